@@ -1,0 +1,45 @@
+package oracle.adf.share.platform.resources;
+
+import java.util.ListResourceBundle;
+
+/** A Brazilian Portuguese message bundle of platform messages
+ */
+public class ADFPlatformMessageBundle_pt_BR extends ListResourceBundle  {
+
+    /**
+     * ResourceBundle.getBundle finds this class by its pt_BR suffix, and a null key or value
+     * throws NullPointerException on load.
+     */
+    @Override
+    public Object[][] getContents() {
+        return contents;
+    }
+    
+    /**
+     * A key missing here falls back to the pt bundle and then to the base bundle. Under
+     * java.util.Formatter, "x" and true give "x, retornando TRUE".
+     */
+    static final Object[][] contents = {
+        { "OPERATION_NOT_SUPPORTED", "Operação não suportada" },
+        { "PLATFORM_NOT_SUPPORT", "A plataforma não é suportada" },
+        { "CHECKSUM_ALGORITHM_NOT_SUPPORTED", "Este algoritmo de CheckSum não é suportado pela implementação do Oracle Security" },
+        { "MT_ENABLED_BUT_INCOMPLETE_TENANT_CONTEXT", "A multitenancy está ativada, mas o contexto está ausente ou incompleto." },
+        { "MT_IS_DESIGN_TIME", "Beans.isDesignTime()" },
+        { "MT_EE_PLATFORM_NOT_WLS", "Plataforma Java EE não suportada (Glassfish etc.)" },
+        { "MT_JRF_HELPER_ENABLED", "jrf MTHelper.isMultitenancyEnabled()" },
+        { "MT_HELPER_CONFIG_FORMAT", "%1s, retornando %2B" }
+    };
+    
+    // Message keys
+    public static final String OPERATION_NOT_SUPPORTED = "OPERATION_NOT_SUPPORTED";
+    /**
+     * Each constant must equal a key in contents exactly.
+     */
+    public static final String PLATFORM_NOT_SUPPORT = "PLATFORM_NOT_SUPPORT";
+    public static final String CHECKSUM_ALGORITHM_NOT_SUPPORTED = "CHECKSUM_ALGORITHM_NOT_SUPPORTED";
+    public static final String MT_ENABLED_BUT_INCOMPLETE_TENANT_CONTEXT = "MT_ENABLED_BUT_INCOMPLETE_TENANT_CONTEXT";
+    public static final String MT_IS_DESIGN_TIME = "MT_IS_DESIGN_TIME";
+    public static final String MT_EE_PLATFORM_NOT_WLS = "MT_EE_PLATFORM_NOT_WLS";
+    public static final String MT_JRF_HELPER_ENABLED = "MT_JRF_HELPER_ENABLED";
+    public static final String MT_HELPER_CONFIG_FORMAT = "MT_HELPER_CONFIG_FORMAT";
+}

@@ -1,0 +1,16 @@
+package oracle.jaccelerator;
+
+/**
+ *  This is a scriptable macro handler that replaces
+ * each file name in the input macro by its base name.
+ */
+class FileNameMacroModifier extends MacroModifierHandler
+{
+  /**
+   * paramMakeString is ignored; each element is reduced to its base name alone.
+   */
+  String transformElement(String paramMakeString, String paramElement)
+  {
+    return MakeUtilities.baseName(paramElement);
+  }
+}
