@@ -3185,7 +3185,7 @@ class AQxmlConverter {
      }
 
 
-    static URL createURL(String filename) {
+    static URL createURL(String filename) throws java.net.MalformedURLException {
       URL rval = null;
 
       // Obvious construction of URL
@@ -3217,8 +3217,7 @@ class AQxmlConverter {
 
         } catch (java.net.MalformedURLException e) {
            AQxmlDebug.traceEx(5, "AQxmlConverter.createURL", e);
-           // If the file form also fails, the JVM exits with status 0 instead of returning.
-           System.exit(0);
+           throw e;
         }
       }
 

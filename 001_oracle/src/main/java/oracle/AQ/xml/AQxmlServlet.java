@@ -158,7 +158,8 @@ public class AQxmlServlet extends HttpServlet implements Runnable{
 	  AQxmlError.throwAQEx(434);
 	}
 	data_src = db;
-	serv_ctx = new AQxmlServContext(data_src, ds_names, schema_loc);
+	serv_ctx = new AQxmlServContext(data_src, ds_names, null);
+	serv_ctx.findConverter("http://ns.oracle.com/AQ/schemas/envelope").setSchemaLocation(schema_loc);
         serv_ctx.setMaxInactiveTime(max_inactive_time);
         if(ldapCtx != null)
 	  serv_ctx.setLdapContext(ldapCtx);

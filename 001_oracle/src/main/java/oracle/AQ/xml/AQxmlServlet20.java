@@ -187,7 +187,7 @@ public class AQxmlServlet20 extends HttpServlet implements Runnable {
 			err_out.close();
 
 			// flush the debug stream
-			PrintWriter log_out = AQxmlDebug.getLogStream();
+			java.io.OutputStream log_out = AQxmlDebug.getLogStream();
 			log_out.flush();
 		} /* End finally */
 	}
@@ -232,7 +232,8 @@ public class AQxmlServlet20 extends HttpServlet implements Runnable {
 			// The local variable shadows the field, and this assignment keeps the two identical.
 			this.data_src = data_src;
 
-			serv_ctx = new AQxmlServContext(this.data_src, data_src_names, schema_loc);
+			serv_ctx = new AQxmlServContext(this.data_src, data_src_names, null);
+			serv_ctx.findConverter("http://ns.oracle.com/AQ/schemas/envelope").setSchemaLocation(schema_loc);
 			// The value is copied only when the context is created. A later
 			// setSessionMaxInactiveTime changes the thread's interval but not serv_ctx.
 			serv_ctx.setMaxInactiveTime(max_inactive_time);

@@ -1,5 +1,5 @@
-// Stand-in for the database driver API (oracle.jdbc.pool.OracleOCIConnectionPool): a pool of connections of
-// one user to one URL; its connections come from the stand-in driver.
+// Stand-in for the database driver API (oracle.jdbc.pool.OracleOCIConnectionPool): a pool of sessions of
+// one user to one URL, each a StandInSession of the database stand-in on this machine.
 package oracle.jdbc.pool;
 
 import java.sql.Connection;
@@ -36,7 +36,7 @@ public class OracleOCIConnectionPool extends OracleDataSource {
   protected synchronized Connection connect(Properties props) throws SQLException {
     if (closed)
       throw new SQLException("Connection pool is closed");
-    Connection conn = super.connect(props);
+    Connection conn = StandInSession.open(url, props);
     active++;
     return conn;
   }
