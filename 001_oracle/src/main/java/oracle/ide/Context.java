@@ -1,0 +1,48 @@
+package oracle.ide;
+
+import java.util.EventObject;
+
+import oracle.ide.model.Node;
+import oracle.ide.view.View;
+
+/**
+ * What an action works on: the view, the node and the event that started it.
+ */
+public class Context
+{
+  private final EventObject _event;
+  private final View _view;
+  private final Node _node;
+
+  public Context(EventObject event, View view, Node node)
+  {
+    _event = event;
+    _view = view;
+    _node = node;
+  }
+
+  public static Context newIdeContext(Node node)
+  {
+    return new Context(null, Ide.getMainWindow() != null ? Ide.getMainWindow().getLastActiveView() : null, node);
+  }
+
+  public static Context newIdeContext(View view, EventObject event)
+  {
+    return new Context(event, view, null);
+  }
+
+  public EventObject getEvent()
+  {
+    return _event;
+  }
+
+  public View getView()
+  {
+    return _view;
+  }
+
+  public Node getNode()
+  {
+    return _node;
+  }
+}

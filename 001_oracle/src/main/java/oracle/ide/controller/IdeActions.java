@@ -1,0 +1,22 @@
+package oracle.ide.controller;
+
+import java.awt.event.KeyEvent;
+
+import oracle.ide.Ide;
+
+/**
+ * The IDE's own actions.
+ */
+public final class IdeActions
+{
+  private IdeActions()
+  {
+  }
+
+  /** File > Exit: ends the IDE. */
+  public static IdeAction getFileExitAction()
+  {
+    return IdeAction.get(Ide.findOrCreateCmdID("Exit"), "oracle.ide.cmd.ExitCommand", "Exit", "File",
+                         Integer.valueOf(KeyEvent.VK_X), null, null, true);
+  }
+}

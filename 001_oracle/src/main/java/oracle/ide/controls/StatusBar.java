@@ -1,0 +1,11 @@
+package oracle.ide.controls;
+
+import javax.swing.JComponent;
+
+/**
+ * The status bar at the foot of the main window.
+ */
+public interface StatusBar
+{
+  JComponent getGUI();
+}

@@ -1,0 +1,27 @@
+package oracle.ide.net;
+
+import java.io.File;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+/**
+ * Makes the URLs the IDE uses for its documents.
+ */
+public final class URLFactory
+{
+  private URLFactory()
+  {
+  }
+
+  public static URL newFileURL(File file)
+  {
+    try
+    {
+      return file.getAbsoluteFile().toURI().toURL();
+    }
+    catch (MalformedURLException e)
+    {
+      throw new IllegalArgumentException(file.getPath(), e);
+    }
+  }
+}

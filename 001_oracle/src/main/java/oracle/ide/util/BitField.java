@@ -1,0 +1,17 @@
+package oracle.ide.util;
+
+/**
+ * Tests of bit masks.
+ */
+public final class BitField
+{
+  private BitField()
+  {
+  }
+
+  /** Whether every bit of mask is set in value. */
+  public static boolean isSet(int value, int mask)
+  {
+    return (value & mask) == mask;
+  }
+}

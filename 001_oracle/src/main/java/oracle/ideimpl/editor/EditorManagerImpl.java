@@ -1,0 +1,114 @@
+package oracle.ideimpl.editor;
+
+import java.awt.Component;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.EventObject;
+import java.util.List;
+
+import javax.swing.JScrollPane;
+import javax.swing.JTabbedPane;
+import javax.swing.JTextArea;
+
+import oracle.ide.Context;
+import oracle.ide.Ide;
+import oracle.ide.IdeMainWindow;
+import oracle.ide.editor.Editor;
+import oracle.ide.editor.EditorManager;
+import oracle.ide.editor.OpenEditorOptions;
+import oracle.ide.model.Node;
+
+/**
+ * Editors as tabs of the desktop. A document is opened once; opening it again selects its tab.
+ * The selected tab's editor takes the focus, which makes it the active view.
+ */
+public final class EditorManagerImpl extends EditorManager
+{
+  private final JTabbedPane _desktop = new JTabbedPane();
+  private final List<Editor> _editors = new ArrayList<Editor>();
+  private IdeMainWindow.ControllerContext _activeViewHandler;
+
+  public EditorManagerImpl()
+  {
+    _desktop.addChangeListener(e -> {
+      Editor editor = getCurrentEditor();
+      if (editor != null)
+        editor.getGUI().requestFocusInWindow();
+    });
+  }
+
+  public void setActiveViewHandler(IdeMainWindow.ControllerContext activeViewHandler)
+  {
+    _activeViewHandler = activeViewHandler;
+  }
+
+  public Component getDesktopComponent()
+  {
+    return _desktop;
+  }
+
+  public Editor getCurrentEditor()
+  {
+    int i = _desktop.getSelectedIndex();
+    return i >= 0 ? _editors.get(i) : null;
+  }
+
+  public Editor openEditor(OpenEditorOptions options)
+  {
+    Node node = options.getNode();
+    for (int i = 0; i < _editors.size(); i++)
+    {
+      if (_editors.get(i).getContext().getNode() == node)
+      {
+        _desktop.setSelectedIndex(i);
+        return _editors.get(i);
+      }
+    }
+    TextEditor editor = new TextEditor(node);
+    _editors.add(editor);
+    Ide.getMainWindow().registerView(editor);
+    _desktop.addTab(node.getShortLabel(), editor.getGUI());
+    _desktop.setSelectedIndex(_editors.size() - 1);
+    return editor;
+  }
+
+  /** A read-only view of a document's text. */
+  private static final class TextEditor extends Editor
+  {
+    private final Node _node;
+    private final JScrollPane _gui;
+
+    TextEditor(Node node)
+    {
+      _node = node;
+      JTextArea text = new JTextArea(read(node.getURL()));
+      text.setEditable(false);
+      _gui = new JScrollPane(text);
+    }
+
+    public Component getGUI()
+    {
+      return _gui;
+    }
+
+    public Context getContext(EventObject event)
+    {
+      return new Context(event, this, _node);
+    }
+
+    private static String read(URL url)
+    {
+      try (InputStream in = url.openStream())
+      {
+        return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+      }
+      catch (IOException e)
+      {
+        return e.toString();
+      }
+    }
+  }
+}
