@@ -1,6 +1,8 @@
 package oracle.ide;
 
 import java.util.EventObject;
+import java.util.HashMap;
+import java.util.Map;
 
 import oracle.ide.model.Node;
 import oracle.ide.view.View;
@@ -13,6 +15,7 @@ public class Context
   private final EventObject _event;
   private final View _view;
   private final Node _node;
+  private final Map<String, Object> _properties = new HashMap<String, Object>();
 
   public Context(EventObject event, View view, Node node)
   {
@@ -44,5 +47,16 @@ public class Context
   public Node getNode()
   {
     return _node;
+  }
+
+  /** A value that the one who made the context hands to the one who reads it. */
+  public Object getProperty(String key)
+  {
+    return _properties.get(key);
+  }
+
+  public void setProperty(String key, Object value)
+  {
+    _properties.put(key, value);
   }
 }

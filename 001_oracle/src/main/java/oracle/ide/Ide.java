@@ -183,6 +183,12 @@ public class Ide
     return _quitting;
   }
 
+  /** Quits through File > Exit. */
+  public static void quit()
+  {
+    quit(oracle.ide.controller.IdeActions.getFileExitAction(), Context.newIdeContext(null));
+  }
+
   /** Runs the exit action; while it runs, the IDE counts as quitting. */
   public static void quit(IdeAction exitAction, Context context)
   {

@@ -12,6 +12,12 @@ public class IdeArgs
     _args = args != null ? args.clone() : new String[0];
   }
 
+  /** Whether the command line holds that switch, such as "-nonag". */
+  public boolean hasArg(String arg)
+  {
+    return java.util.Arrays.asList(_args).contains(arg);
+  }
+
   public String[] getArgs()
   {
     return _args.clone();

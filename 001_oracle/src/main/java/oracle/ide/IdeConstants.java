@@ -5,5 +5,5 @@ package oracle.ide;
  */
 public interface IdeConstants
 {
-  int ACTIVE_PROJECT_CHANGED = 1;
+  int ACTIVE_PROJECT_CHANGED = 100;
 }

@@ -2,6 +2,7 @@ package oracle.ide.cmd;
 
 import java.net.URL;
 
+import oracle.ide.Context;
 import oracle.ide.controller.Command;
 import oracle.ide.editor.EditorManager;
 import oracle.ide.editor.OpenEditorOptions;
@@ -20,6 +21,6 @@ public class OpenCommand extends Command
 
   public void openURL(URL url)
   {
-    EditorManager.getEditorManager().openEditor(new OpenEditorOptions(NodeFactory.findOrCreate(url)));
+    EditorManager.getEditorManager().openEditor(new OpenEditorOptions(Context.newIdeContext(NodeFactory.findOrCreate(url)), null));
   }
 }

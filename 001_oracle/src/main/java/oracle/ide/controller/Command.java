@@ -10,7 +10,31 @@ public abstract class Command
   public static final int OK = 0;
   public static final int CANCEL = 1;
 
+  private final int _id;
+  private final String _name;
   private Context _context;
+
+  protected Command()
+  {
+    this(0, 0, null);
+  }
+
+  /** type says what the command changes in the model. */
+  protected Command(int id, int type, String name)
+  {
+    _id = id;
+    _name = name;
+  }
+
+  public int getId()
+  {
+    return _id;
+  }
+
+  public String getName()
+  {
+    return _name;
+  }
 
   public void setContext(Context context)
   {

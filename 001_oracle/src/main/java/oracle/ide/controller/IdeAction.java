@@ -84,9 +84,15 @@ public class IdeAction extends AbstractAction
     performAction(view != null ? view.getContext(e) : Context.newIdeContext(null, e));
   }
 
-  /** Hands the action to its controllers, else runs a new instance of its command class. */
+  /**
+   * Hands the action to the controller of the context's view, then to the action's controllers,
+   * else runs a new instance of its command class.
+   */
   public void performAction(Context context)
   {
+    Controller viewController = context.getView() != null ? context.getView().getController() : null;
+    if (viewController != null && viewController.handleEvent(this, context))
+      return;
     for (Controller c : new ArrayList<Controller>(_controllers))
       if (c.handleEvent(this, context))
         return;

@@ -8,4 +8,9 @@ import javax.swing.JComponent;
 public interface StatusBar
 {
   JComponent getGUI();
+
+  /** The message shown at the left. */
+  String getText();
+
+  void setText(String text);
 }

@@ -7,15 +7,17 @@ import java.util.List;
 import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
 import javax.swing.JComponent;
+import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 /**
- * A status bar: a row of cells at the right. The cells of the active
+ * A status bar: a message at the left and a row of cells at the right. The cells of the active
  * view come and go; cells added with addFixed stay.
  */
 public class StatusBarControl implements StatusBar
 {
   private final JPanel _panel = new JPanel(new BorderLayout());
+  private final JLabel _message = new JLabel(" ");
   private final JPanel _cells = new JPanel();
   private final JPanel _fixed = new JPanel();
   private final List<JComponent> _items = new ArrayList<JComponent>();
@@ -27,6 +29,7 @@ public class StatusBarControl implements StatusBar
     JPanel east = new JPanel(new BorderLayout());
     east.add(_cells, BorderLayout.CENTER);
     east.add(_fixed, BorderLayout.EAST);
+    _panel.add(_message, BorderLayout.CENTER);
     _panel.add(east, BorderLayout.EAST);
     _panel.setBorder(BorderFactory.createEmptyBorder(1, 4, 1, 4));
   }
@@ -34,6 +37,16 @@ public class StatusBarControl implements StatusBar
   public JComponent getGUI()
   {
     return _panel;
+  }
+
+  public String getText()
+  {
+    return _message.getText().trim();
+  }
+
+  public void setText(String text)
+  {
+    _message.setText(text == null || text.length() == 0 ? " " : text);
   }
 
   public int getStatusCount()

@@ -1,12 +1,17 @@
 package oracle.ide.editor;
 
 import java.awt.Component;
+import java.util.List;
+
+import oracle.ide.Ide;
 
 /**
  * Opens editors in the desktop of the main window and knows which one is current.
  */
 public abstract class EditorManager
 {
+  public static final int SHOW_DROPDOWN_CMD_ID = Ide.findOrCreateCmdID("ShowDropdown");
+
   private static EditorManager _editorManager;
 
   protected EditorManager()
@@ -22,6 +27,9 @@ public abstract class EditorManager
   public abstract Editor getCurrentEditor();
 
   public abstract Component getDesktopComponent();
+
+  /** The open editors, in the order they were opened. */
+  public abstract List<Editor> getAllEditors();
 
   public abstract Editor openEditor(OpenEditorOptions options);
 }

@@ -1,21 +1,29 @@
 package oracle.ide.editor;
 
-import oracle.ide.model.Node;
+import oracle.ide.Context;
 
 /**
- * What to open in an editor.
+ * What to open in an editor: the context's node, in an editor of the given class (null: the
+ * default editor).
  */
 public class OpenEditorOptions
 {
-  private final Node _node;
+  private final Context _context;
+  private final Class _editorClass;
 
-  public OpenEditorOptions(Node node)
+  public OpenEditorOptions(Context context, Class editorClass)
   {
-    _node = node;
+    _context = context;
+    _editorClass = editorClass;
   }
 
-  public Node getNode()
+  public Context getContext()
   {
-    return _node;
+    return _context;
+  }
+
+  public Class getEditorClass()
+  {
+    return _editorClass;
   }
 }

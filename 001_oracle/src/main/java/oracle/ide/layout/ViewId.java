@@ -8,6 +8,12 @@ public class ViewId
   private final String _type;
   private final String _name;
 
+  public ViewId(String type, String name)
+  {
+    _type = type;
+    _name = name;
+  }
+
   public ViewId(String id)
   {
     int dot = id.indexOf('.');

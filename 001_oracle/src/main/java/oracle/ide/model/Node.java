@@ -9,6 +9,12 @@ public class Node
 {
   private final URL _url;
 
+  /** A node that gets its URL later. */
+  public Node()
+  {
+    this(null);
+  }
+
   public Node(URL url)
   {
     _url = url;

@@ -15,6 +15,12 @@ public final class NodeFactory
   {
   }
 
+  /** The node of the URL, or null when none was made. */
+  public static synchronized Node find(URL url)
+  {
+    return _nodes.get(url.toString());
+  }
+
   public static synchronized Node findOrCreate(URL url)
   {
     String key = url.toString();

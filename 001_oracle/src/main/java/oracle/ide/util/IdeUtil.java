@@ -1,6 +1,8 @@
 package oracle.ide.util;
 
 import java.awt.Component;
+import java.awt.Dialog;
+import java.awt.Window;
 
 import oracle.ide.Ide;
 import oracle.ide.view.View;
@@ -12,6 +14,27 @@ public final class IdeUtil
 {
   private IdeUtil()
   {
+  }
+
+  public static Window getMainWindow()
+  {
+    return Ide.getMainWindow();
+  }
+
+  /** The modal dialog on screen that holds the focus, or null. */
+  public static Window findActiveModalWindow()
+  {
+    for (Window w : Window.getWindows())
+      if (w instanceof Dialog && ((Dialog) w).isModal() && w.isShowing() && w.isActive())
+        return w;
+    return null;
+  }
+
+  /** The encoding of the IDE's files: the "Ide.encoding" property, else the platform's. */
+  public static String getIdeEncoding()
+  {
+    String encoding = Ide.getIdeProperties() != null ? Ide.getProperty("Ide.encoding") : null;
+    return encoding != null ? encoding : java.nio.charset.Charset.defaultCharset().name();
   }
 
   /**

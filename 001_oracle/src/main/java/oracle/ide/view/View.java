@@ -5,6 +5,7 @@ import java.util.EventObject;
 
 import oracle.ide.Context;
 import oracle.ide.Ide;
+import oracle.ide.controller.Controller;
 import oracle.ide.controller.IdeAction;
 import oracle.ide.controls.Toolbar;
 
@@ -30,6 +31,12 @@ public abstract class View
   public Context getContext(EventObject event)
   {
     return Context.newIdeContext(this, event);
+  }
+
+  /** The controller of the view's actions, asked first when an action runs in it; none here. */
+  public Controller getController()
+  {
+    return null;
   }
 
   /** The view itself, where a decorating view would return the one it wraps. */

@@ -56,9 +56,14 @@ public final class EditorManagerImpl extends EditorManager
     return i >= 0 ? _editors.get(i) : null;
   }
 
+  public List<Editor> getAllEditors()
+  {
+    return new ArrayList<Editor>(_editors);
+  }
+
   public Editor openEditor(OpenEditorOptions options)
   {
-    Node node = options.getNode();
+    Node node = options.getContext().getNode();
     for (int i = 0; i < _editors.size(); i++)
     {
       if (_editors.get(i).getContext().getNode() == node)

@@ -10,6 +10,11 @@ public class HashStructure
 {
   private final Map<String, Object> _map = new HashMap<String, Object>();
 
+  public static HashStructure newInstance()
+  {
+    return new HashStructure();
+  }
+
   public Object getObject(String path)
   {
     int slash = path.indexOf('/');
