@@ -8,6 +8,7 @@ import java.util.Map;
 
 import javax.swing.AbstractAction;
 import javax.swing.Icon;
+import javax.swing.ImageIcon;
 
 import oracle.ide.Context;
 import oracle.ide.Ide;
@@ -22,7 +23,7 @@ public class IdeAction extends AbstractAction
   private static final Map<Integer, IdeAction> _actions = new HashMap<Integer, IdeAction>();
 
   private final int _commandId;
-  private final String _commandClass;
+  private String _commandClass;
   private final List<Controller> _controllers = new ArrayList<Controller>();
 
   protected IdeAction(int commandId, String commandClass, String name, String category, Integer mnemonic,
@@ -51,6 +52,20 @@ public class IdeAction extends AbstractAction
     return action;
   }
 
+  /**
+   * As above, with the icon named by the entry iconKey of the bundle: a resource path beside the
+   * bundle's class; an empty entry or a missing resource gives no icon.
+   */
+  public static IdeAction get(int commandId, String commandClass, String name, String category, Integer mnemonic,
+                              oracle.ide.util.ArrayResourceBundle iconBundle, int iconKey, Object data,
+                              boolean enabled)
+  {
+    String path = iconBundle.getStringImpl(iconKey);
+    java.net.URL url = path == null || path.isEmpty() ? null : iconBundle.getClass().getResource(path);
+    return get(commandId, commandClass, name, category, mnemonic, url != null ? new ImageIcon(url) : null, data,
+               enabled);
+  }
+
   public static IdeAction get(int commandId, String name, Integer mnemonic)
   {
     return get(commandId, null, name, null, mnemonic, null, null, true);
@@ -70,6 +85,12 @@ public class IdeAction extends AbstractAction
   public int getCommandId()
   {
     return _commandId;
+  }
+
+  /** The class of the command that runs when no controller handles the action. */
+  public void setCommand(String commandClass)
+  {
+    _commandClass = commandClass;
   }
 
   public void addController(Controller controller)

@@ -13,6 +13,13 @@ public final class IdeActions
   {
   }
 
+  /** File > Close: closes the current document; its command is set by the addin that owns documents. */
+  public static IdeAction getFileCloseAction()
+  {
+    return IdeAction.get(Ide.findOrCreateCmdID("Close"), null, "Close", "File",
+                         Integer.valueOf(KeyEvent.VK_C), null, null, true);
+  }
+
   /** File > Exit: ends the IDE. */
   public static IdeAction getFileExitAction()
   {

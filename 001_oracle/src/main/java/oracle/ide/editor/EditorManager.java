@@ -31,5 +31,8 @@ public abstract class EditorManager
   /** The open editors, in the order they were opened. */
   public abstract List<Editor> getAllEditors();
 
+  /** Closes the editors and takes them off the desktop. */
+  public abstract void closeEditors(List<Editor> editors);
+
   public abstract Editor openEditor(OpenEditorOptions options);
 }

@@ -61,6 +61,20 @@ public final class EditorManagerImpl extends EditorManager
     return new ArrayList<Editor>(_editors);
   }
 
+  public void closeEditors(List<Editor> editors)
+  {
+    for (Editor editor : new ArrayList<Editor>(editors))
+    {
+      int i = _editors.indexOf(editor);
+      if (i < 0)
+        continue;
+      _editors.remove(i);
+      _desktop.removeTabAt(i);
+      Ide.getMainWindow().unregisterView(editor);
+      editor.close();
+    }
+  }
+
   public Editor openEditor(OpenEditorOptions options)
   {
     Node node = options.getContext().getNode();
