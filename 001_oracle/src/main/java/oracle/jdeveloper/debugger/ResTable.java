@@ -4,6 +4,7 @@ import borland.jbcl.util.ArrayResourceBundle;
 
 /**
  *  Resource strings for output messages. 
+ * Provides resourced strings for the jsp stuff.
  */
 public class ResTable extends ArrayResourceBundle
 {
@@ -14,6 +15,8 @@ public class ResTable extends ArrayResourceBundle
     {
         // Entries are fetched by position, so add new strings at the end; reordering shifts every
         // index callers use.
+        // Entries are fetched by position, e.g. Res.getString(7) for the loading text, so add new
+        // ones only at the end.
         String[] stringTable = new String[] 
         {
             "JDeveloper JSP Server",

@@ -31,6 +31,7 @@ public class ServletDebugger implements Debugger
     /**
      * The port stays a string; it is parsed only for the bind probe and passed unchanged to
      * JupServer.
+     * Changing this port does not move the shutdown port, which stays 7071.
      */
     protected String serverPort = "7070";  //default local port to run on
     protected String startUrl = null;      //The URL provided to the embedded webserver
@@ -71,6 +72,8 @@ public class ServletDebugger implements Debugger
      *  Adds a servlet alias (by package) to the embedded server and to the master list
      *  @param alias a servlet alias
      *  @param servletClassPath the servlet package name
+     * JupServer is static, so registration is process-wide; the local list only feeds the launch
+     * page.
      */
     public void addServlet(String alias, String servletClassPath)
     {
@@ -102,6 +105,8 @@ public class ServletDebugger implements Debugger
 
     /**
      *  Starts listening for connections on the port previously assigned.
+     * Order matters: free the port from an earlier run, configure, probe the port, and only then
+     * write and open the page.
      */
     public void startListening()
     {
@@ -119,7 +124,8 @@ public class ServletDebugger implements Debugger
             // line; both end in showErrorPage.
             endPort = new Integer(serverPort);
             // this will fail if the serverPort is busy
-
+            // If the old server has not let go within killServer's 2 s wait, this throws and the
+            // error page is shown instead.
             thisSocket = new ServerSocket(endPort.intValue());
             // The probe socket is closed at once, because it only checks that the port can be
             // bound.
@@ -129,6 +135,8 @@ public class ServletDebugger implements Debugger
             generateRunnerHtml();
 
             // run the html in the explorer or whatever the default html page handler is
+            // Opens the page in the default browser; the empty quoted title stops start from
+            // taking the quoted path as a window title.
             Runtime.getRuntime().exec( "cmd.exe /C start \"\" \"" + serverRoot + "\\WebAppRunner.html\"");
             JupServer.listen();
         }
@@ -198,6 +206,7 @@ public class ServletDebugger implements Debugger
      *  Helper routine to generate the WebAppRunner.html page when an exception occurs.
      *  Among the errors handled are port inuse error.
      *  @param e Exception, used to print the stack trace into the html
+     * Overwrites the launch page with an error page and opens it; failures here are only printed.
      */
     protected void showErrorPage(Exception e)
     {
@@ -244,6 +253,8 @@ public class ServletDebugger implements Debugger
     
     /**
      *  Tries to kill any servlets running on this port
+     * If the port cannot be bound, sends "7071" to localhost:7071, waits until that connection
+     * closes, then waits 2 s more. Every failure here is ignored.
      */
     protected void killServer()
     {
@@ -291,6 +302,8 @@ public class ServletDebugger implements Debugger
 
     /**
      *  Configures the JUP Web Server with index, serverRoot and start directory properties
+     * The path is relative to java.home: "1.1.8" keeps \..\lib\webtogo.ora, while "1.2.2" (third
+     * character not '1') gives \..\..\lib\webtogo.ora.
      */
     protected void configureServer()
     {

@@ -24,6 +24,8 @@ class WebServerThread extends Thread
      * configuring the Debugger's root directory, start URL, URL arguments, etc.
      *
      * @param args the servlet class or start URL, the root directory and optional URL arguments
+     * args[0] is a .jsp/.html start page or a servlet class name, args[1] the root dir, and
+     * optional args[2] the query string.
      */
     public WebServerThread(String[] args)
     {
@@ -64,6 +66,7 @@ class WebServerThread extends Thread
         }
         else
         {
+            // A servlet class given on the command line is always mapped at /servlet.
             dbg.addServlet("/servlet", args[0]);
         }
         
