@@ -1,5 +1,6 @@
 package oracle.jdeveloper.debugger;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintWriter;
 import java.net.InetAddress;
@@ -26,7 +27,7 @@ public class JspDebugger extends ServletDebugger implements Debugger
             startUrl += ("?" + cmdLineArgs);
         }
 
-        FileOutputStream fos = new FileOutputStream(serverRoot + "\\WebAppRunner.html");
+        FileOutputStream fos = new FileOutputStream(serverRoot + File.separator + "WebAppRunner.html");
         PrintWriter pw = new PrintWriter(fos);
         pw.println("<html>");
         // Backslashes from a Windows path become slashes, and the browser follows the redirect

@@ -1,6 +1,8 @@
 package oracle.jdeveloper.debugger;
 
+import java.awt.Desktop;
 import java.io.DataInputStream;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.io.PrintWriter;
@@ -135,9 +137,7 @@ public class ServletDebugger implements Debugger
             generateRunnerHtml();
 
             // run the html in the explorer or whatever the default html page handler is
-            // Opens the page in the default browser; the empty quoted title stops start from
-            // taking the quoted path as a window title.
-            Runtime.getRuntime().exec( "cmd.exe /C start \"\" \"" + serverRoot + "\\WebAppRunner.html\"");
+            openRunnerPage();
             JupServer.listen();
         }
         catch (Exception e)
@@ -160,7 +160,7 @@ public class ServletDebugger implements Debugger
      */
     protected void generateRunnerHtml() throws Exception
     {
-        FileOutputStream fos = new FileOutputStream(serverRoot + "\\WebAppRunner.html");
+        FileOutputStream fos = new FileOutputStream(serverRoot + File.separator + "WebAppRunner.html");
         PrintWriter pw = new PrintWriter(fos);
         String host_address = InetAddress.getLocalHost().getHostAddress();
         ExtJupServlet extJupServ;
@@ -212,7 +212,7 @@ public class ServletDebugger implements Debugger
     {
         try
         {
-            FileOutputStream fos = new FileOutputStream(serverRoot + "\\WebAppRunner.html");
+            FileOutputStream fos = new FileOutputStream(serverRoot + File.separator + "WebAppRunner.html");
             PrintWriter pw = new PrintWriter(fos);
 
             pw.println("<html>");
@@ -240,9 +240,7 @@ public class ServletDebugger implements Debugger
 
             pw.flush();
             pw.close();
-            // The empty quoted argument fills start's window-title slot, so the quoted path is
-            // taken as the file to open.
-            Runtime.getRuntime().exec( "cmd.exe /C start \"\" \"" + serverRoot + "\\WebAppRunner.html\"");
+            openRunnerPage();
         }
         catch (Exception e1)
         {
@@ -251,6 +249,20 @@ public class ServletDebugger implements Debugger
         }
     }
     
+    /**
+     *  Opens WebAppRunner.html in the default browser: through start on Windows, elsewhere through
+     *  the desktop when there is one.
+     */
+    protected void openRunnerPage() throws Exception
+    {
+        if (File.separatorChar == '\\')
+            // Opens the page in the default browser; the empty quoted title stops start from
+            // taking the quoted path as a window title.
+            Runtime.getRuntime().exec( "cmd.exe /C start \"\" \"" + serverRoot + "\\WebAppRunner.html\"");
+        else if (Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.BROWSE))
+            Desktop.getDesktop().browse(new File(serverRoot, "WebAppRunner.html").toURI());
+    }
+
     /**
      *  Tries to kill any servlets running on this port
      * If the port cannot be bound, sends "7071" to localhost:7071, waits until that connection
@@ -312,8 +324,9 @@ public class ServletDebugger implements Debugger
         String serverLib = "\\..\\lib\\webtogo.ora";
         String version_str = System.getProperty("java.version");
         // For a version string such as "1.1.8", index 2 is '1' and the file is read from
-        // <java.home>\..\lib\webtogo.ora. Any other character there adds one more "\.." level.
-        char dotchar = version_str.charAt(2);
+        // <java.home>\..\lib\webtogo.ora. Any other character there, or none as in "17", adds one
+        // more "\.." level.
+        char dotchar = version_str.length() > 2 ? version_str.charAt(2) : '.';
 
         if(dotchar != '1')
         {
@@ -322,7 +335,7 @@ public class ServletDebugger implements Debugger
 
         serverLib = System.getProperty("java.home") + serverLib;
 
-        JupServer.setProperty("config_file",serverLib);   //Point it to WebToGO configuration file
+        JupServer.setProperty("config_file",serverLib.replace('\\', File.separatorChar));   //Point it to WebToGO configuration file
         JupServer.setProperty("debug","2");               //Performance/Debug level
         JupServer.setProperty("root_dir",serverRoot);     //Root of debugged web application
         JupServer.setProperty("port",serverPort);         //Port to run debugged web application
