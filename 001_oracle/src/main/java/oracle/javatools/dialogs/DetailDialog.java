@@ -84,7 +84,7 @@ public class DetailDialog extends JDialog
   {
     _expanded = expanded;
     String label = ResourceBundle.getBundle(DialogsBundle.class.getName())
-                     .getString(expanded ? DialogsBundle.DD_DETAILS_EXPANDED : DialogsBundle.DD_DETAILS_COLLAPSED);
+                     .getString(expanded ? "DD_DETAILS_EXPANDED" : "DD_DETAILS_COLLAPSED");
     _details.setText(StringUtils.stripMnemonic(label));
     _details.setMnemonic(StringUtils.getMnemonicKeyCode(label));
     layoutContent();

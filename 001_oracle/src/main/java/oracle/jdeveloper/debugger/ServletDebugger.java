@@ -1,6 +1,8 @@
 package oracle.jdeveloper.debugger;
 
+import java.awt.Desktop;
 import java.io.DataInputStream;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.io.PrintWriter;
@@ -31,6 +33,7 @@ public class ServletDebugger implements Debugger
     /**
      * The port stays a string; it is parsed only for the bind probe and passed unchanged to
      * JupServer.
+     * Changing this port does not move the shutdown port, which stays 7071.
      */
     protected String serverPort = "7070";  //default local port to run on
     protected String startUrl = null;      //The URL provided to the embedded webserver
@@ -71,6 +74,8 @@ public class ServletDebugger implements Debugger
      *  Adds a servlet alias (by package) to the embedded server and to the master list
      *  @param alias a servlet alias
      *  @param servletClassPath the servlet package name
+     * JupServer is static, so registration is process-wide; the local list only feeds the launch
+     * page.
      */
     public void addServlet(String alias, String servletClassPath)
     {
@@ -102,6 +107,8 @@ public class ServletDebugger implements Debugger
 
     /**
      *  Starts listening for connections on the port previously assigned.
+     * Order matters: free the port from an earlier run, configure, probe the port, and only then
+     * write and open the page.
      */
     public void startListening()
     {
@@ -119,7 +126,8 @@ public class ServletDebugger implements Debugger
             // line; both end in showErrorPage.
             endPort = new Integer(serverPort);
             // this will fail if the serverPort is busy
-
+            // If the old server has not let go within killServer's 2 s wait, this throws and the
+            // error page is shown instead.
             thisSocket = new ServerSocket(endPort.intValue());
             // The probe socket is closed at once, because it only checks that the port can be
             // bound.
@@ -129,7 +137,7 @@ public class ServletDebugger implements Debugger
             generateRunnerHtml();
 
             // run the html in the explorer or whatever the default html page handler is
-            Runtime.getRuntime().exec( "cmd.exe /C start \"\" \"" + serverRoot + "\\WebAppRunner.html\"");
+            openRunnerPage();
             JupServer.listen();
         }
         catch (Exception e)
@@ -152,7 +160,7 @@ public class ServletDebugger implements Debugger
      */
     protected void generateRunnerHtml() throws Exception
     {
-        FileOutputStream fos = new FileOutputStream(serverRoot + "\\WebAppRunner.html");
+        FileOutputStream fos = new FileOutputStream(serverRoot + File.separator + "WebAppRunner.html");
         PrintWriter pw = new PrintWriter(fos);
         String host_address = InetAddress.getLocalHost().getHostAddress();
         ExtJupServlet extJupServ;
@@ -198,12 +206,13 @@ public class ServletDebugger implements Debugger
      *  Helper routine to generate the WebAppRunner.html page when an exception occurs.
      *  Among the errors handled are port inuse error.
      *  @param e Exception, used to print the stack trace into the html
+     * Overwrites the launch page with an error page and opens it; failures here are only printed.
      */
     protected void showErrorPage(Exception e)
     {
         try
         {
-            FileOutputStream fos = new FileOutputStream(serverRoot + "\\WebAppRunner.html");
+            FileOutputStream fos = new FileOutputStream(serverRoot + File.separator + "WebAppRunner.html");
             PrintWriter pw = new PrintWriter(fos);
 
             pw.println("<html>");
@@ -231,9 +240,7 @@ public class ServletDebugger implements Debugger
 
             pw.flush();
             pw.close();
-            // The empty quoted argument fills start's window-title slot, so the quoted path is
-            // taken as the file to open.
-            Runtime.getRuntime().exec( "cmd.exe /C start \"\" \"" + serverRoot + "\\WebAppRunner.html\"");
+            openRunnerPage();
         }
         catch (Exception e1)
         {
@@ -243,7 +250,23 @@ public class ServletDebugger implements Debugger
     }
     
     /**
+     *  Opens WebAppRunner.html in the default browser: through start on Windows, elsewhere through
+     *  the desktop when there is one.
+     */
+    protected void openRunnerPage() throws Exception
+    {
+        if (File.separatorChar == '\\')
+            // Opens the page in the default browser; the empty quoted title stops start from
+            // taking the quoted path as a window title.
+            Runtime.getRuntime().exec( "cmd.exe /C start \"\" \"" + serverRoot + "\\WebAppRunner.html\"");
+        else if (Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.BROWSE))
+            Desktop.getDesktop().browse(new File(serverRoot, "WebAppRunner.html").toURI());
+    }
+
+    /**
      *  Tries to kill any servlets running on this port
+     * If the port cannot be bound, sends "7071" to localhost:7071, waits until that connection
+     * closes, then waits 2 s more. Every failure here is ignored.
      */
     protected void killServer()
     {
@@ -291,6 +314,8 @@ public class ServletDebugger implements Debugger
 
     /**
      *  Configures the JUP Web Server with index, serverRoot and start directory properties
+     * The path is relative to java.home: "1.1.8" keeps \..\lib\webtogo.ora, while "1.2.2" (third
+     * character not '1') gives \..\..\lib\webtogo.ora.
      */
     protected void configureServer()
     {
@@ -299,8 +324,9 @@ public class ServletDebugger implements Debugger
         String serverLib = "\\..\\lib\\webtogo.ora";
         String version_str = System.getProperty("java.version");
         // For a version string such as "1.1.8", index 2 is '1' and the file is read from
-        // <java.home>\..\lib\webtogo.ora. Any other character there adds one more "\.." level.
-        char dotchar = version_str.charAt(2);
+        // <java.home>\..\lib\webtogo.ora. Any other character there, or none as in "17", adds one
+        // more "\.." level.
+        char dotchar = version_str.length() > 2 ? version_str.charAt(2) : '.';
 
         if(dotchar != '1')
         {
@@ -309,7 +335,7 @@ public class ServletDebugger implements Debugger
 
         serverLib = System.getProperty("java.home") + serverLib;
 
-        JupServer.setProperty("config_file",serverLib);   //Point it to WebToGO configuration file
+        JupServer.setProperty("config_file",serverLib.replace('\\', File.separatorChar));   //Point it to WebToGO configuration file
         JupServer.setProperty("debug","2");               //Performance/Debug level
         JupServer.setProperty("root_dir",serverRoot);     //Root of debugged web application
         JupServer.setProperty("port",serverPort);         //Port to run debugged web application
