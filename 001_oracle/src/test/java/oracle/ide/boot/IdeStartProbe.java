@@ -4,51 +4,54 @@ import java.awt.Component;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 
+import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
-import oracle.ide.AddinManager;
-import oracle.ide.Ide;
-import oracle.ide.controller.Menubar;
-
 /**
- * Test helper run in its own JVM: starts the IDE through PCLMain, prints the loader, window, menus
- * and loaded addins, then chooses File > Exit, which must end the JVM.
+ * Test helper run in its own JVM, with only the boot classes on its class path: starts the IDE
+ * through PCLMain, prints the loader of the IDE's classes, the window, menus and loaded addins
+ * (reached through that loader), then chooses File > Exit, which must end the JVM.
  */
 final class IdeStartProbe
 {
   public static void main(String[] args) throws Exception
   {
     PCLMain.main(new String[0]);
+    ClassLoader ide = Thread.currentThread().getContextClassLoader();
     SwingUtilities.invokeAndWait(() -> {
-      System.out.println("loader " + Thread.currentThread().getContextClassLoader());
-      System.out.println("window " + Ide.getMainWindow().getClass().getName() + " showing=" + Ide.getMainWindow().isShowing());
-      try (BufferedReader in = new BufferedReader(new InputStreamReader(
-             IdeStartProbe.class.getClassLoader().getResourceAsStream("oracle/ideimpl/addins.txt"))))
+      try
       {
-        for (String line = in.readLine(); line != null; line = in.readLine())
-          if (!line.startsWith("#") && AddinManager.getAddinManager().getAddin(line.trim()) != null)
-            System.out.println("addin " + line.trim());
+        System.out.println("Main loaded by " + ide.loadClass("oracle.ideimpl.Main").getClassLoader());
+        JFrame window = (JFrame) ide.loadClass("oracle.ide.Ide").getMethod("getMainWindow").invoke(null);
+        System.out.println("window " + window.getClass().getName() + " showing=" + window.isShowing());
+        Class<?> am = ide.loadClass("oracle.ide.AddinManager");
+        Object manager = am.getMethod("getAddinManager").invoke(null);
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(ide.getResourceAsStream("oracle/ideimpl/addins.txt"))))
+        {
+          for (String line = in.readLine(); line != null; line = in.readLine())
+            if (!line.startsWith("#") && am.getMethod("getAddin", String.class).invoke(manager, line.trim()) != null)
+              System.out.println("addin " + line.trim());
+        }
+        JMenuItem exit = null;
+        for (int i = 0; i < window.getJMenuBar().getMenuCount(); i++)
+        {
+          JMenu menu = window.getJMenuBar().getMenu(i);
+          System.out.println("menu " + menu.getText());
+          for (Component c : menu.getMenuComponents())
+            if (c instanceof JMenuItem && "File".equals(menu.getText()) && "Exit".equals(((JMenuItem) c).getText()))
+              exit = (JMenuItem) c;
+        }
+        System.out.println("exit " + (exit != null));
+        System.out.flush();
+        if (exit != null)
+          exit.doClick();
       }
       catch (Exception e)
       {
         throw new IllegalStateException(e);
       }
-      Menubar bar = Ide.getMenubar();
-      JMenuItem exit = null;
-      for (int i = 0; i < bar.getMenuCount(); i++)
-      {
-        JMenu menu = bar.getMenu(i);
-        System.out.println("menu " + menu.getText());
-        for (Component c : menu.getMenuComponents())
-          if (c instanceof JMenuItem && "File".equals(menu.getText()) && "Exit".equals(((JMenuItem) c).getText()))
-            exit = (JMenuItem) c;
-      }
-      System.out.println("exit " + (exit != null));
-      System.out.flush();
-      if (exit != null)
-        exit.doClick();
     });
     Thread.sleep(30000);
     System.out.println("still running after Exit");

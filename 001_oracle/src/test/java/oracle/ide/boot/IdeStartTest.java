@@ -9,21 +9,24 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
+import oracle.classloader.PolicyClassLoader;
+
 import org.junit.jupiter.api.Test;
 
 /**
- * Starts the program as the README does, in its own JVM on a display (an Xvfb of its own when
- * none is set), and ends it with File > Exit.
+ * Starts the program as the README does, in its own JVM with the boot classes and stand-ins on its
+ * class path, on a display (an Xvfb of its own when none is set), and ends it with File > Exit.
  */
 class IdeStartTest
 {
   @Test
   void startsMainWindowWithAddinsAndExitsFromFileMenu() throws Exception
   {
-    File home = new File(PCLMain.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+    File home = location(PCLMain.class);
     File user = Files.createTempDirectory("ide-user").toFile();
-    ProcessBuilder pb = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
-                                           "-cp", System.getProperty("java.class.path"),
+    String cp = new File(home.getParentFile(), "boot") + File.pathSeparator + location(PolicyClassLoader.class)
+                + File.pathSeparator + location(IdeStartProbe.class);
+    ProcessBuilder pb = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp", cp,
                                            "-Doracle.home=" + home, "-Dide.user.dir=" + user,
                                            "-Dide.debugbuild=true", "oracle.ide.boot.IdeStartProbe");
     pb.redirectErrorStream(true);
@@ -42,7 +45,7 @@ class IdeStartTest
       String out = new String(ide.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
       assertTrue(ide.waitFor(60, TimeUnit.SECONDS), out);
       assertEquals(0, ide.exitValue(), out);
-      assertTrue(out.contains("loader PolicyClassLoader[ide-global]"), out);
+      assertTrue(out.contains("Main loaded by PolicyClassLoader[ide-global]"), out);
       assertTrue(out.contains("window oracle.ideimpl.MainWindowImpl showing=true"), out);
       assertTrue(out.contains("menu File"), out);
       assertTrue(out.contains("exit true"), out);
@@ -54,5 +57,10 @@ class IdeStartTest
       if (xvfb != null)
         xvfb.destroy();
     }
+  }
+
+  private static File location(Class<?> c) throws Exception
+  {
+    return new File(c.getProtectionDomain().getCodeSource().getLocation().toURI());
   }
 }
