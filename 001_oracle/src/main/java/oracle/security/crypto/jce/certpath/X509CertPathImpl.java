@@ -106,6 +106,9 @@ public class X509CertPathImpl extends CertPath {
 		    (cf.generateCertificate
 		     (new UnsyncByteArrayInputStream(bos.toByteArray())));
 	    }
+	    // PkiPath lists the certificates from the last list entry to the first: read them back in
+	    // list order.
+	    Collections.reverse(listRes);
 	    return Collections.unmodifiableList(listRes);
 	} catch (IOException ioe) {
 	    throw new CertificateException(ioe);

@@ -25,7 +25,7 @@ public final class DHPrivateKeyImpl
     }
 
     public String getAlgorithm() {
-	return "DSA";
+	return "DH";
     }
 
     public String getFormat() {

@@ -1,0 +1,10 @@
+package oracle.security.crypto.jce.provider;
+
+/**
+ * DSA domain parameters.
+ */
+public final class DSAAlgorithmParametersSpi extends PhaosAlgorithmParametersSpi {
+   public DSAAlgorithmParametersSpi() {
+      super("DSA");
+   }
+}

@@ -1,0 +1,10 @@
+package oracle.security.crypto.jce.provider;
+
+/**
+ * Generates DSA key pairs.
+ */
+public final class DSAKeyPairGeneratorSpi extends PhaosKeyPairGeneratorSpi {
+   public DSAKeyPairGeneratorSpi() {
+      super("DSA");
+   }
+}

@@ -1,0 +1,234 @@
+package oracle.security.crypto.jce.provider;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.*;
+import java.security.cert.CertPath;
+import java.security.cert.CertificateFactory;
+import java.security.cert.X509Certificate;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+import javax.crypto.Cipher;
+import javax.crypto.KeyAgreement;
+import javax.crypto.KeyGenerator;
+import javax.crypto.SecretKey;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
+import javax.crypto.spec.PBEParameterSpec;
+
+import oracle.security.crypto.jce.crypto.RSAPrivateCrtKeyImpl;
+import oracle.security.crypto.util.Utils;
+
+import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
+import org.bouncycastle.cert.jcajce.JcaX509v1CertificateBuilder;
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+class OracleJCETest {
+   static final String P = OracleJCE.PROVIDER_NAME;
+
+   @BeforeAll
+   static void install() {
+      if (Security.getProvider(P) == null) {
+         Security.addProvider(new OracleJCE());
+      }
+   }
+
+   @Test
+   void everyRegisteredNameResolves() throws Exception {
+      Provider p = Security.getProvider(P);
+      int n = 0;
+      for (Object k : p.keySet()) {
+         String key = (String) k;
+         if (key.contains(" ") || key.startsWith("Provider.")) {
+            continue;
+         }
+         String[] parts = key.startsWith("Alg.Alias.") ? key.substring(10).split("\\.", 2) : key.split("\\.", 2);
+         Provider.Service s = p.getService(parts[0], parts[1]);
+         assertNotNull(s, key);
+         assertNotNull(s.newInstance(null), key);
+         n++;
+      }
+      assertTrue(n > 100);
+   }
+
+   @Test
+   void digestKnownAnswers() throws Exception {
+      byte[] abc = "abc".getBytes(StandardCharsets.US_ASCII);
+      assertEquals("900150983cd24fb0d6963f7d28e17f72", Utils.toHexString(MessageDigest.getInstance("MD5", P).digest(abc)));
+      assertEquals("a9993e364706816aba3e25717850c26c9cd0d89d", Utils.toHexString(MessageDigest.getInstance("SHA1", P).digest(abc)));
+   }
+
+   @Test
+   void cipherRoundTripAndKnownAnswer() throws Exception {
+      SecretKey key = KeyGenerator.getInstance("AES", P).generateKey();
+      Cipher enc = Cipher.getInstance("AES/CBC/PKCS5Padding", P);
+      enc.init(Cipher.ENCRYPT_MODE, key);
+      byte[] ct = enc.doFinal("attack at dawn".getBytes());
+      Cipher dec = Cipher.getInstance("AES/CBC/PKCS5Padding", P);
+      dec.init(Cipher.DECRYPT_MODE, key, enc.getParameters());
+      assertEquals("attack at dawn", new String(dec.doFinal(ct)));
+      // FIPS-197 example vector
+      SecretKey k = SecretKeyFactory.getInstance("AES", P).generateSecret(
+         new javax.crypto.spec.SecretKeySpec(Utils.fromHexString("000102030405060708090a0b0c0d0e0f"), "AES"));
+      Cipher ecb = Cipher.getInstance("AES/ECB/NoPadding", P);
+      ecb.init(Cipher.ENCRYPT_MODE, k);
+      assertEquals("69c4e0d86a7b0430d8cdb78070b4c55a",
+         Utils.toHexString(ecb.doFinal(Utils.fromHexString("00112233445566778899aabbccddeeff"))));
+   }
+
+   @Test
+   void ivParametersEncodeAndDecode() throws Exception {
+      AlgorithmParameters ap = AlgorithmParameters.getInstance("DES", P);
+      ap.init(new javax.crypto.spec.IvParameterSpec(Utils.fromHexString("0102030405060708")));
+      byte[] der = ap.getEncoded();
+      assertEquals("04080102030405060708", Utils.toHexString(der));
+      AlgorithmParameters back = AlgorithmParameters.getInstance("DES", P);
+      back.init(der);
+      assertArrayEquals(Utils.fromHexString("0102030405060708"),
+         back.getParameterSpec(javax.crypto.spec.IvParameterSpec.class).getIV());
+      assertThrows(java.security.spec.InvalidParameterSpecException.class,
+         () -> AlgorithmParameters.getInstance("DES", P).getParameterSpec(javax.crypto.spec.IvParameterSpec.class));
+   }
+
+   @Test
+   void pbeMatchesTheStandardDerivations() throws Exception {
+      byte[] salt = Utils.fromHexString("0102030405060708");
+      PBEParameterSpec params = new PBEParameterSpec(salt, 1000);
+      byte[] msg = "password based".getBytes();
+      // PKCS #5 v1 and PKCS #12: the JDK's own PBE ciphers must read what this provider writes
+      String[][] pairs = { { "PBEWithMD5AndDES", "PBEWithMD5AndDES" },
+         { "PBEWithSHAAnd3-KeyTripleDES-CBC", "PBEWithSHA1AndDESede" },
+         { "PBEWithSHAAnd40BitRC4", "PBEWithSHA1AndRC4_40" } };
+      for (String[] pair : pairs) {
+         SecretKey key = SecretKeyFactory.getInstance(pair[0], P).generateSecret(new PBEKeySpec("secret".toCharArray()));
+         Cipher enc = Cipher.getInstance(pair[0], P);
+         enc.init(Cipher.ENCRYPT_MODE, key, params);
+         byte[] ct = enc.doFinal(msg);
+         Cipher jdk = Cipher.getInstance(pair[1], "SunJCE");
+         jdk.init(Cipher.DECRYPT_MODE, SecretKeyFactory.getInstance(pair[1], "SunJCE")
+            .generateSecret(new PBEKeySpec("secret".toCharArray())), params);
+         assertArrayEquals(msg, jdk.doFinal(ct), pair[0]);
+      }
+      // salt held by the key; decryption round trip through this provider alone
+      SecretKey keyed = SecretKeyFactory.getInstance("PBEWithSHA1AndRC2", P)
+         .generateSecret(new PBEKeySpec("pw".toCharArray(), salt, 10));
+      Cipher enc = Cipher.getInstance("PBEWithSHA1AndRC2", P);
+      enc.init(Cipher.ENCRYPT_MODE, keyed);
+      Cipher dec = Cipher.getInstance("PBEWithSHA1AndRC2", P);
+      dec.init(Cipher.DECRYPT_MODE, keyed);
+      assertArrayEquals(msg, dec.doFinal(enc.doFinal(msg)));
+      assertThrows(NoSuchAlgorithmException.class, () -> Cipher.getInstance("PBEWithMD5AndDES/ECB/PKCS5Padding", P));
+   }
+
+   @Test
+   void signaturesVerifyAcrossProviders() throws Exception {
+      KeyPairGenerator kpg = KeyPairGenerator.getInstance("RSA", P);
+      kpg.initialize(1024);
+      KeyPair kp = kpg.generateKeyPair();
+      assertTrue(kp.getPrivate() instanceof RSAPrivateCrtKeyImpl);
+      byte[] data = "signed".getBytes();
+      Signature s = Signature.getInstance("SHA1withRSA", P);
+      s.initSign(kp.getPrivate());
+      s.update(data);
+      byte[] sig = s.sign();
+      Signature v = Signature.getInstance("SHA1withRSA", "SunRsaSign");
+      PublicKey jdkKey = KeyFactory.getInstance("RSA", "SunRsaSign").generatePublic(
+         new java.security.spec.X509EncodedKeySpec(kp.getPublic().getEncoded()));
+      v.initVerify(jdkKey);
+      v.update(data);
+      assertTrue(v.verify(sig));
+      // a JDK key goes through the key factory and verifies here
+      Signature mine = Signature.getInstance("RSA", P);
+      mine.initVerify((PublicKey) KeyFactory.getInstance("RSA", P).translateKey(jdkKey));
+      mine.update("other".getBytes());
+      assertFalse(mine.verify(sig));
+      // RSA cipher with the generated wrappers
+      Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding", P);
+      rsa.init(Cipher.ENCRYPT_MODE, kp.getPublic());
+      byte[] ct = rsa.doFinal(data);
+      rsa.init(Cipher.DECRYPT_MODE, kp.getPrivate());
+      assertArrayEquals(data, rsa.doFinal(ct));
+      assertThrows(NoSuchAlgorithmException.class, () -> Cipher.getInstance("RSA/CBC/PKCS1Padding", P));
+   }
+
+   @Test
+   void diffieHellmanAgrees() throws Exception {
+      KeyPairGenerator kpg = KeyPairGenerator.getInstance("DH", P);
+      kpg.initialize(new javax.crypto.spec.DHParameterSpec(new BigInteger(
+         "ffffffffffffffffc90fdaa22168c234c4c6628b80dc1cd129024e088a67cc74020bbea63b139b22514a08798e3404ddef9519b3cd3a431b302b0a6df25f14374fe1356d6d51c245e485b576625e7ec6f44c42e9a637ed6b0bff5cb6f406b7edee386bfb5a899fa5ae9f24117c4b1fe649286651ece65381ffffffffffffffff", 16), BigInteger.TWO));
+      KeyPair a = kpg.generateKeyPair(), b = kpg.generateKeyPair();
+      assertEquals("DH", a.getPublic().getAlgorithm());
+      KeyAgreement ka = KeyAgreement.getInstance("DH", P), kb = KeyAgreement.getInstance("DH", P);
+      ka.init(a.getPrivate());
+      ka.doPhase(b.getPublic(), true);
+      kb.init(b.getPrivate());
+      kb.doPhase(a.getPublic(), true);
+      assertArrayEquals(ka.generateSecret(), kb.generateSecret());
+   }
+
+   @Test
+   void seededRandomRepeatsUnseededDoesNot() throws Exception {
+      byte[] x = new byte[16], y = new byte[16];
+      SecureRandom r1 = SecureRandom.getInstance("SHA1PRNG", P), r2 = SecureRandom.getInstance("SHA1PRNG", P);
+      r1.setSeed(new byte[] { 1, 2, 3 });
+      r2.setSeed(new byte[] { 1, 2, 3 });
+      r1.nextBytes(x);
+      r2.nextBytes(y);
+      assertArrayEquals(x, y);
+      SecureRandom.getInstance("MD5PRNG", P).nextBytes(x);
+      SecureRandom.getInstance("MD5PRNG", P).nextBytes(y);
+      assertFalse(Arrays.equals(x, y));
+   }
+
+   @Test
+   void certPathRoundTripKeepsOrder() throws Exception {
+      KeyPairGenerator kpg = KeyPairGenerator.getInstance("RSA", "SunRsaSign");
+      kpg.initialize(1024);
+      KeyPair kp = kpg.generateKeyPair();
+      X509Certificate leaf = cert("CN=leaf", "CN=ca", kp), ca = cert("CN=ca", "CN=ca", kp);
+      CertificateFactory cf = CertificateFactory.getInstance("X.509", P);
+      CertPath path = cf.generateCertPath(List.of(leaf, ca));
+      for (String enc : new String[] { "PkiPath", "PKCS7" }) {
+         CertPath back = cf.generateCertPath(new ByteArrayInputStream(path.getEncoded(enc)), enc);
+         assertEquals(List.of(leaf, ca), back.getCertificates(), enc);
+      }
+      // the JDK reads the PkiPath the same way
+      CertPath jdk = CertificateFactory.getInstance("X.509", "SUN")
+         .generateCertPath(new ByteArrayInputStream(path.getEncoded()), "PkiPath");
+      assertEquals(List.of(leaf, ca), jdk.getCertificates());
+   }
+
+   @Test
+   void pkcs8KeyStoreRoundTrip() throws Exception {
+      KeyPairGenerator kpg = KeyPairGenerator.getInstance("DSA", P);
+      kpg.initialize(1024);
+      PrivateKey key = kpg.generateKeyPair().getPrivate();
+      KeyStore ks = KeyStore.getInstance("PKCS8", P);
+      ks.load(null, null);
+      KeyPairGenerator rsa = KeyPairGenerator.getInstance("RSA", "SunRsaSign");
+      rsa.initialize(1024);
+      ks.setKeyEntry("k", key, null, new X509Certificate[] { cert("CN=k", "CN=k", rsa.generateKeyPair()) });
+      ByteArrayOutputStream out = new ByteArrayOutputStream();
+      ks.store(out, "pw".toCharArray());
+      KeyStore back = KeyStore.getInstance("PKCS8", P);
+      back.load(new ByteArrayInputStream(out.toByteArray()), "pw".toCharArray());
+      assertArrayEquals(key.getEncoded(), back.getKey("key", null).getEncoded());
+      assertThrows(java.io.IOException.class, () -> KeyStore.getInstance("PKCS8", P)
+         .load(new ByteArrayInputStream(out.toByteArray()), "wrong".toCharArray()));
+   }
+
+   private static X509Certificate cert(String subject, String issuer, KeyPair kp) throws Exception {
+      return new JcaX509CertificateConverter().getCertificate(new JcaX509v1CertificateBuilder(new X500Name(issuer),
+         BigInteger.valueOf(subject.hashCode() & 0xffff), new Date(), new Date(System.currentTimeMillis() + 86400000L),
+         new X500Name(subject), kp.getPublic()).build(new JcaContentSignerBuilder("SHA256withRSA").build(kp.getPrivate())));
+   }
+}
