@@ -41,6 +41,20 @@ public class AQxmlServlet extends HttpServlet implements Runnable{
   // ldap context
   DirContext ldapCtx = null;
 
+  //Sets the data source from the init parameters of web.xml, if they name a database host
+  public void init() throws ServletException
+  {
+    if (getInitParameter("db_host") != null)
+    {
+      try {
+        setAQDataSource(new AQxmlDataSource(getInitParameter("db_user"),
+          getInitParameter("db_password"), getInitParameter("db_sid"),
+          getInitParameter("db_host"), getInitParameter("db_port")));
+      } catch (AQxmlException e) {
+        throw new ServletException(e);
+      }
+    }
+  }
   //Processes HTML Get request
   protected void doGet(HttpServletRequest request, HttpServletResponse response)
     	throws ServletException, IOException

@@ -60,6 +60,22 @@ public class AQxmlServlet20 extends HttpServlet implements Runnable {
 	DirContext ldapCtx = null;
 
 	/**
+	 * Sets the data source from the init parameters of web.xml, if they name
+	 * a database host.
+	 */
+	public void init() throws ServletException {
+		if (getInitParameter("db_host") != null) {
+			try {
+				setAQDataSource(new AQxmlDataSource(getInitParameter("db_user"),
+						getInitParameter("db_password"), getInitParameter("db_sid"),
+						getInitParameter("db_host"), getInitParameter("db_port")));
+			} catch (AQxmlException e) {
+				throw new ServletException(e);
+			}
+		}
+	}
+
+	/**
 	 * This method will be called whenever an HTTP GET request is received,
 	 * which simulates a user accessing the servlet via a URL on his web
 	 * browser.
