@@ -4,6 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.io.StringReader;
 import java.util.Enumeration;
 import java.util.Vector;
 
@@ -14,11 +15,13 @@ import javax.jms.Message;
 import javax.jms.ObjectMessage;
 import javax.jms.TextMessage;
 
+import oracle.xml.parser.v2.DOMParser;
 import oracle.xml.parser.v2.XMLDocument;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
+import org.xml.sax.SAXException;
 
 /**
  * Writes AQ/XML documents into the body of an envelope, in the AQ access namespace: the client
@@ -251,7 +254,21 @@ class AQxmlGenerator
     }
     if (m instanceof AQxmlAdtMessage)
     {
-      Node body = ((AQxmlAdtMessage) m).getBodyNode();
+      AQxmlAdtMessage adt = (AQxmlAdtMessage) m;
+      Node body = adt.getBodyNode();
+      if (body == null && adt.getBody() != null)
+      {
+        DOMParser parser = new DOMParser();
+        try
+        {
+          parser.parse(new StringReader(adt.getBody()));
+        }
+        catch (SAXException e)
+        {
+          AQxmlError.throwAQEx(404, e);
+        }
+        body = parser.getDocument().getDocumentElement();
+      }
       if (body != null)
         payload.appendChild(doc.importNode(body, true));
       return;
