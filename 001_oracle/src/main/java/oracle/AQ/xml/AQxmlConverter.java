@@ -3181,6 +3181,11 @@ class AQxmlConverter {
         elementHashtable.put("STREAMSSTARTCAPTUREREQUEST", new Integer(2270));
         elementHashtable.put("CAPTURE_NAME", new Integer (2280));
         elementHashtable.put("DATABASE_NAME", new Integer (2340));
+        elementHashtable.put("STREAMSSTARTAPPLYREQUEST", new Integer(2290));
+        elementHashtable.put("APPLY_NAME", new Integer (2300));
+        elementHashtable.put("STREAMSADDTABLEPROPAGATIONRULESREQUEST", new Integer(2310));
+        elementHashtable.put("PROPAGATION_NAME", new Integer (2320));
+        elementHashtable.put("DESTINATION_QUEUE_NAME", new Integer (2330));
 
      }
 

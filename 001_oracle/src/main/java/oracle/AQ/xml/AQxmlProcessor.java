@@ -1454,7 +1454,7 @@ AQxmlDocument doAddTablePropagationRules(AQxmlSessionContext sess_ctx,
 
         AQxmlMessagePropertyList tbx_property = tbx_msg.getPropertyList();
 
-        if (tbx_property.getReplyTo() != null)
+        if (tbx_property != null && tbx_property.getReplyTo() != null)
         {
           jms_msg.setJMSReplyTo((AQjmsAgent)convertXmlAgent(tbx_property.getReplyTo(),
                                                             1));
@@ -2794,7 +2794,7 @@ AQxmlDocument doAddTablePropagationRules(AQxmlSessionContext sess_ctx,
       AQxmlError.throwAQEx(410, sqlex);
     }
 
-    rsp_doc = new AQxmlSequenceNumResponse(db_link, qid.toString(), String.valueOf(seqNo));
+    rsp_doc = new AQxmlSequenceNumResponse(qid.toString(), db_link, String.valueOf(seqNo));
     rsp_doc.setStatusResponse(rsp_stat);
 
     return rsp_doc;

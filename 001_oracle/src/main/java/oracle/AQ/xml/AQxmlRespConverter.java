@@ -735,9 +735,6 @@ public class AQxmlRespConverter
    
   }
 
-  /**
-   * ADD_TABLE_RULES_RESULT and STREAMSADDTABLERULESRESPONSE share id 2230.
-   */
   private static void initElementHashtable()
   {
     elementHashtable = new Hashtable();
@@ -859,7 +856,7 @@ public class AQxmlRespConverter
                          new Integer(2230));
 
     elementHashtable.put("ADD_TABLE_RULES_RESULT", 
-                         new Integer(2230));
+                         new Integer(2240));
 
     elementHashtable.put("DML_RULE_NAME", 
                          new Integer(2250));

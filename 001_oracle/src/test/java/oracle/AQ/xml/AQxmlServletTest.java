@@ -10,7 +10,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -121,6 +124,26 @@ class AQxmlServletTest
   }
 
   @Test
+  void publishedMessageGoesOnceToEachReceiverOfTheTopic() throws Exception
+  {
+    AQxmlPublishRequest pub = new AQxmlPublishRequest(new AQxmlProducerOption("AQ", "NEWS"),
+        new AQxmlJmsTextMessage(new AQxmlMessageHeader(), null, "extra"));
+    pub.setAutoCommit(true);
+    String published = session().postAQxmlRequest(pub);
+    assertEquals("0", field(published, "status_code"), published);
+    List<String> texts = new ArrayList<>();
+    for (String consumer : new String[] {"A", "B", "A"})
+    {
+      AQxmlConsumerOption opt = new AQxmlConsumerOption("AQ", "NEWS");
+      opt.setConsumerName(consumer);
+      AQxmlReceiveRequest req = new AQxmlReceiveRequest(opt);
+      req.setAutoCommit(true);
+      texts.add(field(session().postAQxmlRequest(req), "text_data"));
+    }
+    assertEquals(Arrays.asList("extra", "extra", null), texts);
+  }
+
+  @Test
   void uncommittedSendIsNotSeenAndRollbackDropsIt() throws Exception
   {
     AQxmlSession s = session();
@@ -158,12 +181,18 @@ class AQxmlServletTest
       new AQxmlSendRequest(new AQxmlProducerOption("AQ", "EVENTS"), new AQxmlAdtMessage(
         new AQxmlMessageHeader(), "<ORDER_T><ID>1</ID></ORDER_T>")) };
     for (AQxmlClientRequest req : reqs)
-    {
-      String reply = s.postAQxmlRequest(req);
-      assertEquals("Server Fault", field(reply, "faultstring"), reply);
-      assertEquals("410", field(reply, "error_code"), reply);
-      assertEquals("-1", field(reply, "status_code"), reply);
-    }
+      assertSqlFault(s.postAQxmlRequest(req));
+    assertSqlFault(http("POST", "/aqxml", "aqadm", "text/xml",
+      "<Envelope xmlns=\"http://ns.oracle.com/AQ/schemas/envelope\"><Body>"
+      + "<StreamsStartApplyRequest xmlns=\"http://ns.oracle.com/AQ/schemas/access\">"
+      + "<apply_name>APPLY1</apply_name></StreamsStartApplyRequest></Body></Envelope>"));
+  }
+
+  static void assertSqlFault(String reply)
+  {
+    assertEquals("Server Fault", field(reply, "faultstring"), reply);
+    assertEquals("410", field(reply, "error_code"), reply);
+    assertEquals("-1", field(reply, "status_code"), reply);
   }
 
   @Test
