@@ -37,16 +37,14 @@ public class URI {
         return m_uri.getHost();
     }
 
-    /** The port, or the scheme's default port when none is given. */
+    /** The port given, or -1 when none is. */
     public int getPort() {
-        int port = m_uri.getPort();
-        if (port != -1)
-            return port;
-        return "https".equalsIgnoreCase(getScheme()) ? 443 : 80;
+        return m_uri.getPort();
     }
 
+    /** The path with its query, as written ("" when the URI has neither). */
     public String getPathAndQuery() {
-        String path = m_uri.getRawPath() == null || m_uri.getRawPath().length() == 0 ? "/" : m_uri.getRawPath();
+        String path = m_uri.getRawPath() == null ? "" : m_uri.getRawPath();
         return m_uri.getRawQuery() == null ? path : path + "?" + m_uri.getRawQuery();
     }
 

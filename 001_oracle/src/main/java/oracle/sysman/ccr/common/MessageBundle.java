@@ -29,6 +29,10 @@ public class MessageBundle {
         return mb;
     }
 
+    public String getMessage(String msgID, boolean withID) {
+        return getMessage(msgID, withID, null);
+    }
+
     /**
      * The message of the ID with its {n} arguments filled in; with withID the ID leads the text.
      * An ID the bundle lacks is returned with its arguments.

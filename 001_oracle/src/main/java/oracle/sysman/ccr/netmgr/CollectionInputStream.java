@@ -58,7 +58,7 @@ public class CollectionInputStream extends InputStream
     else if (
       ( (m_position + 1) > m_preambleSize) &&
       (
-      ( (m_position + 1) < m_preambleSize + m_collFileSize)
+      ( (m_position + 1) <= m_preambleSize + m_collFileSize)
       )
       )
     {

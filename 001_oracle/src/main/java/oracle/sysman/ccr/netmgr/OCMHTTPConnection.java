@@ -141,9 +141,8 @@ public class OCMHTTPConnection
     }
 
 
-    // The stream is given a fixed length of streamSize - 1 as an int. For example, streamSize 5000
-    // gives 4999; a size above the int range wraps on the cast.
-    HttpOutputStream httpStream = new HttpOutputStream((int)streamSize - 1);
+    // The stream is given a fixed length of streamSize, the whole collection.
+    HttpOutputStream httpStream = new HttpOutputStream((int)streamSize);
     HTTPResponse httpResponse = null;
 
     try

@@ -91,7 +91,7 @@ public class UploadRequest extends DiagnosticRequest
 
   /**
    * The encoder is looked up once and cached in statics shared by all instances. A missing first
-   * class falls through silently to the sun.misc encoder. If both lookups fail, mEncoderMethod
+   * class falls through silently to the JDK's Base64 MIME encoder. If both lookups fail, mEncoderMethod
    * stays null and the lookup runs again on the next call.
    */
   private void initBASE64Encoder()
@@ -135,9 +135,9 @@ public class UploadRequest extends DiagnosticRequest
     //exception occured above.  try other encoder.
     try
     {
-      mEncoderInstance = Class.forName("sun.misc.BASE64Encoder").getDeclaredConstructor().newInstance();
-      Class mEncoderClass = Class.forName("sun.misc.CharacterEncoder");
-      mEncoderMethod = mEncoderClass.getDeclaredMethod("encode", parameterTypes);
+      mEncoderInstance = Class.forName("java.util.Base64").getMethod("getMimeEncoder").invoke(null);
+      Class mEncoderClass = Class.forName("java.util.Base64$Encoder");
+      mEncoderMethod = mEncoderClass.getDeclaredMethod("encodeToString", parameterTypes);
     }
     catch ( SecurityException e )
     {
@@ -152,10 +152,6 @@ public class UploadRequest extends DiagnosticRequest
       e.printStackTrace();
     }
     catch ( IllegalArgumentException e )
-    {
-      e.printStackTrace();
-    }
-    catch ( InstantiationException e )
     {
       e.printStackTrace();
     }

@@ -3,6 +3,9 @@ package oracle.sysman.ccr.common.exception;
 /**
  * Base of the collector's checked exceptions; a wrapped cause is kept for the callers that unwrap it.
  */
+import java.util.ArrayList;
+import java.util.List;
+
 public class CCRException extends Exception {
     public CCRException(String message) {
         super(message);
@@ -10,5 +13,13 @@ public class CCRException extends Exception {
 
     public CCRException(String message, Throwable cause) {
         super(message, cause);
+    }
+
+    /** The messages of this exception and of its causes, outermost first. */
+    public List formatExceptionChain() {
+        List messages = new ArrayList();
+        for (Throwable t = this; t != null; t = t.getCause())
+            messages.add(t.getMessage() != null ? t.getMessage() : t.toString());
+        return messages;
     }
 }

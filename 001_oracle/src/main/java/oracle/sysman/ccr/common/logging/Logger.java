@@ -25,6 +25,10 @@ public class Logger {
         m_log.debug(message);
     }
 
+    public void debug(String message, Throwable t) {
+        m_log.debug(message, t);
+    }
+
     public void warn(String msgID, Object[] args) {
         m_log.warn(MessageBundle.format(msgID, args));
     }

@@ -27,7 +27,6 @@ import java.util.Properties;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.SSLSession;
-import javax.security.cert.X509Certificate;
 
 import oracle.sysman.ccr.common.MessageBundle;
 import oracle.sysman.ccr.common.logging.Logger;
@@ -158,7 +157,7 @@ public class EndPoint {
         }
 
         try {
-            new EndPoint(new URI(DEFAULT_OCM_SERVICE_ENDPOINT));
+            new EndPoint(new URI(System.getProperty("ocm.endpoint", DEFAULT_OCM_SERVICE_ENDPOINT)));
         }
         catch(final Exception e) {
             e.printStackTrace();
@@ -377,7 +376,7 @@ public class EndPoint {
                 return;
             }
 
-            final X509Certificate peerCertChain[] = session.getPeerCertificateChain();
+            final java.security.cert.X509Certificate peerCertChain[] = (java.security.cert.X509Certificate[]) session.getPeerCertificates();
 
             if(s_logger.isDebugEnabled()) {
                 s_logger.debug("Peer Certificate Chain(" + peerCertChain.length + "):");
