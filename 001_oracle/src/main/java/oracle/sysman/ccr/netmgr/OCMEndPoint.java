@@ -1,5 +1,7 @@
 package oracle.sysman.ccr.netmgr;
 
+import HTTPClient.AuthorizationInfo;
+import HTTPClient.AuthorizationPrompter;
 import HTTPClient.NVPair;
 import HTTPClient.URI;
 
@@ -33,9 +35,20 @@ public class OCMEndPoint {
     private final EndPoint m_endPoint;
     private final OCMHTTPConnection m_connection;
 
-    /** Registers the prompter that answers a proxy with the configured proxy user and password. */
+    /**
+     * Registers the prompter that answers a proxy with the configured proxy user and password; the
+     * configuration is read at the first request for them, so it may be set up after this call.
+     */
     public static void init() {
-        oracle.sysman.ccr.common.network.EndPoint.setAuthorizationHandler(new CCRProxyAuthorization());
+        oracle.sysman.ccr.common.network.EndPoint.setAuthorizationHandler(new AuthorizationPrompter() {
+            private CCRProxyAuthorization m_auth;
+
+            public synchronized NVPair getUsernamePassword(AuthorizationInfo info, boolean forProxy) {
+                if (m_auth == null)
+                    m_auth = new CCRProxyAuthorization();
+                return m_auth.getUsernamePassword(info, forProxy);
+            }
+        });
     }
 
     /** An end point through the proxy that the configuration (ccr.properties) names. */
