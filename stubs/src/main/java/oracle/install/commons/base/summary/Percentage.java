@@ -1,0 +1,25 @@
+// Stand-in for the installer framework's summary percentage value.
+package oracle.install.commons.base.summary;
+
+public class Percentage
+{
+  private final int value;
+  private final String message;
+
+  public Percentage(int value, String message)
+  {
+    this.value = value;
+    this.message = message;
+  }
+
+  public int getValue()
+  {
+    return value;
+  }
+
+  @Override
+  public String toString()
+  {
+    return message + " (" + value + "%)";
+  }
+}

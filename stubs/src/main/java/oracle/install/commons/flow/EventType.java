@@ -1,0 +1,7 @@
+// Stand-in for the installer framework's view events.
+package oracle.install.commons.flow;
+
+public enum EventType
+{
+  INIT, LOAD
+}
