@@ -1,0 +1,7 @@
+// Stand-in for the patching engine's patch kinds.
+package oracle.opatch.opatchsdk;
+
+public enum OPatchPatchType
+{
+  SINGLETON, COMPOSITE
+}
