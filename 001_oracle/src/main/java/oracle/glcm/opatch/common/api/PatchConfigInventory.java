@@ -1,0 +1,7 @@
+package oracle.glcm.opatch.common.api;
+
+/**
+ * The configuration inventory of one patch.
+ */
+public interface PatchConfigInventory {
+}

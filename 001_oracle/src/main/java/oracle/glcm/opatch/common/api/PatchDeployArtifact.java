@@ -1,0 +1,7 @@
+package oracle.glcm.opatch.common.api;
+
+/**
+ * An artifact that a patch deploys.
+ */
+public interface PatchDeployArtifact {
+}

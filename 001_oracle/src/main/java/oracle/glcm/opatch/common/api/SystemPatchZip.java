@@ -1,0 +1,7 @@
+package oracle.glcm.opatch.common.api;
+
+/**
+ * A system patch read from a zip.
+ */
+public interface SystemPatchZip {
+}
