@@ -1,0 +1,10 @@
+// Stand-in for the cluster stack's CRSException.
+package oracle.cluster.crs;
+
+public class CRSException extends Exception
+{
+  public CRSException(String message)
+  {
+    super(message);
+  }
+}

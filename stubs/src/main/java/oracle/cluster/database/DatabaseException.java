@@ -1,0 +1,10 @@
+// Stand-in for the cluster stack's DatabaseException.
+package oracle.cluster.database;
+
+public class DatabaseException extends Exception
+{
+  public DatabaseException(String message)
+  {
+    super(message);
+  }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the cluster stack's ServiceException.
+package oracle.cluster.database;
+
+public class ServiceException extends Exception
+{
+  public ServiceException(String message)
+  {
+    super(message);
+  }
+}

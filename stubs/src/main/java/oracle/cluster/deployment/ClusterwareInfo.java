@@ -1,0 +1,20 @@
+// Stand-in for the cluster stack's clusterware facts: this machine runs no clusterware.
+package oracle.cluster.deployment;
+
+import java.util.List;
+
+import oracle.cluster.install.InstallException;
+import oracle.ops.mgmt.cluster.Version;
+
+public class ClusterwareInfo
+{
+  public String getCRSHome(Version version) throws InstallException
+  {
+    throw new InstallException("No clusterware home is configured on this machine (stand-in cluster)");
+  }
+
+  public List<String> getActiveClusterNodes(String crsHome) throws InstallException
+  {
+    throw new InstallException("No clusterware runs from " + crsHome + " (stand-in cluster)");
+  }
+}

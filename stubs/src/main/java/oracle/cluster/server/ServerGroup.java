@@ -1,0 +1,9 @@
+// Stand-in for the cluster stack's server group.
+package oracle.cluster.server;
+
+import java.util.List;
+
+public interface ServerGroup
+{
+  List<Server> servers() throws ServerGroupException;
+}

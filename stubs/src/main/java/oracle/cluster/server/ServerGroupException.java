@@ -1,0 +1,10 @@
+// Stand-in for the cluster stack's ServerGroupException.
+package oracle.cluster.server;
+
+public class ServerGroupException extends Exception
+{
+  public ServerGroupException(String message)
+  {
+    super(message);
+  }
+}

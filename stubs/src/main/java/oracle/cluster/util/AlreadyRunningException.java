@@ -1,0 +1,10 @@
+// Stand-in for the cluster stack's AlreadyRunningException.
+package oracle.cluster.util;
+
+public class AlreadyRunningException extends Exception
+{
+  public AlreadyRunningException(String message)
+  {
+    super(message);
+  }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the cluster stack's NodeResultsUnavailableException.
+package oracle.cluster.verification;
+
+public class NodeResultsUnavailableException extends Exception
+{
+  public NodeResultsUnavailableException(String message)
+  {
+    super(message);
+  }
+}

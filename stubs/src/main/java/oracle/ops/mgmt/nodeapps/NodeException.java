@@ -1,0 +1,10 @@
+// Stand-in for the cluster stack's NodeException.
+package oracle.ops.mgmt.nodeapps;
+
+public class NodeException extends Exception
+{
+  public NodeException(String message)
+  {
+    super(message);
+  }
+}
