@@ -17,4 +17,14 @@ public class ClusterwareInfo
   {
     throw new InstallException("No clusterware runs from " + crsHome + " (stand-in cluster)");
   }
+
+  public String getClusterName(String crsHome) throws InstallException
+  {
+    throw new InstallException("No clusterware runs from " + crsHome + " (stand-in cluster)");
+  }
+
+  public List<String> getHubNodes(String crsHome) throws InstallException
+  {
+    throw new InstallException("No clusterware runs from " + crsHome + " (stand-in cluster)");
+  }
 }

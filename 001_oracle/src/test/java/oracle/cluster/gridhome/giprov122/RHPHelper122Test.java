@@ -63,4 +63,17 @@ class RHPHelper122Test
     assertEquals(2, run("-checkPatchedBugs", dir.toString(), dir.toString(), "111,222", "localhost", "false", "12.2"));
     assertTrue(output.contains("WARNING(1): Patch 222 is not installed") && !output.contains("Patch 111"), output);
   }
+
+  @Test
+  void mergeAddsOnlyTheEntriesTheDestinationLacks() throws Exception
+  {
+    Path src = Files.createDirectories(dir.resolve("src/network/admin"));
+    Path dest = Files.createDirectories(dir.resolve("dest/network/admin"));
+    Files.write(src.resolve("tnsnames.ora"), Arrays.asList("# source", "ORCL =", "  (DESCRIPTION = (ADDRESS = (HOST = a)))",
+                                                           "SALES = (DESCRIPTION = (ADDRESS = (HOST = b)))"));
+    Files.write(dest.resolve("tnsnames.ora"), Arrays.asList("orcl = (DESCRIPTION = (ADDRESS = (HOST = c)))"));
+    assertEquals(0, run("-mergeTNSNames", dir.resolve("src").toString(), dir.resolve("dest").toString()));
+    assertEquals(Arrays.asList("orcl = (DESCRIPTION = (ADDRESS = (HOST = c)))", "SALES = (DESCRIPTION = (ADDRESS = (HOST = b)))"),
+                 Files.readAllLines(dest.resolve("tnsnames.ora")));
+  }
 }

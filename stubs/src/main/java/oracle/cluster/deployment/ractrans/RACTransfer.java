@@ -1,4 +1,4 @@
-// Stand-in for the cluster stack's file transfer: the stand-in cluster is this machine, so it copies the tree locally.
+// Stand-in for the cluster stack's file transfer: the stand-in cluster is this machine, so it copies the tree locally, leaving out the excluded relative paths.
 package oracle.cluster.deployment.ractrans;
 
 import java.io.IOException;
@@ -6,6 +6,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.Arrays;
 import java.util.stream.Stream;
 
 import oracle.cluster.remote.RemoteUserInfo;
@@ -29,7 +30,10 @@ public class RACTransfer
       {
         for (Path from : (Iterable<Path>)files::iterator)
         {
-          Path to = Paths.get(dest).resolve(src.relativize(from).toString());
+          String relative = src.relativize(from).toString();
+          if (excludes != null && Arrays.stream(excludes).anyMatch(x -> !x.isEmpty() && relative.startsWith(x)))
+            continue;
+          Path to = Paths.get(dest).resolve(relative);
           if (Files.isDirectory(from))
             Files.createDirectories(to);
           else
