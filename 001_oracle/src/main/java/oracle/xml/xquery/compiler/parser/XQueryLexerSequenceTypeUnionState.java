@@ -1,9 +1,9 @@
 package oracle.xml.xquery.compiler.parser;
 
-import oracle.xml.xquery.compiler.parser.antlr.runtime.CharStream;
-import oracle.xml.xquery.compiler.parser.antlr.runtime.NoViableAltException;
-import oracle.xml.xquery.compiler.parser.antlr.runtime.RecognitionException;
-import oracle.xml.xquery.compiler.parser.antlr.runtime.RecognizerSharedState;
+import org.antlr.runtime.CharStream;
+import org.antlr.runtime.NoViableAltException;
+import org.antlr.runtime.RecognitionException;
+import org.antlr.runtime.RecognizerSharedState;
 
 /**
  * Lexer for one lexer state of the XQuery grammar. It handles '|' and "return" itself and hands

@@ -1,13 +1,13 @@
 package oracle.xml.xquery.compiler.parser;
 
-import oracle.xml.xquery.compiler.parser.antlr.runtime.BaseRecognizer;
-import oracle.xml.xquery.compiler.parser.antlr.runtime.CharStream;
-import oracle.xml.xquery.compiler.parser.antlr.runtime.DFA;
-import oracle.xml.xquery.compiler.parser.antlr.runtime.FailedPredicateException;
-import oracle.xml.xquery.compiler.parser.antlr.runtime.IntStream;
-import oracle.xml.xquery.compiler.parser.antlr.runtime.NoViableAltException;
-import oracle.xml.xquery.compiler.parser.antlr.runtime.RecognitionException;
-import oracle.xml.xquery.compiler.parser.antlr.runtime.RecognizerSharedState;
+import org.antlr.runtime.BaseRecognizer;
+import org.antlr.runtime.CharStream;
+import org.antlr.runtime.DFA;
+import org.antlr.runtime.FailedPredicateException;
+import org.antlr.runtime.IntStream;
+import org.antlr.runtime.NoViableAltException;
+import org.antlr.runtime.RecognitionException;
+import org.antlr.runtime.RecognizerSharedState;
 
 public
 class XQueryLexerXMLStates
