@@ -7,8 +7,10 @@ import java.util.List;
 
 import oracle.xml.xquery.exceptions.XQueryException;
 import oracle.xml.xquery.exceptions.XQuerySourceLocation;
+import oracle.xml.xquery.exceptions.XQueryStaticException;
 import org.antlr.runtime.CharStream;
 import org.antlr.runtime.Lexer;
+import org.antlr.runtime.RecognitionException;
 import org.antlr.runtime.RecognizerSharedState;
 import org.antlr.runtime.Token;
 
@@ -89,6 +91,16 @@ public abstract class XQueryLexerBase extends Lexer
                 expected.clear();
             }
         }
+    }
+
+    /** Counts the error and hands it on with the others, as an invalid expression at its position. */
+    @Override
+    public void reportError(RecognitionException e)
+    {
+        state.syntaxErrors++;
+        XQuerySourceLocation location = createLocation(e.line, e.charPositionInLine + 1);
+        sharedState.getRecoveryState().reportError(
+                XQueryStaticException.INVAL_EXPR.create(location, new Object[] { getErrorMessage(e, getTokenNames()) }));
     }
 
     public XQuerySourceLocation createLocation(int line, int column)
@@ -180,6 +192,11 @@ public abstract class XQueryLexerBase extends Lexer
         public void reportError(XQueryException error)
         {
             errors.add(error);
+        }
+
+        public List<XQueryException> getErrors()
+        {
+            return errors;
         }
     }
 }
