@@ -1,0 +1,99 @@
+package oracle.xml.xquery.compiler.parser;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import oracle.xml.xquery.compiler.CompilerConstants;
+import oracle.xml.xquery.compiler.ConstantExpression;
+import oracle.xml.xquery.compiler.Expression;
+import oracle.xml.xquery.compiler.FirstOrderExpression;
+import oracle.xml.xquery.compiler.LanguageProfile;
+import oracle.xml.xquery.exceptions.XQueryException;
+import oracle.xml.xquery.xdbc.Context;
+import org.antlr.runtime.CommonToken;
+import org.junit.jupiter.api.Test;
+
+class XQueryCompilerTest
+{
+    private static XQueryAST node(int type, String text, XQueryAST... children)
+    {
+        XQueryAST n = new XQueryAST(new CommonToken(type, text));
+        for (XQueryAST c : children)
+        {
+            n.addChild(c);
+        }
+        return n;
+    }
+
+    private static XQueryAST literal(String digits)
+    {
+        return node(XQueryCompiler.INTEGER_LITERAL, digits);
+    }
+
+    private static XQueryCompiler compiler(XQueryAST tree)
+    {
+        Context xpath = new Context(LanguageProfile.XPATH);
+        return new XQueryCompiler(new XQueryParserBase.Result(tree, xpath, new ArrayList<XQueryException>()));
+    }
+
+    private static String errorCode(XQueryAST tree)
+    {
+        return assertThrows(XQueryException.class, () -> compiler(tree).compileQuery()).getCode();
+    }
+
+    @Test
+    void walksAnOrOfTwoLiterals() throws XQueryException
+    {
+        XQueryAST list = node(XQueryCompiler.EXPR_LIST, "EXPR_LIST",
+                node(XQueryCompiler.OR_EXPR, "or", literal("1"), literal("2")));
+        Expression e = compiler(list).compileQuery().getExpression();
+        FirstOrderExpression or = (FirstOrderExpression) e;
+        assertSame(CompilerConstants.OR, or.getOperator());
+        assertEquals("2", ((ConstantExpression) or.getOperands().get(1)).getValue().toString());
+        assertSame(e, list.getExpression());
+    }
+
+    @Test
+    void literalOutOfRangeIsReported()
+    {
+        XQueryAST list = node(XQueryCompiler.EXPR_LIST, "EXPR_LIST", literal("99999999999999999999"));
+        assertEquals("XPTY0004", errorCode(list));
+    }
+
+    @Test
+    void undeclaredVariableIsReportedAtTheEnd()
+    {
+        XQueryAST list = node(XQueryCompiler.EXPR_LIST, "EXPR_LIST",
+                node(XQueryCompiler.VAR_REF, "$", node(XQueryCompiler.QNAME, "x")));
+        assertEquals("XPST0008", errorCode(list));
+    }
+
+    @Test
+    void undeclaredPrefixIsReported()
+    {
+        XQueryAST list = node(XQueryCompiler.EXPR_LIST, "EXPR_LIST",
+                node(XQueryCompiler.VAR_REF, "$", node(XQueryCompiler.QNAME, "p:x")));
+        assertEquals("XPST0081", errorCode(list));
+    }
+
+    @Test
+    void treeTheGrammarDoesNotAllowIsASyntaxError()
+    {
+        XQueryAST list = node(XQueryCompiler.EXPR_LIST, "EXPR_LIST", node(XQueryCompiler.QNAME, "x"));
+        assertEquals("XPST0003", errorCode(list));
+    }
+
+    @Test
+    void parseWithErrorsIsRejected()
+    {
+        XQueryParserBase.Result failed = new XQueryParserBase.Result(literal("1"), null,
+                Collections.singletonList((XQueryException) null));
+        assertThrows(IllegalArgumentException.class, () -> new XQueryCompiler(failed));
+        assertTrue(failed.getErrorCount() > 0);
+    }
+}
