@@ -1,9 +1,6 @@
 // Stand-in for the XQuery engine (oracle.xml.xquery.compiler): a castable test.
 package oracle.xml.xquery.compiler;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 import oracle.xml.xquery.xdbc.Context;
 
 public class CastableExpression extends Expression

@@ -72,9 +72,4 @@ public class Expression
     {
         annotations.put(name, value);
     }
-
-    public Object getAnnotation(String name)
-    {
-        return annotations.get(name);
-    }
 }

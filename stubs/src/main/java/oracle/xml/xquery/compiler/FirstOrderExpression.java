@@ -2,7 +2,6 @@
 package oracle.xml.xquery.compiler;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import oracle.xml.xquery.xdbc.Context;
 import oracle.xml.xquery.operators.Operator;

@@ -22,11 +22,6 @@ public class ForLetVariable extends Variable
         this(context, CompilerTools.newVariableName(kind), expression, kind);
     }
 
-    public char getKind()
-    {
-        return kind;
-    }
-
     public Expression getSequence()
     {
         return getExpression();

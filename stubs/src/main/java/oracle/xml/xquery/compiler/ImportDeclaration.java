@@ -15,11 +15,6 @@ public class ImportDeclaration
         this.locationHints = locationHints;
     }
 
-    public String getNamespace()
-    {
-        return namespace;
-    }
-
     public void setASTNode(Object astNode)
     {
         this.astNode = astNode;

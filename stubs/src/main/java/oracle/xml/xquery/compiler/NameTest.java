@@ -20,20 +20,4 @@ public class NameTest
     {
         this(0, name == null ? null : name.getURI(), name == null ? null : name.getName());
     }
-
-    public boolean matches(String uri, String local)
-    {
-        switch (kind)
-        {
-            case 0:
-                return String.valueOf(this.uri).equals(String.valueOf(uri)) && this.local.equals(local);
-            case 1:
-                return String.valueOf(this.uri).equals(String.valueOf(uri));
-            case 2:
-            case 4:
-                return this.local.equals(local);
-            default:
-                return true;
-        }
-    }
 }

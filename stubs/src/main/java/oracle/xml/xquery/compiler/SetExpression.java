@@ -1,9 +1,6 @@
 // Stand-in for the XQuery engine (oracle.xml.xquery.compiler): an assignment of the scripting extension.
 package oracle.xml.xquery.compiler;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 import oracle.xml.xquery.xdbc.Context;
 
 public class SetExpression extends Expression

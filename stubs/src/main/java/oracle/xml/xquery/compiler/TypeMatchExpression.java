@@ -1,9 +1,6 @@
 // Stand-in for the XQuery engine (oracle.xml.xquery.compiler): a check of a value against a type.
 package oracle.xml.xquery.compiler;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 import oracle.xml.xquery.exceptions.ErrorCode;
 import oracle.xml.xquery.xdbc.Context;
 

@@ -42,10 +42,4 @@ public class ErrorCode
     {
         return new XQueryException(code, message, location, cause);
     }
-
-    @Override
-    public String toString()
-    {
-        return code;
-    }
 }

@@ -12,16 +12,6 @@ public class XQuerySourceLocation
         this.column = column;
     }
 
-    public int getLine()
-    {
-        return line;
-    }
-
-    public int getColumn()
-    {
-        return column;
-    }
-
     @Override
     public String toString()
     {

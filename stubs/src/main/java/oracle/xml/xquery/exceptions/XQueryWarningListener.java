@@ -12,9 +12,4 @@ public class XQueryWarningListener
     {
         warnings.add(code + (location == null ? "" : " at " + location));
     }
-
-    public List<String> getWarnings()
-    {
-        return warnings;
-    }
 }

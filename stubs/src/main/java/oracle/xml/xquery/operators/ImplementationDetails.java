@@ -9,9 +9,4 @@ public class ImplementationDetails
     {
         this.hasErrors = hasErrors;
     }
-
-    public boolean hasErrors()
-    {
-        return hasErrors;
-    }
 }

@@ -34,16 +34,6 @@ public class Routine extends Operator
         return signature;
     }
 
-    public ExpressionCategory getCategory()
-    {
-        return category;
-    }
-
-    public ImplementationDetails getDetails()
-    {
-        return details;
-    }
-
     public void setHasErrors(boolean hasErrors)
     {
         details.setHasErrors(hasErrors);

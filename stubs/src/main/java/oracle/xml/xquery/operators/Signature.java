@@ -19,9 +19,4 @@ public class Signature
     {
         return parameters;
     }
-
-    public XQueryType getReturnType()
-    {
-        return returnType;
-    }
 }

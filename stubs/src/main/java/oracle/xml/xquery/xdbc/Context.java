@@ -136,11 +136,6 @@ public class Context
         return debuggerMode;
     }
 
-    public void setDebuggerMode(boolean debuggerMode)
-    {
-        this.debuggerMode = debuggerMode;
-    }
-
     public boolean getIgnoreImportLocation()
     {
         return ignoreImportLocation;
@@ -259,11 +254,6 @@ public class Context
     public void setDefaultCollation(String defaultCollation)
     {
         this.defaultCollation = defaultCollation;
-    }
-
-    public String getDefaultCollation()
-    {
-        return defaultCollation != null || parent == null ? defaultCollation : parent.getDefaultCollation();
     }
 
     public void setDefaultFunctionNamespace(String defaultFunctionNamespace)

@@ -8,7 +8,6 @@ import java.util.Map;
 import java.util.Set;
 
 import oracle.xml.xquery.compiler.CompilerConstants;
-import oracle.xml.xquery.compiler.ConstantExpression;
 import oracle.xml.xquery.compiler.Expression;
 import oracle.xml.xquery.compiler.ExpressionCategory;
 import oracle.xml.xquery.compiler.ExternalVariable;
@@ -24,7 +23,6 @@ import oracle.xml.xquery.exceptions.ErrorCode;
 import oracle.xml.xquery.exceptions.XQueryException;
 import oracle.xml.xquery.exceptions.XQuerySourceLocation;
 import oracle.xml.xquery.exceptions.XQueryStaticException;
-import oracle.xml.xquery.operators.ExternalImplementationDetails;
 import oracle.xml.xquery.operators.ImplementationDetails;
 import oracle.xml.xquery.operators.Operator;
 import oracle.xml.xquery.operators.Routine;
@@ -128,11 +126,6 @@ public abstract class XQueryCompilerBase extends TreeParser
         public Expression getExpression()
         {
             return m_expression;
-        }
-
-        public List<XQueryException> getErrors()
-        {
-            return errors;
         }
 
         public int getErrorCount()

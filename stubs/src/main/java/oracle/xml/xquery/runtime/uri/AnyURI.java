@@ -38,11 +38,6 @@ public class AnyURI
         return new AnyURI(uri.resolve(of(relative).uri));
     }
 
-    public boolean isAbsolute()
-    {
-        return uri.isAbsolute();
-    }
-
     public String serialize()
     {
         return uri.toString();

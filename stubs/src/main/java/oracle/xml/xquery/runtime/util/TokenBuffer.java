@@ -18,9 +18,4 @@ public class TokenBuffer
     {
         return tokens.size();
     }
-
-    public AtomicToken get(int i)
-    {
-        return tokens.get(i);
-    }
 }

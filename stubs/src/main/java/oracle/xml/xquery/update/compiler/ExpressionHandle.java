@@ -11,9 +11,4 @@ public class ExpressionHandle
     {
         this.expression = expression;
     }
-
-    public Expression getExpression()
-    {
-        return expression;
-    }
 }

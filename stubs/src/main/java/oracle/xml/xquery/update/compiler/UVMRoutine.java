@@ -14,9 +14,4 @@ public class UVMRoutine
         this.context = context;
         this.instructions = instructions;
     }
-
-    public List<Instruction> getInstructions()
-    {
-        return instructions;
-    }
 }
