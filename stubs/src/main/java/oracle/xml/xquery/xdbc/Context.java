@@ -66,6 +66,11 @@ public class Context
         this.typeManager = new TypeManager();
         this.operatorManager = new OperatorManager();
         this.warningListener = new XQueryWarningListener();
+        namespaceContext.addNamespace("xml", "http://www.w3.org/XML/1998/namespace");
+        namespaceContext.addNamespace("xs", "http://www.w3.org/2001/XMLSchema");
+        namespaceContext.addNamespace("xsi", "http://www.w3.org/2001/XMLSchema-instance");
+        namespaceContext.addNamespace("local", "http://www.w3.org/2005/xquery-local-functions");
+        addNamespace(Namespace.FN);
     }
 
     /** A context nested in the parent; the flag says whether it starts with the parent's initialized variables. */

@@ -327,40 +327,42 @@ public abstract class XQueryCompilerBase extends TreeParser
 
     // ---- names
 
+    /** A function name; one with no prefix is in the default function namespace. */
     protected QNameToken resolveFunctionName(String name) throws XQueryException
     {
         String defaultNs = m_origCtx.getDefaultFunctionNamespace();
         return resolveName(name, defaultNs != null ? defaultNs : Namespace.FN.getURI());
     }
 
-    /** A QName, Q{uri}local or prefix:local; a name with no prefix takes the namespace the character names ('f' functions, else none). */
-    protected QNameToken resolveEQName(String name, char defaultPrefix) throws XQueryException
+    /**
+     * A name written Q{uri}local or [prefix:]local. The kind of name decides where a name with no
+     * prefix goes: 0 (elements and types) the default element namespace, 5 and 6 (annotations and
+     * options) the XQuery namespace, any other no namespace.
+     */
+    protected QNameToken resolveEQName(String name, char kind) throws XQueryException
     {
         if (name.startsWith("Q{"))
         {
             int close = name.indexOf('}');
             return new QNameToken(null, name.substring(2, close), name.substring(close + 1));
         }
-        return defaultPrefix == 'f' ? resolveFunctionName(name) : resolveName(name, null);
+        switch (kind)
+        {
+            case 0:
+                return currentContext().getNamespaceContext().resolveQName(name);
+            case 5:
+            case 6:
+                return resolveName(name, Namespace.XQUERY.getURI());
+            default:
+                return resolveName(name, null);
+        }
     }
 
     private QNameToken resolveName(String name, String defaultNs) throws XQueryException
     {
-        int colon = name.indexOf(':');
-        if (colon < 0)
-        {
-            return new QNameToken(null, defaultNs, name);
-        }
-        String prefix = name.substring(0, colon);
-        String uri = currentContext().getNamespace(prefix);
-        if (uri == null)
-        {
-            throw XQueryStaticException.BAD_QNAME_PREFIX.create(new Object[] { prefix });
-        }
-        return new QNameToken(prefix, uri, name.substring(colon + 1));
+        return currentContext().getNamespaceContext().resolveQName(name, defaultNs);
     }
 
-    /** Reports a declaration that binds the xml or xmlns namespace; returns whether the URI may be bound. */
     protected boolean checkNamespaceDeclarationUri(String uri, XQueryAST node)
     {
         if ("http://www.w3.org/XML/1998/namespace".equals(uri) || "http://www.w3.org/2000/xmlns/".equals(uri))
