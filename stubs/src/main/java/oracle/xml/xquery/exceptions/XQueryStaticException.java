@@ -15,11 +15,13 @@ public class XQueryStaticException extends XQueryException
     public static final Code DUP_ATTR_NAME = new Code("XQST0040");
     public static final Code DUP_BASE_URI = new Code("XQST0032");
     public static final Code DUP_COPY_NS = new Code("XQST0055");
+    public static final Code DUP_GLOBAL_VAR = new Code("XQST0049");
     public static final Code DUP_FN_PARAM_NAME = new Code("XQST0039");
     public static final Code DUP_FN_QNAME = new Code("XQST0034");
     public static final Code DUP_NS_ATTS_DECL = new Code("XQST0071");
     public static final Code DUP_VAR_QNAME_IN_FOR_CLAUSE = new Code("XQST0089");
     public static final Code EMPTY_NAMESPACE_DECL = new Code("XQST0085");
+    public static final Code FN_NAME_NO_NAMESPACE = new Code("XQST0060");
     public static final Code INVALID_EXTENSION = new Code("INVALID_EXTENSION");
     public static final Code INVALID_PRAGMA_EXISTS_CONTENT = new Code("INVALID_PRAGMA_EXISTS_CONTENT");
     public static final Code INVALID_TARGET_TYPE_FOR_CAST = new Code("XPST0080");

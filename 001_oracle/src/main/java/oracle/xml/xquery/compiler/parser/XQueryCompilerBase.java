@@ -40,6 +40,7 @@ import oracle.xml.xquery.update.compiler.Instruction;
 import oracle.xml.xquery.update.compiler.Label;
 import oracle.xml.xquery.update.compiler.MutableVariable;
 import oracle.xml.xquery.update.compiler.Return;
+import oracle.xml.xquery.update.compiler.UVMRoutine;
 import oracle.xml.xquery.util.Namespace;
 import oracle.xml.xquery.util.Pair;
 import oracle.xml.xquery.xdbc.Context;
@@ -116,7 +117,7 @@ public abstract class XQueryCompilerBase extends TreeParser
     {
         public Expression m_expression;
         public String m_moduleNamespaceURI;
-        public Object m_uvmRoutine;
+        public UVMRoutine m_uvmRoutine;
         private final List<XQueryException> errors = new ArrayList<XQueryException>();
         private final List<ForLetVariable> globalVariables = new ArrayList<ForLetVariable>();
         private final List<ExternalVariable> externalVariables = new ArrayList<ExternalVariable>();
@@ -234,7 +235,10 @@ public abstract class XQueryCompilerBase extends TreeParser
         throw XQueryStaticException.INVAL_EXPR.create(e, new Object[] { String.valueOf(e) });
     }
 
-    /** Resolves what the prolog left open and fails with the first error reported. */
+    /**
+     * Resolves what the prolog left open, in the current context, and fails with the first error
+     * reported; the others are attached to it as suppressed.
+     */
     protected void finishCompilation() throws XQueryException
     {
         applyPendingPrologItems();
@@ -242,7 +246,7 @@ public abstract class XQueryCompilerBase extends TreeParser
         {
             for (VariableRef ref : m_unresolvedVarRefs)
             {
-                if (m_origCtx.getVariable(ref.getVariableName()) == null)
+                if (currentContext().getVariable(ref.getVariableName()) == null)
                 {
                     reportRecoverableError(XQueryStaticException.STATIC_VAR_NAME_NOT_FOUND.create(
                             ref.getSourceLocation(), new Object[] { Variable.toString(ref.getVariableName()) }));
@@ -252,7 +256,12 @@ public abstract class XQueryCompilerBase extends TreeParser
         }
         if (m_result.getErrorCount() > 0)
         {
-            throw m_result.errors.get(0);
+            XQueryException first = m_result.errors.get(0);
+            for (XQueryException other : m_result.errors.subList(1, m_result.errors.size()))
+            {
+                first.addSuppressed(other);
+            }
+            throw first;
         }
     }
 
@@ -427,7 +436,7 @@ public abstract class XQueryCompilerBase extends TreeParser
     {
         if (m_origCtx.getVariable(name) != null)
         {
-            throw XQueryStaticException.INVAL_EXPR.create(new Object[] { "duplicate variable " + Variable.toString(name) });
+            throw XQueryStaticException.DUP_GLOBAL_VAR.create(new Object[] { Variable.toString(name) });
         }
     }
 
@@ -436,7 +445,7 @@ public abstract class XQueryCompilerBase extends TreeParser
         String uri = name.getURI();
         if (uri == null || uri.isEmpty())
         {
-            throw XQueryStaticException.INVAL_EXPR.create(new Object[] { "function name without namespace: " + name.getName() });
+            throw XQueryStaticException.FN_NAME_NO_NAMESPACE.create(new Object[] { name.getName() });
         }
         if (Namespace.FN.getURI().equals(uri) || Namespace.MATH.getURI().equals(uri) || Namespace.XQUERY.getURI().equals(uri))
         {
