@@ -1,0 +1,38 @@
+package oracle.ide.editor;
+
+import java.awt.Component;
+import java.util.List;
+
+import oracle.ide.Ide;
+
+/**
+ * Opens editors in the desktop of the main window and knows which one is current.
+ */
+public abstract class EditorManager
+{
+  public static final int SHOW_DROPDOWN_CMD_ID = Ide.findOrCreateCmdID("ShowDropdown");
+
+  private static EditorManager _editorManager;
+
+  protected EditorManager()
+  {
+    _editorManager = this;
+  }
+
+  public static EditorManager getEditorManager()
+  {
+    return _editorManager;
+  }
+
+  public abstract Editor getCurrentEditor();
+
+  public abstract Component getDesktopComponent();
+
+  /** The open editors, in the order they were opened. */
+  public abstract List<Editor> getAllEditors();
+
+  /** Closes the editors and takes them off the desktop. */
+  public abstract void closeEditors(List<Editor> editors);
+
+  public abstract Editor openEditor(OpenEditorOptions options);
+}
