@@ -2,6 +2,7 @@ package oracle.xml.xquery.compiler.parser;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -83,7 +84,6 @@ public abstract class XQueryCompilerBase extends TreeParser
     protected List<VariableRef> m_unresolvedVarRefs;
     protected int m_cursorNameCounter;
     private int m_labelCounter;
-    private final List<Runnable> m_pendingPrologItems = new ArrayList<Runnable>();
     private final List<Object> m_tempQueue = new ArrayList<Object>();
 
     /** The states of direct element content, for boundary whitespace. */
@@ -241,7 +241,6 @@ public abstract class XQueryCompilerBase extends TreeParser
      */
     protected void finishCompilation() throws XQueryException
     {
-        applyPendingPrologItems();
         if (m_unresolvedVarRefs != null)
         {
             for (VariableRef ref : m_unresolvedVarRefs)
@@ -422,14 +421,22 @@ public abstract class XQueryCompilerBase extends TreeParser
         m_optionDecls.put(name, value);
     }
 
-    /** Runs the prolog items that had to wait for the whole prolog. */
+    /**
+     * Settles what had to wait for the whole prolog: references to global variables declared
+     * after them are resolved now.
+     */
     protected void applyPendingPrologItems()
     {
-        for (Runnable item : m_pendingPrologItems)
+        if (m_unresolvedVarRefs != null)
         {
-            item.run();
+            for (Iterator<VariableRef> it = m_unresolvedVarRefs.iterator(); it.hasNext();)
+            {
+                if (m_origCtx.getVariable(it.next().getVariableName()) != null)
+                {
+                    it.remove();
+                }
+            }
         }
-        m_pendingPrologItems.clear();
     }
 
     protected void checkGlobalVariableName(QNameToken name) throws XQueryException
