@@ -151,7 +151,7 @@ class ExternalProviders extends Versioned implements ServiceLocator, Closeable {
 		@Override
 		protected ExternalProvidersState newState(ExternalProvidersState existing) {
 			if (existing == null) {
-				return new ExternalProvidersState(MultiAssociativeArrays.builder().build());
+				return new ExternalProvidersState(MultiAssociativeArrays.<Class<?>, ConstrainedProvider<?>>builder().build());
 			} else {
 				return new ExternalProvidersState(existing.providers.build());
 			}

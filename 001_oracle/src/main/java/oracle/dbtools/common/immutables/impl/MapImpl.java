@@ -117,7 +117,7 @@ class MapImpl<K, V> implements ImmutableMap<K, V>, Comparable<ImmutableMap<K, V>
 	public ImmutableMap.Builder<K, V> modify() {
 		// The same ordering and comparator are passed so that the rebuilt map keeps this map's
 		// order.
-		return MapBuilder.newInstance(size(), ordering, comparator).add((KeyedLookup<K, V>) this);
+		return MapBuilder.<K, V>newInstance(size(), ordering, comparator).add((KeyedLookup<K, V>) this);
 	}
 
 	@Override

@@ -39,18 +39,18 @@ class MapsProvider implements Maps {
 
 	@Override
 	public <K, V> ImmutableMap.Builder<K, V> builder(KeyedLookup<K, V> existing) {
-		return builder().add(existing);
+		return this.<K, V>builder().add(existing);
 	}
 
 	@Override
 	public <K, V> ImmutableMap.Builder<K, V> builder(Map<K, V> existing) {
-		return builder().add(existing);
+		return this.<K, V>builder().add(existing);
 	}
 
 	
 	@Override
 	public <K, V> ImmutableMap<K, V> empty() {
-		return builder().build();
+		return this.<K, V>builder().build();
 	}
 
 	@Override

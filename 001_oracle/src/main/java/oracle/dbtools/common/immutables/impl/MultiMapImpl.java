@@ -131,7 +131,7 @@ class MultiMapImpl<K, V> implements ImmutableMultiMap<K, V> {
 	public ImmutableMultiMap.Builder<K, V> modify() {
 		// The builder is sized by entry count, not key count, and carries this instance's ordering
 		// and comparator.
-		return MultiMapBuilder.newInstance(this.size()).ordering(this.ordering).comparator(this.comparator).add(this);
+		return MultiMapBuilder.<K, V>newInstance(this.size()).ordering(this.ordering).comparator(this.comparator).add(this);
 	}
 
 	@Override

@@ -36,19 +36,19 @@ class MultiMapsProvider implements MultiMaps {
 	public <K, V> ImmutableMultiMap.Builder<K, V> builder(KeyedLookup<K, V> existing) {
 		// The builder is sized from the source's own size before the entries are copied.
 		int size = existing.size();
-		return MultiMapBuilder.newInstance(size).add(existing);
+		return MultiMapBuilder.<K, V>newInstance(size).add(existing);
 	}
 
 	@Override
 	public <K, V> ImmutableMultiMap.Builder<K, V> builder(Map<K, V> existing) {
 		int size = existing.size();
-		return MultiMapBuilder.newInstance(size).add(existing);
+		return MultiMapBuilder.<K, V>newInstance(size).add(existing);
 	}
 	
 	
 	@Override
 	public <K, V> ImmutableMultiMap<K, V> empty() {
-		return builder().build();
+		return this.<K, V>builder().build();
 	}
 
 	@Override

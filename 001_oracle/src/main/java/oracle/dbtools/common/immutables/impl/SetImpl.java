@@ -103,7 +103,7 @@ class SetImpl<V> implements ImmutableSet<V>, SortedSet<V>
 	 */
 	public SetBuilder<V> modify()
 	{
-		return SetBuilder.newInstance(size(), ordering, comparator).add(this);
+		return SetBuilder.<V>newInstance(size(), ordering, comparator).add(this);
 	}
 	
 	public Ordering ordering()

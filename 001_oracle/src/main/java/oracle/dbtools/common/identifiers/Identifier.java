@@ -1,0 +1,7 @@
+package oracle.dbtools.common.identifiers;
+
+/**
+ * Identifies a database object.
+ */
+public interface Identifier {
+}

@@ -1,0 +1,8 @@
+package oracle.dbtools.common.util;
+
+/**
+ * Something that may hold nothing.
+ */
+public interface MaybeEmpty {
+    boolean isEmpty();
+}

@@ -1,0 +1,13 @@
+package oracle.dbtools.common.util;
+
+/**
+ * Reports an operation that a type does not support.
+ */
+public final class Unsupported {
+    private Unsupported() {
+    }
+
+    public static void unsupported() throws UnsupportedOperationException {
+        throw new UnsupportedOperationException();
+    }
+}

@@ -1,0 +1,179 @@
+package oracle.dbtools.common;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import javax.inject.Inject;
+import javax.inject.Named;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import oracle.dbtools.common.app.ApplicationContext;
+import oracle.dbtools.common.config.Configurations;
+import oracle.dbtools.common.config.ConfigurationsBuilder;
+import oracle.dbtools.common.config.MutableConfigurations;
+import oracle.dbtools.common.di.CyclicDependencyException;
+import oracle.dbtools.common.di.DependencyConstraints;
+import oracle.dbtools.common.di.MissingDependencyException;
+import oracle.dbtools.common.di.Services;
+import oracle.dbtools.common.graph.DirectedGraph;
+import oracle.dbtools.common.graph.Vertex;
+import oracle.dbtools.common.immutables.Maps;
+import oracle.dbtools.common.locale.LocalePreference;
+import oracle.dbtools.common.locale.LocalePreferences;
+import oracle.dbtools.common.util.Iterables;
+import oracle.dbtools.common.util.Passwords;
+import oracle.dbtools.plugin.api.conf.Configuration;
+import oracle.dbtools.plugin.api.di.annotations.Provides;
+import oracle.dbtools.plugin.api.logging.Log;
+
+class CommonTest {
+    public interface Greeter {
+        String greet();
+    }
+
+    @Provides
+    public static class English implements Greeter {
+        @Inject
+        public English() {
+        }
+
+        @Override
+        public String greet() {
+            return "hello";
+        }
+    }
+
+    @Provides
+    @Named("fr")
+    public static class French implements Greeter {
+        @Inject
+        public French() {
+        }
+
+        @Override
+        public String greet() {
+            return "bonjour";
+        }
+    }
+
+    @Provides
+    public static class Host {
+        @Inject
+        public Host(@Named("fr") Greeter greeter, Iterable<Greeter> all, Log log) {
+            this.greeter = greeter;
+            this.all = all;
+        }
+
+        final Iterable<Greeter> all;
+        final Greeter greeter;
+    }
+
+    @Provides
+    public static class A {
+        @Inject
+        public A(B b) {
+        }
+    }
+
+    @Provides
+    public static class B {
+        @Inject
+        public B(A a) {
+        }
+    }
+
+    @Provides
+    public static class NeedsFile {
+        @Inject
+        public NeedsFile(File file) {
+        }
+    }
+
+    @Test
+    void scopeInjectsByTypeAndName() {
+        Services scope = Services.builder().add(English.class).add(French.class).add(Host.class).build();
+        Host host = scope.acquire(Host.class);
+        assertEquals("bonjour", host.greeter.greet());
+        assertEquals(2, Iterables.size(host.all));
+        assertEquals("bonjour", scope.acquire(Greeter.class, DependencyConstraints.builder().named("fr").build()).greet());
+    }
+
+    @Test
+    void cycleIsReported() {
+        assertThrows(CyclicDependencyException.class, () -> Services.builder().add(A.class).add(B.class).build());
+    }
+
+    @Test
+    void missingExternalDependencyIsReported() {
+        Services scope = Services.builder().add(NeedsFile.class).build();
+        assertThrows(MissingDependencyException.class, () -> scope.acquire(NeedsFile.class));
+    }
+
+    @Test
+    void applicationContextLoadsProvidersAndConfiguration(@TempDir Path folder) throws Exception {
+        try (ApplicationContext app = new ApplicationContext(folder.toFile(), new StringBuilder(), new StringBuilder(),
+                ApplicationContext.loadServices(getClass().getClassLoader()))) {
+            assertTrue(app.services().acquire(Maps.class).map("k", "v").containsKey("k"));
+            MutableConfigurations confs = app.services().acquire(MutableConfigurations.class);
+            assertEquals("localhost", confs.get("defaults").get("db.hostname"));
+            // a new configuration with a password to be encoded, saved and read back
+            Configurations updated = ConfigurationsBuilder.builder(confs)
+                    .configuration("apex", "db.username", "scott", "db.password", "!tiger").build();
+            confs.update(updated);
+            Configuration apex = confs.get("apex");
+            assertEquals("scott", apex.get("db.username"));
+            assertEquals("localhost", apex.get("db.hostname"));
+            String stored = apex.get("db.password");
+            assertEquals('@', stored.charAt(0));
+            assertEquals("tiger", Passwords.comingIn(stored.substring(1)));
+            assertTrue(new File(folder.toFile(), "conf/apex.xml").exists());
+            // removing it deletes its file
+            confs.update(ConfigurationsBuilder.builder().configuration("defaults", confs.get("defaults")).build());
+            assertNull(confs.get("apex"));
+        }
+    }
+
+    @Test
+    void graphVisitsDescendantsFirstAndFindsPaths() {
+        DirectedGraph<String, String> graph = DirectedGraph.<String, String>builder()
+                .connect("a", "b", "ab").connect("b", "c", "bc").connect("a", "c", "ac").vertex("d").build();
+        final List<String> order = new ArrayList<String>();
+        graph.accept(v -> order.add(v.value()), "a");
+        assertEquals(List.of("c", "b", "a"), order);
+        assertEquals(2, Iterables.size(graph.paths("a", "c")));
+        List<String> roots = new ArrayList<String>();
+        for (Vertex<String, String> root : graph) {
+            roots.add(root.value());
+        }
+        assertEquals(List.of("a", "d"), roots);
+    }
+
+    @Test
+    void graphCycleReportedOnlyWhenAsked() {
+        DirectedGraph.Builder<String, String> b = DirectedGraph.<String, String>builder().connect("x", "y", "1").connect("y", "x", "2");
+        assertEquals(2, b.build().size());
+        assertThrows(RuntimeException.class, () -> b.cyclePolicy(DirectedGraph.CyclePolicy.REPORT).build());
+    }
+
+    @Test
+    void acceptLanguageIsOrderedByQuality() {
+        LocalePreferences prefs = Services.builder().add(oracle.dbtools.common.locale.LocalePreferencesProvider.class)
+                .build().acquire(LocalePreferences.class);
+        LocalePreference pref = prefs.preference("en;q=0.5, fr-ca, de;q=0.8, es;q=bad");
+        List<Locale> locales = new ArrayList<Locale>();
+        Iterables.add(locales, pref);
+        assertEquals(List.of(Locale.CANADA_FRENCH, new Locale("es"), Locale.GERMAN, Locale.ENGLISH), locales);
+        assertSame(LocalePreference.DEFAULT, prefs.preference(""));
+    }
+}
