@@ -18,6 +18,14 @@ public class CompoundPrincipal implements Principal, Iterable<Principal> {
         Collections.addAll(this.principals, principals);
     }
 
+    public static CompoundPrincipal compound(Iterable<? extends Principal> principals) {
+        return new CompoundPrincipal(principals);
+    }
+
+    public static CompoundPrincipal compound(Principal... principals) {
+        return new CompoundPrincipal(principals);
+    }
+
     @Override
     public String getName() {
         return principals.isEmpty() ? null : principals.get(0).getName();

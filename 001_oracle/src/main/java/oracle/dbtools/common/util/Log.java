@@ -13,6 +13,12 @@ public abstract class Log {
         return new JdkLog(Logger.getLogger(type.getName()));
     }
 
+    /** Writes {@code text} for the user at the console, whatever the log level. */
+    public void console(String text) {
+        System.out.print(text);
+        System.out.flush();
+    }
+
     public abstract boolean isLoggable(Level level);
 
     public abstract void log(Level level, String msg, Throwable t);

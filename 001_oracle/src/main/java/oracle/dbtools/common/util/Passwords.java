@@ -16,6 +16,11 @@ public final class Passwords {
         return new String(Base64.getDecoder().decode(stored.trim()), StandardCharsets.UTF_8);
     }
 
+    /** The stored form of a plain password held in a char array. */
+    public static String goingOut(char[] plain) {
+        return goingOut(new String(plain));
+    }
+
     /** The stored form of a plain password. */
     public static String goingOut(String plain) {
         return Base64.getEncoder().encodeToString(plain.getBytes(StandardCharsets.UTF_8));

@@ -6,6 +6,7 @@ import javax.inject.Inject;
 import javax.inject.Named;
 
 import oracle.dbtools.common.config.Configurations;
+import oracle.dbtools.common.config.GlobalConfiguration;
 import oracle.dbtools.common.config.MutableConfigurations;
 import oracle.dbtools.plugin.api.di.annotations.ApplicationScoped;
 import oracle.dbtools.plugin.api.di.annotations.Provides;
@@ -22,5 +23,6 @@ public class ConfigurationFiles extends ConfigurationFilesBase {
     public ConfigurationFiles(Log log, @Named("conf-folder") File location) {
         super(log, location);
         ConfigurationFolder.INSTANCE.setup(true);
+        GlobalConfiguration.configurations(this);
     }
 }

@@ -1,0 +1,23 @@
+package oracle.dbtools.util;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.Reader;
+import java.io.Writer;
+
+/**
+ * The stream copies that the script runner commands use; see
+ * {@link oracle.dbtools.common.util.StreamCopy}.
+ */
+public final class StreamCopy {
+    private StreamCopy() {
+    }
+
+    public static long drain(Reader in, Writer out) throws IOException {
+        return oracle.dbtools.common.util.StreamCopy.drain(in, out);
+    }
+
+    public static InputStream toInputStream(String text) {
+        return oracle.dbtools.common.util.StreamCopy.toInputStream(text);
+    }
+}
