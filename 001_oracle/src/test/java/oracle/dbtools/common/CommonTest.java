@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -14,6 +15,7 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 import javax.inject.Named;
+import javax.servlet.http.HttpServletRequest;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -28,10 +30,16 @@ import oracle.dbtools.common.di.MissingDependencyException;
 import oracle.dbtools.common.di.Services;
 import oracle.dbtools.common.graph.DirectedGraph;
 import oracle.dbtools.common.graph.Vertex;
+import oracle.dbtools.common.ecid.ECIDPrincipal;
+import oracle.dbtools.common.ecid.ECIDPrincipals;
+import oracle.dbtools.common.immutables.ImmutableMap;
 import oracle.dbtools.common.immutables.Maps;
 import oracle.dbtools.common.locale.LocalePreference;
 import oracle.dbtools.common.locale.LocalePreferences;
+import oracle.dbtools.common.util.CompoundPrincipal;
+import oracle.dbtools.common.util.Invocations;
 import oracle.dbtools.common.util.Iterables;
+import oracle.dbtools.common.util.Ordering;
 import oracle.dbtools.common.util.Passwords;
 import oracle.dbtools.plugin.api.conf.Configuration;
 import oracle.dbtools.plugin.api.di.annotations.Provides;
@@ -164,6 +172,48 @@ class CommonTest {
         DirectedGraph.Builder<String, String> b = DirectedGraph.<String, String>builder().connect("x", "y", "1").connect("y", "x", "2");
         assertEquals(2, b.build().size());
         assertThrows(RuntimeException.class, () -> b.cyclePolicy(DirectedGraph.CyclePolicy.REPORT).build());
+    }
+
+    @Test
+    void immutableMapsKeepTheirOrderingAndRefuseChanges() {
+        Maps maps = ApplicationContext.loadServices(getClass().getClassLoader()).build().acquire(Maps.class);
+        ImmutableMap<String, String> map = maps.map("b", "2", "a", "1");
+        assertEquals(List.of("b", "a"), new ArrayList<String>(map.keySet()));
+        ImmutableMap<String, String> sorted = map.modify().ordering(Ordering.SORTED).add("c", "3").build();
+        assertEquals(List.of("a", "b", "c"), new ArrayList<String>(sorted.keySet()));
+        assertEquals(2, map.size());
+        assertThrows(UnsupportedOperationException.class, () -> map.put("x", "y"));
+        assertThrows(IllegalArgumentException.class, () -> maps.map("odd"));
+    }
+
+    @Test
+    void invocationsAreTracedAsCode() {
+        StringBuilder code = new StringBuilder();
+        Invocations invocations = new Invocations(code);
+        @SuppressWarnings("unchecked")
+        List<String> list = invocations.trace(new ArrayList<String>(), List.class);
+        list.add("x");
+        assertEquals(1, list.size());
+        assertTrue(code.toString().startsWith("java.util.List v1;\n"), code.toString());
+        assertTrue(code.toString().contains("java.lang.Object v3;\nv2 = v1.add(v3);\n"), code.toString());
+    }
+
+    @Test
+    void ecidIsKeptOnTheRequest() {
+        final java.util.Map<String, Object> attributes = new java.util.HashMap<String, Object>();
+        HttpServletRequest request = (HttpServletRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] { HttpServletRequest.class }, (proxy, method, args) -> {
+                    if (method.getName().equals("getAttribute")) {
+                        return attributes.get(args[0]);
+                    }
+                    attributes.put((String) args[0], args[1]);
+                    return null;
+                });
+        assertThrows(IllegalStateException.class, () -> ECIDPrincipals.ecidPrincipal(request, false));
+        ECIDPrincipal ecid = ECIDPrincipals.ecidPrincipal(request, true);
+        assertEquals(32, ecid.getName().length());
+        assertSame(ecid, ECIDPrincipals.ecidPrincipal(request, false));
+        assertEquals(ecid.getName(), ECIDPrincipals.ecid(CompoundPrincipal.compound(ecid)));
     }
 
     @Test
