@@ -17,6 +17,7 @@ public class SQLCommand implements ISQLCommand {
         G_S_GET("get"),
         G_S_HISTORY("h", "hi", "his", "hist", "histo", "histor", "history"),
         G_S_INPUT("i", "in", "inp", "inpu", "input"),
+        G_S_LIST("l", "li", "lis", "list"),
         G_S_SAVE("sav", "save"),
         G_S_SET("set"),
         G_S_SHOW("sho", "show"),

@@ -18,8 +18,8 @@ import oracle.dbtools.raptor.console.MultiLineHistory;
 import oracle.dbtools.raptor.newscriptrunner.commands.show.IShowCommand;
 
 /**
- * Runs typed lines: a command goes to the listeners registered for it (SET and SHOW to the one
- * whose aliases name the setting); any other line is SQL, kept in the buffer. There is no database
+ * Runs typed lines: LIST shows the buffer; another command goes to the listeners registered for it
+ * (SET and SHOW to the one whose aliases name the setting); any other line is SQL, kept in the buffer. There is no database
  * here, so SQL is not executed. Every line but HISTORY is recorded in the history. Listeners are
  * registered from the {@code META-INF/oracle.dbtools.raptor.newscriptrunner.commands} lists
  * ("SUBTYPE class" a line).
@@ -68,6 +68,10 @@ public class ScriptRunner {
         switch (cmd.getStmtSubType()) {
         case G_S_UNKNOWN:
             ctx.getSQLPlusBuffer().resetBuffer(cmd.getSql().replaceFirst("\\s*[;/]\\s*$", ""));
+            handled = true;
+            break;
+        case G_S_LIST:
+            ctx.write(ctx.getSQLPlusBuffer().list());
             handled = true;
             break;
         case G_S_SET:
