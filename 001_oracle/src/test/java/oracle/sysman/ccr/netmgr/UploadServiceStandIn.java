@@ -77,6 +77,21 @@ public class UploadServiceStandIn {
         os.close();
     }
 
+    /**
+     * Writes a collector home under dir whose ccr.properties points at this service, and makes it
+     * the one of this JVM (ORACLE_HOME, CCR_CONFIG_HOME).
+     */
+    public void home(java.nio.file.Path dir) throws IOException {
+        java.nio.file.Path defaults = dir.resolve("oh/ccr/config/default");
+        java.nio.file.Files.createDirectories(defaults);
+        java.nio.file.Files.writeString(defaults.resolve("ccr.properties"), "ccr.endpoint=http://127.0.0.1:" + getPort() + "\n");
+        java.nio.file.Files.writeString(defaults.resolve("collector.properties"), "\n");
+        System.setProperty("ORACLE_HOME", dir.resolve("oh").toString());
+        System.setProperty("CCR_CONFIG_HOME", dir.resolve("state").toString());
+        oracle.sysman.ccr.collector.util.UplinkHomeConfig.reload();
+        oracle.sysman.ccr.collector.util.UplinkSystemConfig.reload();
+    }
+
     public static void main(String[] args) throws IOException {
         UploadServiceStandIn s = new UploadServiceStandIn(args.length > 0 ? Integer.parseInt(args[0]) : 8480,
                                                           args.length > 1 ? args[1] : "secret");

@@ -2,14 +2,10 @@ package oracle.sysman.ccr.collector.install;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.io.File;
 import java.net.UnknownHostException;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Properties;
 
-import oracle.sysman.ccr.collector.util.UplinkHomeConfig;
-import oracle.sysman.ccr.collector.util.UplinkSystemConfig;
 import oracle.sysman.ccr.netmgr.UploadServiceStandIn;
 
 import org.junit.jupiter.api.AfterAll;
@@ -28,14 +24,7 @@ class NetworkConfigurationTest {
     static void home() throws Exception {
         service = new UploadServiceStandIn(0, "secret");
         endpoint = "http://127.0.0.1:" + service.getPort();
-        File defaults = dir.resolve("oh/ccr/config/default").toFile();
-        defaults.mkdirs();
-        Files.writeString(new File(defaults, "ccr.properties").toPath(), "ccr.endpoint=" + endpoint + "\n");
-        Files.writeString(new File(defaults, "collector.properties").toPath(), "\n");
-        System.setProperty("ORACLE_HOME", dir.resolve("oh").toString());
-        System.setProperty("CCR_CONFIG_HOME", dir.resolve("state").toString());
-        UplinkHomeConfig.reload();
-        UplinkSystemConfig.reload();
+        service.home(dir);
     }
 
     @AfterAll
