@@ -83,7 +83,7 @@ public class DBRunning implements OiilQuery{
   public static void main(String args[]) {
 		Vector inputs = new Vector();
 		boolean returnValue = false;
-    String connString = "dbhost.example:1521/service.example";
+    String connString = System.getProperty("repqueries.db", "dbhost.example:1521/service.example");
     String user = args[0];
     if (user == null || user.trim().equals(""))
 		user = "PORTAL";

@@ -64,7 +64,7 @@ public class IsHostAlive implements OiilQuery{
     public static void main(String args[]) {
 		String cmd = null;
 		String sep = System.getProperty("file.separator");  
-		cmd = "c:\\winnt\\system32\\ping.exe pinghost.example";
+		cmd = System.getProperty("repqueries.ping", "c:\\winnt\\system32\\ping.exe") + " " + System.getProperty("repqueries.host", "pinghost.example");
 		System.out.println("cmd: "+cmd);
 		int exitCode = -1;
 		boolean isHostPingable = false;

@@ -29,6 +29,10 @@ public class MessageBundle {
         return mb;
     }
 
+    public String getMessage(oracle.sysman.ccr.ocmSDK.common.ResourceID msgID, boolean withID) {
+        return getMessage(msgID.getID(), withID, null);
+    }
+
     public String getMessage(String msgID, boolean withID) {
         return getMessage(msgID, withID, null);
     }

@@ -1,0 +1,8 @@
+// Stand-in for oracle.sysman.oii.oiil.OiilQueryException of the installer: a query that could not be answered.
+package oracle.sysman.oii.oiil;
+
+public class OiilQueryException extends Exception {
+    public OiilQueryException(String message) {
+        super(message);
+    }
+}
