@@ -163,10 +163,10 @@ public class SignedComponent extends Component
                                     File ks)
                                     throws FileNotFoundException,
                                            ComponentVerificationException {
-        //Java versions not matching the pattern use the legacy verification
+        //Java versions not matching the pattern (before 1.4) use the legacy verification
         String jdkVersion = System.getProperty("java.version");
         try{
-	        RE jdk6check = new RE("(^1\\.[456789].*$)|(^[2-9].*$)");	
+	        RE jdk6check = new RE("(^1\\.[456789].*$)|(^[2-9].*$)|(^[1-9][0-9]+.*$)");	
         if (!jdk6check.match(jdkVersion)) {
             // use old code
                 s_logger.debug("calling Legacy code for verification");
