@@ -50,7 +50,7 @@ public class PropertyFileFormat extends XmlBeanStoreFormat
       for (Map.Entry<String, String> e : values.entrySet())
       {
         Element entry = raw.createElementNS(namespaceURI, "entry");
-        entry.setAttribute("key", e.getKey());
+        entry.setAttributeNS(null, "key", e.getKey());
         entry.setTextContent(e.getValue());
         root.appendChild(entry);
       }
