@@ -406,6 +406,12 @@ public class ConversionTranslations extends ListResourceBundle {
        {"SHOW_ONLY_ERRORS","Show Only Errors"},
 
 
+       {"ACTION_RETRY", "Retry"},
+       {"ACTION_SKIP", "Skip"},
+       {"ACTION_EXPORT_AND_SKIP", "Export and Skip"},
+       {"ERROR_HANDLING_SUSPEND_AND_ASK", "Suspend and ask"},
+       {"ERROR_HANDLING_SKIP_AND_CONTINUE", "Skip and continue"},
+       {"ERROR_HANDLING_EXPORT_AND_CONTINUE", "Export to script and continue"},
         };
 
     /**

@@ -493,7 +493,7 @@ public class MigrationMenu extends JMenu implements EventHandler {
       item.setEnabled(enable);
   }
 
-  private void setVisible(boolean visible, JMenuItem[] items) {
+  private void setVisible(boolean visible, JMenuItem... items) {
     for (JMenuItem item : items)
       item.setVisible(visible);
   }

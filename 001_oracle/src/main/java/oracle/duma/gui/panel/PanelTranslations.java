@@ -1,0 +1,53 @@
+package oracle.duma.gui.panel;
+
+import java.util.ListResourceBundle;
+
+/**
+ * Texts of the navigator, the property panel and the status panel.
+ */
+public class PanelTranslations extends ListResourceBundle
+{
+  static final Object[][] m_contents =
+  {
+    { "CLEANSE_STEP_TITLE", "Cleanse" },
+    { "DEFAULT_TABSPACE", "Default Tablespace" },
+    { "MENU_EDIT", "Edit" },
+    { "MENU_SHOW_CHUNKS", "Show Chunks" },
+    { "MIGRATE_ISSUES_FOUND", "Issues were found in the data." },
+    { "MIGRATION_STATUS_PANEL_ISSUE_FOUND", "Issues were found that need cleansing before the conversion." },
+    { "MIGRATION_STATUS_PANEL_NO_ISSUE", "No issues were found." },
+    { "MIGRATION_STATUS_PANEL_REFRESH_FEASIBILITY_TEST", "Refresh" },
+    { "MSP_CLEANSE_ACTION_OPEN_DBPTAB", "Open the database properties" },
+    { "MSP_CLEANSE_ACTION_PROCESS_CONVERT", "Continue to the conversion" },
+    { "MSP_CLEANSE_ACTION_VIEWREPORT", "View the scan report" },
+    { "MSP_CLEANSE_ACTION_VIEWWARNING", "View the warnings" },
+    { "MSP_PRESTEP_NOT_FINISH", "The previous step is not finished." },
+    { "NAVI_PANEL_TITLE", "Navigator" },
+    { "PREPARE_TABLE_SCAN_PLAN", "Preparing the scan plans of the tables..." },
+    { "PROPERTIES", "Properties" },
+    { "PROP_COLUMN_CLEANSING_ACTION", "Cleansing Action" },
+    { "PROP_COLUMN_DATA_TYPE", "Data Type" },
+    { "PROP_COLUMN_LENGTH", "Length" },
+    { "PROP_COLUMN_NAME", "Column Name" },
+    { "PROP_COLUMN_NULL", "Nullable" },
+    { "PROP_COLUMN_PARENT_TYPE", "Parent Type" },
+    { "PROP_COLUMN_PRIMARY_KEY", "Primary Key" },
+    { "PROP_COLUMN_TYPE", "Type" },
+    { "PROP_HOSTNAME", "Host Name" },
+    { "PROP_PORT", "Port" },
+    { "PROP_SCHEMA_NAME", "Schema Name" },
+    { "PROP_SERVICE_NAME", "Service Name" },
+    { "PROP_TABLE_ID", "Table Id" },
+    { "PROP_TABLE_NAME", "Table Name" },
+    { "PROP_TABLE_SIZE", "Table Size" },
+    { "PROP_USERNAME", "User Name" },
+    { "PROP_USERROLE", "Role" },
+    { "USER_NAME", "User Name" },
+  };
+
+  @Override
+  protected Object[][] getContents()
+  {
+    return m_contents;
+  }
+}
