@@ -29,7 +29,8 @@ public class CleansingLogMessages extends ListResourceBundle
     { "DMU-30040", "Initializing session is finished: sid=%s , serial#=%s." },
     //   Migrate profile import messages
     { "DMU-30060", "Migration profile import operation has been aborted." },
-    { "DMU-30061", "Migration profile import operation finished, elapsed  %s, %s of %s settings were imported."}
+    { "DMU-30061", "Migration profile import operation finished, elapsed  %s, %s of %s settings were imported."},
+    { "DMU-30085", "Failed to import column-level migration settings, column name: %s, object id is: %s, internal column number is: %s, SQL statements: %s, error: %s" },
   };
 
   /* (non-Javadoc)

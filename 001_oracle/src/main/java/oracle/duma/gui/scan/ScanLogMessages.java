@@ -37,6 +37,23 @@ public class ScanLogMessages extends ListResourceBundle {
     {"DMU-20035", "The filter of current scan report export is %s."},
     {"DMU-20036", "%s columns have been exported."},    
     {"DMU-20037", "Generating the problem data report finished. The export elapsed %s. \n"},
+    { "DMU-25006", "Scanned table %s (object id %s, session %s, buffer %s, character set %s, rowids %s to %s, flag %s), elapsed %s." },
+    { "DMU-25013", "Loaded the scan results of table %s, elapsed %s." },
+    { "DMU-25014", "Summarizing the scan results." },
+    { "DMU-25015", "Summarized the scan results, elapsed %s." },
+    { "DMU-25018", "Summarized the table results, elapsed %s." },
+    { "DMU-25019", "Summarized the column results, elapsed %s." },
+    { "DMU-25020", "Summarized the nested table results, elapsed %s." },
+    { "DMU-25021", "Summarized the exceptions, elapsed %s." },
+    { "DMU-25022", "Loaded the schemas into the scan report cache, elapsed %s." },
+    { "DMU-25023", "Loaded the tables into the scan report cache, elapsed %s." },
+    { "DMU-25024", "Loaded the aggregate tables into the scan report cache, elapsed %s." },
+    { "DMU-25025", "Loaded the aggregate materialized views into the scan report cache, elapsed %s." },
+    { "DMU-25026", "Loaded the database into the scan report cache, elapsed %s." },
+    { "DMU-25027", "Loaded the data dictionary into the scan report cache, elapsed %s." },
+    { "DMU-25028", "Loaded the application schemas into the scan report cache, elapsed %s." },
+    { "DMU-25029", "Updating the scan status of the source table." },
+    { "DMU-25030", "Updated the scan status of the source table, elapsed %s." },
   };
 
 // CHECKSTYLE:OFF
