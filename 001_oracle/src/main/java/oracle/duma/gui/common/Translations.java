@@ -7,14 +7,22 @@ import java.util.ListResourceBundle;
  */
 public class Translations extends ListResourceBundle
 {
-  private static final String PRODUCT_NAME = "Migration Assistant";
+  private static final String PRODUCT_NAME_EN = "Migration Assistant";
 
   /**
    * @return the name of the program, as shown in messages and reports
    */
   public static String getProductName()
   {
-    return PRODUCT_NAME;
+    return java.util.ResourceBundle.getBundle(Translations.class.getName()).getString("PRODUCT_NAME");
+  }
+
+  /**
+   * @return the English name of the program, which also names its database sessions
+   */
+  public static String getProductName_EN()
+  {
+    return PRODUCT_NAME_EN;
   }
 
   static final Object[][] m_contents =
@@ -69,6 +77,7 @@ public class Translations extends ListResourceBundle
     { "PREF_LOG_SINGLE_FILE_SIZE", "Size of One Log File" },
     { "PREF_WARNING_TOO_MANY_FILES", "Warn When Log Files Exceed" },
     { "PRESERVE_LONG_POSITION", "Preserve LONG Column Position" },
+    { "PRODUCT_NAME", PRODUCT_NAME_EN },
     { "PROFILE_IMPORT_PROGRESS", "Importing the migration profile..." },
     { "PROFILE_PANEL_PARAMETER", "Parameter" },
     { "PROFILE_PANEL_STATUS", "Status" },

@@ -47,6 +47,14 @@ public enum ConversionMethod
     return Integer.valueOf(m_value);
   }
 
+  /**
+   * @return true when the stored code names this method; no code names UNKNOWN
+   */
+  public boolean equalMethod(BigDecimal value)
+  {
+    return value == null ? this == UNKNOWN : value.intValue() == m_value;
+  }
+
   /** The data is copied into a new table. */
   public boolean isCopyMethod()
   {
