@@ -5,6 +5,9 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.math.BigDecimal;
 
 import oracle.duma.gui.common.ExtBoolean;
+import oracle.duma.gui.common.properties.ConversionMethod;
+import oracle.duma.gui.conversion.ActionOption;
+import oracle.duma.gui.conversion.ErrorHandlingOption;
 
 import org.junit.jupiter.api.Test;
 
@@ -45,5 +48,20 @@ class StatusParsingTest
     assertThrows(IllegalArgumentException.class, () -> ExtBoolean.parseValue(BigDecimal.valueOf(3)));
     assertThrows(IllegalArgumentException.class, () -> ExtBoolean.parseValue(BigDecimal.valueOf(-1)));
     assertThrows(IllegalArgumentException.class, () -> ExtBoolean.parseValue(new BigDecimal("1.5")));
+  }
+
+  @Test
+  void conversionSettingsFromTheirStoredCodes()
+  {
+    assertEquals(ConversionMethod.CTAS, ConversionMethod.getInstance(BigDecimal.valueOf(3)));
+    assertEquals(ConversionMethod.UPDATE_ONLY_CONVERTIBLE, ConversionMethod.getInstance(BigDecimal.valueOf(6)));
+    assertEquals(ConversionMethod.UNKNOWN, ConversionMethod.getInstance(null));
+    assertEquals(ConversionMethod.UNKNOWN, ConversionMethod.getInstance(BigDecimal.valueOf(42)));
+    assertTrue(ConversionMethod.UNKNOWN.equalMethod(null));
+    assertFalse(ConversionMethod.UPDATE_ALL.equalMethod(null));
+    assertEquals(ActionOption.RETRY, ActionOption.parseActionOption(null));
+    assertEquals(ActionOption.EXPORT_AND_SKIP, ActionOption.parseOption(ActionOption.EXPORT_AND_SKIP.getString()));
+    assertEquals(ErrorHandlingOption.SKIP_AND_CONTINUE, ErrorHandlingOption.parseInt(BigDecimal.ONE));
+    assertThrows(IllegalArgumentException.class, () -> ErrorHandlingOption.parseInt(BigDecimal.valueOf(3)));
   }
 }
