@@ -43,7 +43,6 @@ public class Admin extends ISVNcompConfiguration {
   }
 
 ////////////////////////////////////////////////////////////////////////////////
-  private String user = "";
   public void setUser(String s) {
     user = s;
   }

@@ -62,7 +62,7 @@ public class ISVNcompConfiguration extends Configuration {
     // place holder for userName/password for Oracle DB access
     ConnectionString connString = new ConnectionString();
 
-    private String user = "";
+    protected String user = "";
     public void setUser(String u) { user = u;}
     public String getUser() { return user; }
 
