@@ -19,6 +19,7 @@ public class MakeDLLs extends Make {
     protected void init() {
 	Hashtable suffixActions = getSuffixActions();
 	suffixActions.put(getMacro("file.extension.dll"), new LinkActions().init(this));
+	suffixActions.put(getMacro("file.extension.obj"), new CCompileActions().init(this));
 	suffixActions.put("log", new TranslateClassesActions().init(this));
 	suffixActions.put("lib", new LibActions().init(this));
 	suffixActions.put("jar", new MakeDeploymentJarActions().init(this));

@@ -13,7 +13,7 @@ class SuffixActions extends Actions {
    * Given target name t, return the file names on which t depends
    */
   String[] getDependencies(String t, String[] deps) {
-    if (deps.length==0) {
+    if (deps == null || deps.length==0) {
       String baseName = MakeUtilities.baseNameNoSuffix(t);
       deps=new String[] {baseName + dependencySuffix};
     }

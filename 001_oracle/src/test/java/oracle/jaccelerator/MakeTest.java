@@ -66,7 +66,8 @@ class MakeTest
     String mk = makefile("clean.files = " + old + "\nSCHEMA = scott\nPASSWORD = tiger\n");
     Make[] m = new Make[1];
     String out = run(m, "-f", mk, "-n", "lib/q.jar.force", "misc.clean");
-    assertTrue(out.contains("oracle.jaccelerator.MakefileMaker -user scott/tiger -projectSpec q lib/q.jar"), out);
+    assertTrue(out.contains("oracle.jaccelerator.MakefileMaker -user scott/tiger -projectSpec q "), out);
+    assertTrue(out.contains(" -classpath lib/q.jar lib/q.jar\n"), out);
     assertTrue(out.contains("command:  rm -f " + old), out);
     assertTrue(old.exists());
     assertEquals(0, m[0].actionsExecuted);
@@ -83,6 +84,7 @@ class MakeTest
     String mk = makefile("mod.so = x.o\nx.command = touch " + made + "\n");
     Make[] m = new Make[1];
     String out = run(m, "dlls", "-f", mk, "-n", "-verbose", "-DCC=cc", "mod.so", "x.command");
+    assertTrue(out.contains("C Compile command: cc -c -fPIC -o x.o x.c"), out);
     assertTrue(out.contains("link  command: cc -shared -o mod.so x.o"), out);
     assertFalse(made.exists());
 
@@ -104,12 +106,8 @@ class MakeTest
   @Test
   void ncompPrintsTheMakeInvocationWithTheCredentialsMasked() throws Exception
   {
-    Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
-                                   System.getProperty("java.class.path"), "oracle.jaccelerator.Ncomp",
-                                   "-user", "scott/tiger@db", "-timestamp", "1f4", "-noDeploy", "-o", "out.jar", "x.jar")
-      .directory(dir.toFile()).redirectErrorStream(true).start();
-    String out = new String(p.getInputStream().readAllBytes());
-    p.waitFor();
+    String out = GeneratorsTest.run(dir, "oracle.jaccelerator.Ncomp", "-user", "scott/tiger@db", "-timestamp", "1f4",
+                                    "-noDeploy", "-o", "out.jar", "x.jar");
     assertTrue(out.contains("-- invocation: java oracle.jaccelerator.Make -DSCHEMA=??? -DPASSWORD=??? "
                             + "-DNCOMP_TIMESTAMP=1f4 -Dloadjava.opt.database.suffix=@db -Dsource.server=db"), out);
     assertTrue(out.contains("-Dproject.user.and.password=-user ???/???@db  misc.clean x.jar.increment -f Makefile"), out);

@@ -3,6 +3,8 @@ package oracle.aurora.ncomp.javadoc;
 
 import java.util.Vector;
 
+import oracle.aurora.ncomp.java.ClassPath;
+
 /**
  * Parses a command line of options, package names and class files. Subclasses read their own
  * options in {@link #parseCommandLineOption()} at index {@link #i}, advancing it past any value.
@@ -15,7 +17,8 @@ public class Configuration {
     protected int i;
     private final Vector packages = new Vector();
     private final Vector classes = new Vector();
-    private String classPath = null;
+    private String classPathString = null;
+    private ClassPath classPath = null;
 
     public Configuration(String program, String[] argv) {
         this.program = program;
@@ -32,13 +35,15 @@ public class Configuration {
     /** Arguments that name ".java" or ".class" files. */
     public Vector getClasses() { return classes; }
 
-    /** The "-classpath" value, else the class path of this JVM. */
-    public String getClassPath() {
-        if (classPath == null) classPath = System.getProperty("java.class.path");
+    public ClassPath getClassPath() {
+        if (classPath == null) classPath = computeClassPath();
         return classPath;
     }
 
-    public void setClassPath(String classPath) { this.classPath = classPath; }
+    /** The "-classpath" value, else the class path of this JVM. */
+    protected ClassPath computeClassPath() {
+        return new ClassPath(classPathString != null ? classPathString : System.getProperty("java.class.path"));
+    }
 
     public void parseCommandLine() {
         parseCommandLine_primary();
@@ -50,7 +55,7 @@ public class Configuration {
             String a = argv[i];
             if (parseCommandLineOption()) continue;
             if (a.equals("-classpath") && i + 1 < argv.length) {
-                classPath = argv[++i];
+                classPathString = argv[++i];
             } else if (a.startsWith("-")) {
                 error("invalid flag: " + a);
                 usage();

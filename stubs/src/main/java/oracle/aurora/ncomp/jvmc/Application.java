@@ -1,0 +1,14 @@
+// Stand-in for the Java-to-C translator library (oracle.aurora.ncomp): the program to translate, as its command line names it.
+package oracle.aurora.ncomp.jvmc;
+
+public class Application {
+    private final TranslationConfiguration configuration;
+
+    /** Parses the configuration's command line. */
+    public Application(TranslationConfiguration configuration) {
+        this.configuration = configuration;
+        configuration.parseCommandLine();
+    }
+
+    public TranslationConfiguration getConfiguration() { return configuration; }
+}
