@@ -207,9 +207,8 @@ public class OjvmWCUInputParameters {
             throw new OjvmWCUException(1, "Please set JDK to JAVA_HOME environment Variable\n", null, null);
         } else {
             String wsimportLoc = jdkHome + File.separator + "bin" + File.separator;
-            //Confirm WSImport is present in JDKHome Location
-            //on UNIX platforms check for wsimprt executable
-            if (new File(wsimportLoc + "wsimport").exists() || new File(wsimportLoc + "wsimport.sh").exists()
+            //Confirm JAVA_HOME is a JDK: wsimport itself comes from jaxws-tools on the class path
+            if (new File(wsimportLoc + "javac").exists() || new File(wsimportLoc + "wsimport.sh").exists()
                     || //On Windows platforms check for wsimport.bat or wsimport.exe
                     new File(wsimportLoc + "wsimport.bat").exists() || new File(wsimportLoc + "wsimport.exe").exists()) {
             } else {
@@ -291,14 +290,14 @@ public class OjvmWCUInputParameters {
         //Set JaxWS Input Arguments
         jaxWSInputArgs.add("java");
         jaxWSInputArgs.add("-classpath");
-        jaxWSInputArgs.add(jdkHome + File.separator + "lib" + File.separator + "tools.jar");
+        jaxWSInputArgs.add(System.getProperty("java.class.path"));
         // The -D option sits between -classpath and the main class name, so the child JVM reads it
         // and WsImport never sees it.
         if (trustStore != null && !trustStore.equalsIgnoreCase("")) {
             jaxWSInputArgs.add("-D" + trustStoreProperty + "=" + trustStore);
         }
         // Everything after this class name is passed to WsImport as its own arguments.
-        jaxWSInputArgs.add("com.sun.tools.internal.ws.WsImport");
+        jaxWSInputArgs.add("com.sun.tools.ws.WsImport");
 
         jaxWSInputArgs.add("-d");
         jaxWSInputArgs.add(tmpDirectory);
