@@ -68,6 +68,33 @@ class GeneratorsTest
   }
 
   @Test
+  void classListLoaderGeneratorListsTheSortedClassesOfEachPackage() throws Exception
+  {
+    assertEquals(0, javac(write("src/p/Z.java", "package p; public class Z {}"),
+                          write("src/p/A.java", "package p; public class A {}"),
+                          write("src/p/M.java", "package p; public class M {}")));
+    run(dir, "sun.tools.jar.Main", "cf", "app.jar", "-C", "classes", "p/Z.class", "-C", "classes", "p/A.class",
+        "-C", "classes", "p/M.class");
+    String out = run(dir, "oracle.jaccelerator.ClassListLoaderGenerator", "-user", "scott/tiger", "-projectSpec", "AppList",
+                     "-classpath", "app.jar", "app.jar");
+    String text = Files.readString(dir.resolve("AppList.java"));
+    assertTrue(text.contains("public static java.lang.String[] p = {\n        \"A\",\n        \"M\",\n        \"Z\"\n    };"), out + text);
+    assertTrue(text.contains("packages = {\n        \"p/\"\n    };"), text);
+  }
+
+  @Test
+  void bundleInstallerRunsEachInstallerOfTheDirectory() throws Exception
+  {
+    write("a_Installer.java", "");
+    write("b_Installer.java", "");
+    write("other.java", "");
+    run(dir, "oracle.jaccelerator.BundleInstallerClassBuilder", "app");
+    String text = Files.readString(dir.resolve("app_BundleInstaller.java"));
+    assertTrue(text.contains("run(new a_Installer());") && text.contains("run(new b_Installer());"), text);
+    assertFalse(text.contains("other"), text);
+  }
+
+  @Test
   void installerMakerWritesAnInstallerThatCompiles() throws Exception
   {
     assertEquals(0, javac(write("src/a/b/C.java", "package a.b; public class C {}")));
