@@ -1,0 +1,29 @@
+package oracle.ide.editor;
+
+import oracle.ide.Context;
+
+/**
+ * What to open in an editor: the context's node, in an editor of the given class (null: the
+ * default editor).
+ */
+public class OpenEditorOptions
+{
+  private final Context _context;
+  private final Class _editorClass;
+
+  public OpenEditorOptions(Context context, Class editorClass)
+  {
+    _context = context;
+    _editorClass = editorClass;
+  }
+
+  public Context getContext()
+  {
+    return _context;
+  }
+
+  public Class getEditorClass()
+  {
+    return _editorClass;
+  }
+}

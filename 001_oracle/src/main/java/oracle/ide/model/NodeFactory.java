@@ -1,0 +1,35 @@
+package oracle.ide.model;
+
+import java.net.URL;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Keeps one node per URL.
+ */
+public final class NodeFactory
+{
+  private static final Map<String, Node> _nodes = new HashMap<String, Node>();
+
+  private NodeFactory()
+  {
+  }
+
+  /** The node of the URL, or null when none was made. */
+  public static synchronized Node find(URL url)
+  {
+    return _nodes.get(url.toString());
+  }
+
+  public static synchronized Node findOrCreate(URL url)
+  {
+    String key = url.toString();
+    Node node = _nodes.get(key);
+    if (node == null)
+    {
+      node = new Node(url);
+      _nodes.put(key, node);
+    }
+    return node;
+  }
+}
