@@ -1,0 +1,60 @@
+package oracle.aurora.server.tools.ojvmwcu;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.zip.ZipFile;
+
+import org.junit.jupiter.api.Assumptions;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class OjvmWCUTest
+{
+  private static final String WSDL =
+    "<definitions xmlns='http://schemas.xmlsoap.org/wsdl/' xmlns:soap='http://schemas.xmlsoap.org/wsdl/soap/'"
+    + " xmlns:tns='urn:hello' xmlns:xsd='http://www.w3.org/2001/XMLSchema' targetNamespace='urn:hello'>"
+    + "<types><xsd:schema targetNamespace='urn:hello' elementFormDefault='qualified'>"
+    + "<xsd:element name='sayHello'><xsd:complexType><xsd:sequence><xsd:element name='name' type='xsd:string'/>"
+    + "</xsd:sequence></xsd:complexType></xsd:element>"
+    + "<xsd:element name='sayHelloResponse'><xsd:complexType><xsd:sequence><xsd:element name='return' type='xsd:string'/>"
+    + "</xsd:sequence></xsd:complexType></xsd:element></xsd:schema></types>"
+    + "<message name='in'><part name='parameters' element='tns:sayHello'/></message>"
+    + "<message name='out'><part name='parameters' element='tns:sayHelloResponse'/></message>"
+    + "<portType name='Hello'><operation name='sayHello'><input message='tns:in'/><output message='tns:out'/></operation></portType>"
+    + "<binding name='HelloBinding' type='tns:Hello'><soap:binding transport='http://schemas.xmlsoap.org/soap/http' style='document'/>"
+    + "<operation name='sayHello'><soap:operation soapAction=''/><input><soap:body use='literal'/></input>"
+    + "<output><soap:body use='literal'/></output></operation></binding>"
+    + "<service name='HelloService'><port name='HelloPort' binding='tns:HelloBinding'>"
+    + "<soap:address location='http://127.0.0.1:1/hello'/></port></service></definitions>";
+
+  @TempDir
+  Path dir;
+
+  @Test
+  void generatesWrapperSourceSqlAndJarFromAWsdl() throws Exception
+  {
+    // OjvmWCU.java stays out of the build until javac may see sun.security.util (see the README)
+    Assumptions.assumeTrue(getClass().getResource("OjvmWCU.class") != null);
+    Files.writeString(dir.resolve("hello.wsdl"), WSDL);
+    String cp = System.getProperty("java.class.path");
+    ProcessBuilder pb = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", cp,
+                                           "oracle.aurora.server.tools.ojvmwcu.OjvmWCU", "-wsdl", "hello.wsdl", "-name", "hello",
+                                           "-p", "org.hello", "-jar", "-keepsrc", "-out", "out", "-cp", cp);
+    pb.environment().put("JAVA_HOME", System.getProperty("java.home"));
+    Process p = pb.directory(dir.toFile()).redirectErrorStream(true).start();
+    String log = new String(p.getInputStream().readAllBytes());
+    p.waitFor();
+    Path out = dir.resolve("out");
+    assertTrue(Files.readString(out.resolve("org/hello/hello.java")).contains("sayHello"), log);
+    assertTrue(Files.readString(out.resolve("hello_wrapper.sql"))
+                 .contains("as language java name 'org.hello.hello.sayHello ( java.lang.String) return java.lang.String'"), log);
+    try (ZipFile jar = new ZipFile(out.resolve("hello.jar").toFile()))
+    {
+      assertNotNull(jar.getEntry("org/hello/hello.class"), log);
+      assertNotNull(jar.getEntry("org/hello/HelloService.class"), log);
+    }
+    assertTrue(Files.readString(out.resolve("README.txt")).contains(out.resolve("hello.jar").toString()), log);
+  }
+}
