@@ -8,11 +8,9 @@ import java.io.InputStream;
 import oracle.aurora.ncomp.javac.SourcePrintStream;
 
 /**
- * The class's name, super class, interfaces, access flags and attributes, read from the class file
- * format.
+ * The class's name and access flags, read from the class file format, and its attributes.
  */
 public class BinaryClass extends ClassDefinition {
-    protected Identifier[] interfaces = new Identifier[0];
     private BinaryAttribute attributes = null;
 
     protected BinaryClass() {}
@@ -20,9 +18,7 @@ public class BinaryClass extends ClassDefinition {
     /** Copies another definition, for subclasses that add to a loaded class. */
     protected BinaryClass(BinaryClass c) {
         name = c.name;
-        superClassName = c.superClassName;
         modifiers = c.modifiers;
-        interfaces = c.interfaces;
         attributes = c.attributes;
     }
 
@@ -48,10 +44,6 @@ public class BinaryClass extends ClassDefinition {
         BinaryClass c = new BinaryClass();
         c.modifiers = d.readUnsignedShort();
         c.name = className(pool, d.readUnsignedShort());
-        int superIndex = d.readUnsignedShort();
-        c.superClassName = superIndex == 0 ? null : className(pool, superIndex);
-        c.interfaces = new Identifier[d.readUnsignedShort()];
-        for (int i = 0; i < c.interfaces.length; i++) c.interfaces[i] = className(pool, d.readUnsignedShort());
         return c;
     }
 
@@ -59,8 +51,6 @@ public class BinaryClass extends ClassDefinition {
         String internal = (String) pool[(Integer) pool[index]];
         return Identifier.lookup(internal.replace('/', '.'));
     }
-
-    public Identifier[] getInterfaces() { return interfaces; }
 
     public BinaryAttribute getAttributes() { return attributes; }
 

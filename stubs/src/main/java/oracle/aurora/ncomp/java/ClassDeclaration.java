@@ -17,8 +17,6 @@ public class ClassDeclaration {
 
     public Identifier getName() { return name; }
 
-    public Environment getEnvironment() { return env; }
-
     public void setDefinition(ClassDefinition definition) { this.definition = definition; }
 
     /** The class's definition, loaded through the environment on first use; null when absent. */

@@ -5,12 +5,9 @@ import oracle.aurora.ncomp.tree.Syntax;
 
 public abstract class ClassDefinition extends Syntax {
     protected Identifier name;
-    protected Identifier superClassName;
     protected int modifiers;
 
     public Identifier getName() { return name; }
-    public Identifier getSuperClassName() { return superClassName; }
-    public int getModifiers() { return modifiers; }
 
     public String toString() { return name.toString(); }
 }

@@ -17,7 +17,4 @@ public abstract class FieldDefinition extends Syntax {
     }
 
     public Identifier getName() { return name; }
-    public Type getType() { return type; }
-    public int getModifiers() { return modifiers; }
-    public boolean isMethod() { return type.isMethod(); }
 }

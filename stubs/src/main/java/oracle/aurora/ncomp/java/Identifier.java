@@ -41,10 +41,6 @@ public final class Identifier extends Syntax {
         return lookup(name.substring(name.lastIndexOf('.') + 1));
     }
 
-    public boolean isQualified() {
-        return name.indexOf('.') >= 0;
-    }
-
     public void print(SourcePrintStream out) {
         out.print(name);
     }

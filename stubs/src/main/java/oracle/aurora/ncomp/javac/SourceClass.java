@@ -30,7 +30,6 @@ public class SourceClass extends ClassDefinition {
         this.documentation = documentation;
         this.modifiers = modifiers;
         this.superClass = superClass;
-        this.superClassName = superClass == null ? null : superClass.getName();
         this.interfaces = interfaces;
         this.imports = imports;
         this.classPackage = classPackage;
@@ -53,7 +52,6 @@ public class SourceClass extends ClassDefinition {
     }
 
     public void setClassPackage(Identifier classPackage) { this.classPackage = classPackage; }
-    public Identifier getClassPackage() { return classPackage; }
     public void setImports(Imports imports) { this.imports = imports; }
     public void setDocumentation(Documentation documentation) { this.documentation = documentation; }
 

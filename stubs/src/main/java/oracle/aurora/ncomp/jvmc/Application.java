@@ -2,13 +2,8 @@
 package oracle.aurora.ncomp.jvmc;
 
 public class Application {
-    private final TranslationConfiguration configuration;
-
     /** Parses the configuration's command line. */
     public Application(TranslationConfiguration configuration) {
-        this.configuration = configuration;
         configuration.parseCommandLine();
     }
-
-    public TranslationConfiguration getConfiguration() { return configuration; }
 }

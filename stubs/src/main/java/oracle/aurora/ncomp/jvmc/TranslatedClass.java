@@ -14,6 +14,5 @@ public class TranslatedClass {
     public ClassDefinition getClassDefinition() { return definition; }
 
     /** Whether the class runs with its definer's rights. */
-    public boolean isDefiners() { return definers; }
     public void isDefiners(boolean b) { definers = b; }
 }

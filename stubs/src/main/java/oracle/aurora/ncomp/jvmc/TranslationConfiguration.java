@@ -30,7 +30,6 @@ public class TranslationConfiguration extends Configuration {
 
     /** The "-schema" value, null when not given. */
     public String getSchema() { return schema; }
-    public void setSchema(String schema) { this.schema = schema; }
 
     public String getTimestamp() { return timestamp; }
     public void setTimestamp(String timestamp) { this.timestamp = timestamp; }

@@ -15,8 +15,6 @@ public class TranslationEnvironment extends BatchEnvironment {
         return this;
     }
 
-    public TranslationConfiguration getConfiguration() { return configuration; }
-
     public ClassPath getClassPath() {
         if (configuration != null) setClassPath(configuration.getClassPath());
         return super.getClassPath();

@@ -11,8 +11,6 @@ public class StringExpression extends Expression {
         this.value = value;
     }
 
-    public String getValue() { return value; }
-
     /** Quoted, with backslash, quote and control characters escaped as both C and Java read them. */
     public void print(SourcePrintStream out) {
         out.print('"');
