@@ -6,7 +6,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.zip.ZipFile;
 
-import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -35,8 +34,6 @@ class OjvmWCUTest
   @Test
   void generatesWrapperSourceSqlAndJarFromAWsdl() throws Exception
   {
-    // OjvmWCU.java stays out of the build until javac may see sun.security.util (see the README)
-    Assumptions.assumeTrue(getClass().getResource("OjvmWCU.class") != null);
     Files.writeString(dir.resolve("hello.wsdl"), WSDL);
     String cp = System.getProperty("java.class.path");
     ProcessBuilder pb = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", cp,
