@@ -31,7 +31,7 @@ public enum TableProfile {
 		case RequiredLogging: return s_bundle.getString("ROWIDS_TO_COLLECT");
 		case UserPreferredMethod: return s_bundle.getString("USER_PREFERRED_CONVERSION_METHOD");
 		case ConvertFlags: return s_bundle.getString("PRESERVE_LONG_POSITION");
-		case TargetTableSpace: return s_bundle.getString("Target Tablespace");
+		case TargetTableSpace: return s_bundle.getString("TARGET_TABLESPACE");
 		default: return "";
 		}
 	}
