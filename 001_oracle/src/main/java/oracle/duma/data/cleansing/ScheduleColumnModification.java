@@ -1,0 +1,4 @@
+package oracle.duma.data.cleansing;
+
+public class ScheduleColumnModification {
+}
