@@ -1,0 +1,59 @@
+package oracle.duma.data.profile;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.HashSet;
+import java.util.Set;
+
+import oracle.duma.util.XMLValidator;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class ProfileTest
+{
+  private static final String XSD = new File("src/main/resources/dmu/config/ProfileFormat.xsd").getAbsolutePath();
+
+  private static String profile(String columnHash) {
+    return "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<profile ver=\"7.0\" num=\"2\">"
+      + "<database sourceCharset=\"31\"><assumedCharset>0</assumedCharset><targetCharset>873</targetCharset>"
+      + "<scanProcesses></scanProcesses><oiErrorHandling>1</oiErrorHandling></database>"
+      + "<schemas num=\"1\"><schema user=\"84\" name=\"SCOTT\" type=\"1\"/></schemas>"
+      + "<tables num=\"1\"><table userName=\"SCOTT\" tableName=\"EMP\"><logging>0</logging>"
+      + "<conversionMethod>3</conversionMethod><preservePositionLong>1</preservePositionLong>"
+      + "<targetTableSpace>USERS</targetTableSpace></table></tables>"
+      + "<columns num=\"1\"><column userName=\"SCOTT\" tableName=\"EMP\" columnName=\"ENAME\">"
+      + "<hash>" + columnHash + "</hash><scheduledType>1</scheduledType></column></columns>"
+      + "<attributes num=\"0\"/></profile>";
+  }
+
+  @Test
+  void validatorAcceptsAnExportedProfileAndRejectsABrokenOne(@TempDir Path dir) throws Exception {
+    Path good = Files.write(dir.resolve("good.xml"), profile("1234").getBytes("UTF-8"));
+    assertTrue(XMLValidator.XMLValidate(good.toString(), XSD));
+    Path bad = Files.write(dir.resolve("bad.xml"), profile("not a number").getBytes("UTF-8"));
+    assertThrows(Exception.class, () -> XMLValidator.XMLValidate(bad.toString(), XSD));
+  }
+
+  @Test
+  void profileKeysHaveTextAndDistinctXmlNames() {
+    for (Enum<?>[] keys : new Enum<?>[][] { TableProfile.values(), ColumnProfile.values(), AttributeProfile.values() }) {
+      Set<String> names = new HashSet<>();
+      for (Enum<?> k : keys) {
+        assertNotNull(k.toString()); // reads the bundle: a missing key throws
+        String xml = k instanceof TableProfile ? ((TableProfile) k).toXmlString()
+          : k instanceof ColumnProfile ? ((ColumnProfile) k).toXmlString() : ((AttributeProfile) k).toXmlString();
+        assertTrue(names.add(xml), xml);
+      }
+    }
+    assertEquals("Target Tablespace", TableProfile.TargetTableSpace.toString());
+    assertSame(TableProfile.TargetTableSpace, TableProfile.getValue("Target Tablespace"));
+    Set<String> db = new HashSet<>();
+    for (DatabaseProfile p : DatabaseProfile.ALL_PROFILES)
+      assertTrue(db.add(p.toXmlString()) && !p.toXmlString().isEmpty(), p.name());
+    assertEquals(DatabaseProfile.OIErrorHandling, DatabaseProfile.ALL_PROFILES[DatabaseProfile.ALL_PROFILES.length - 1]);
+  }
+}

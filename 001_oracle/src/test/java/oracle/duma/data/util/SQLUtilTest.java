@@ -1,0 +1,78 @@
+package oracle.duma.data.util;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.lang.reflect.Proxy;
+import java.sql.Connection;
+import java.sql.SQLException;
+import java.sql.Types;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import oracle.jdbc.OracleCallableStatement;
+
+import org.junit.jupiter.api.Test;
+
+class SQLUtilTest
+{
+  /**
+   * A connection of the test whose calls run one function, "{ ? = call concat(?, ?) }": the OUT
+   * parameter gets the two IN values joined, a NULL IN value counts as "".
+   */
+  private static Connection concatConnection(Map<Integer, Object> binds) {
+    OracleCallableStatement cs = (OracleCallableStatement) Proxy.newProxyInstance(
+      SQLUtilTest.class.getClassLoader(), new Class<?>[] { OracleCallableStatement.class }, (p, m, a) -> {
+        switch (m.getName()) {
+        case "registerOutParameter": binds.put((Integer) a[0], "OUT:" + a[1]); return null;
+        case "setString": binds.put((Integer) a[0], a[1]); return null;
+        case "setNull": binds.put((Integer) a[0], null); return null;
+        case "execute":
+          if (!("OUT:" + Types.VARCHAR).equals(binds.get(1)))
+            throw new SQLException("ORA-06550: OUT parameter not registered");
+          binds.put(0, (binds.get(2) == null ? "" : binds.get(2)) + "" + (binds.get(3) == null ? "" : binds.get(3)));
+          return true;
+        case "getString": return binds.get(0);
+        default: return null;
+        }
+      });
+    return (Connection) Proxy.newProxyInstance(SQLUtilTest.class.getClassLoader(),
+      new Class<?>[] { Connection.class }, (p, m, a) -> m.getName().equals("prepareCall") ? cs : null);
+  }
+
+  @Test
+  void bindsInValuesAndReadsTheOutParameter() throws Exception {
+    Map<Integer, Object> binds = new HashMap<>();
+    List<Object> params = new ArrayList<Object>(Arrays.asList(new CallOutParameter(Types.VARCHAR), "DUM$", ""));
+    Object value = SQLUtil.getInstance().executeReturnOneValue(concatConnection(binds),
+      "{ ? = call concat(?, ?) }", params, Types.VARCHAR, 1, 1);
+    assertEquals("DUM$", value);
+    assertTrue(binds.containsKey(3) && binds.get(3) == null, "the empty string is bound as NULL");
+  }
+
+  @Test
+  void aFailingCallReachesTheCaller() {
+    List<Object> params = new ArrayList<Object>(Arrays.asList("a", "b"));
+    assertThrows(SQLException.class, () -> SQLUtil.getInstance().executeReturnOneValue(
+      concatConnection(new HashMap<>()), "{ call concat(?, ?) }", params, Types.VARCHAR, 1, 1));
+  }
+
+  @Test
+  void connectionInfoKeysTheConnectionCacheByValue() {
+    ConnectionInfo info = new ConnectionInfo("orcl", "127.0.0.1", "1521", "orcl", "system", "pw", false);
+    ConnectionInfo same = new ConnectionInfo("orcl", "127.0.0.1", "1521", "orcl", "system", "pw", false);
+    Map<ConnectionInfo, String> cache = new HashMap<>();
+    cache.put(info, "db");
+    assertEquals("db", cache.get(same));
+
+    // the driver stand-in has no server: the connect fails, but the settings are kept as a copy
+    assertThrows(SQLException.class, () -> SQLUtil.getInstance().getConnection(info));
+    ConnectionInfo kept = ConnectionUtil.getInstance().getConnectionInfo("orcl");
+    assertNotSame(info, kept);
+    assertEquals(same, kept);
+    same.setPassword("other");
+    assertNotEquals(same, kept, "a new password gives a new data source");
+  }
+}
