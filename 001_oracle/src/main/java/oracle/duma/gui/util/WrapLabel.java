@@ -1,0 +1,26 @@
+package oracle.duma.gui.util;
+
+import javax.swing.JTextArea;
+import javax.swing.UIManager;
+
+/**
+ * A read-only label whose text wraps at word boundaries, used as the message
+ * of option panes.
+ */
+public class WrapLabel extends JTextArea
+{
+  private static final int WIDTH_COLUMNS = 50;
+
+  public WrapLabel(String text)
+  {
+    super(text);
+    setEditable(false);
+    setOpaque(false);
+    setLineWrap(true);
+    setWrapStyleWord(true);
+    setFont(UIManager.getFont("Label.font"));
+    setBorder(null);
+    if (text != null && text.length() > WIDTH_COLUMNS)
+      setColumns(WIDTH_COLUMNS);
+  }
+}
