@@ -1,70 +1,16 @@
 package oracle.ide.controls;
 
 import java.awt.Color;
-import java.awt.Component;
-import java.awt.Graphics;
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
 
-import javax.swing.Icon;
-import javax.swing.JButton;
-import javax.swing.JColorChooser;
+import oracle.bali.ewt.chooser.color.ColorChoice;
 
 /**
- * A button showing a color; a click opens a color chooser. When no color is
- * chosen the default color is the selected one.
+ * A color choice with a default color: while no color is chosen, the default
+ * one is the selected color.
  */
-public class CustomColorChoice extends JButton
+public class CustomColorChoice extends ColorChoice
 {
-  private Color m_selected;
   private Color m_default;
-
-  public CustomColorChoice()
-  {
-    setIcon(new Icon()
-    {
-      public void paintIcon(Component c, Graphics g, int x, int y)
-      {
-        Color color = getSelectedColor();
-        g.setColor(color != null ? color : c.getBackground());
-        g.fillRect(x, y, getIconWidth(), getIconHeight());
-        g.setColor(Color.gray);
-        g.drawRect(x, y, getIconWidth() - 1, getIconHeight() - 1);
-      }
-
-      public int getIconWidth()
-      {
-        return 32;
-      }
-
-      public int getIconHeight()
-      {
-        return 12;
-      }
-    });
-    addActionListener(new ActionListener()
-    {
-      public void actionPerformed(ActionEvent e)
-      {
-        Color c = JColorChooser.showDialog(CustomColorChoice.this, null, getSelectedColor());
-        if (c != null)
-          setSelectedColor(c);
-      }
-    });
-  }
-
-  public Color getSelectedColor()
-  {
-    return m_selected != null ? m_selected : m_default;
-  }
-
-  public void setSelectedColor(Color color)
-  {
-    Color old = getSelectedColor();
-    m_selected = color;
-    repaint();
-    firePropertyChange("selectedColor", old, color);
-  }
 
   public void setDefaultColor(Color color)
   {
@@ -72,8 +18,9 @@ public class CustomColorChoice extends JButton
     repaint();
   }
 
-  public Color getDefaultColor()
+  public Color getSelectedColor()
   {
-    return m_default;
+    Color color = super.getSelectedColor();
+    return color != null ? color : m_default;
   }
 }

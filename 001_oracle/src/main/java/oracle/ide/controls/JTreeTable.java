@@ -58,6 +58,15 @@ public class JTreeTable extends JTable
   }
 
   /**
+   * @return the tree node shown in the row, or null
+   */
+  public Object nodeForRow(int row)
+  {
+    TreePath path = tree.getPathForRow(row);
+    return path == null ? null : path.getLastPathComponent();
+  }
+
+  /**
    * Scrolls the table so that the cell is shown.
    */
   public void scrollToVisible(int row, int column)

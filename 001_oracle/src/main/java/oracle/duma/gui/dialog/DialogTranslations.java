@@ -70,6 +70,9 @@ public class DialogTranslations extends ListResourceBundle
     // Object types for "Scan order by type"
     { "MATERIALIZED_VIEWS", "Materialized Views" },
     { "TABLES", "Tables" },
+    // Folders of the navigator tree
+    { "DATA_DICTIONARY", "Data Dictionary" },
+    { "APPLICATION_SCHEMAS", "Application Schemas" },
 
     { "PROGRESS_DEFAULT_INFO", "Please wait..."},
     { "PROGRESS_PENDING_INFO", "Processing"},

@@ -1,12 +1,15 @@
 package oracle.duma.gui.util;
 
+import java.awt.Component;
+
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
+import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.TableModel;
 
 /**
  * The plain table of the DMU screens: single row selection, no column
- * reordering, no grid.
+ * reordering, no grid; a cell's tool tip is its text.
  */
 public class NormalJTable extends JTable
 {
@@ -17,5 +20,25 @@ public class NormalJTable extends JTable
     getTableHeader().setReorderingAllowed(false);
     setShowGrid(false);
     setFillsViewportHeight(true);
+    setDefaultRenderer(Object.class, new DefaultTableCellRenderer()
+    {
+      public Component getTableCellRendererComponent(JTable table, Object value,
+          boolean isSelected, boolean hasFocus, int row, int column)
+      {
+        Component c = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
+        setToolTipText(value == null ? null : value.toString());
+        return c;
+      }
+    });
+  }
+
+  /**
+   * @param normal true to show the cells plainly, without the tool tip of
+   *          their text
+   */
+  public void useNormalCellRenderer(boolean normal)
+  {
+    if (normal)
+      setDefaultRenderer(Object.class, new DefaultTableCellRenderer());
   }
 }

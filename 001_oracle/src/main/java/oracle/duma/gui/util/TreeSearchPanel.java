@@ -20,7 +20,7 @@ import javax.swing.tree.TreePath;
 public class TreeSearchPanel extends JPanel
 {
   private final JTree m_tree;
-  private final JComponent m_owner;
+  private final KeyAdapter m_f3;
   private final JTextField m_field = new JTextField();
 
   public TreeSearchPanel(JTree tree)
@@ -35,7 +35,6 @@ public class TreeSearchPanel extends JPanel
   public TreeSearchPanel(JComponent owner, JTree tree)
   {
     super(new BorderLayout());
-    m_owner = owner;
     m_tree = tree;
     setOpaque(false);
     add(m_field, BorderLayout.CENTER);
@@ -46,7 +45,7 @@ public class TreeSearchPanel extends JPanel
         search(m_field.getText());
       }
     });
-    KeyAdapter f3 = new KeyAdapter()
+    m_f3 = new KeyAdapter()
     {
       public void keyPressed(KeyEvent e)
       {
@@ -54,9 +53,17 @@ public class TreeSearchPanel extends JPanel
           search(m_field.getText());
       }
     };
-    m_tree.addKeyListener(f3);
-    if (m_owner != null)
-      m_owner.addKeyListener(f3);
+    m_tree.addKeyListener(m_f3);
+    if (owner != null)
+      owner.addKeyListener(m_f3);
+  }
+
+  /**
+   * @param owner a component whose F3 key also searches
+   */
+  public void setParent(JComponent owner)
+  {
+    owner.addKeyListener(m_f3);
   }
 
   public void setStyleForeground(Color color)

@@ -12,6 +12,8 @@ import javax.swing.JPanel;
 import javax.swing.JTextArea;
 import javax.swing.UIManager;
 
+import oracle.bali.ewt.help.HelpUtils;
+
 /**
  * A label with an optional icon and a text that wraps to the width the layout
  * gives it.
@@ -73,6 +75,15 @@ public class WrappedLabel extends JPanel
   public String getText()
   {
     return m_text.getText();
+  }
+
+  /**
+   * @param helpID the help topic that F1 shows over the label
+   */
+  public void setHelpID(String helpID)
+  {
+    HelpUtils.setHelpID(this, helpID);
+    HelpUtils.setHelpID(m_text, helpID);
   }
 
   public void setIcon(Icon icon)

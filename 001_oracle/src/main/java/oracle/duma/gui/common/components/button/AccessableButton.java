@@ -1,7 +1,11 @@
 package oracle.duma.gui.common.components.button;
 
+import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
+
 import javax.swing.Icon;
 import javax.swing.JButton;
+import javax.swing.KeyStroke;
 
 /**
  * A button that screen readers can name: an icon-only button takes its icon's
@@ -18,6 +22,19 @@ public class AccessableButton extends JButton
   {
     super(icon);
     describe(icon);
+  }
+
+  /**
+   * Makes a key press in the button's window run the listener.
+   */
+  public void setHotKey(int keyCode, int modifiers, ActionListener listener)
+  {
+    registerKeyboardAction(listener, KeyStroke.getKeyStroke(keyCode, modifiers), WHEN_IN_FOCUSED_WINDOW);
+  }
+
+  public void setHotKey(char key, int modifiers, ActionListener listener)
+  {
+    setHotKey(KeyEvent.getExtendedKeyCodeForChar(key), modifiers, listener);
   }
 
   protected void describe(Icon icon)
