@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import oracle.ide.config.IdeSettings;
 import oracle.ide.controller.IdeAction;
 import oracle.ide.controller.Menubar;
 import oracle.ide.controls.StatusBar;
@@ -24,6 +25,7 @@ public class Ide
   private static IdeMainWindow _mainWindow;
   private static IdeArgs _ideArgs;
   private static IdeProperties _properties;
+  private static final IdeSettings _settings = new IdeSettings();
   private static boolean _running;
   private static boolean _quitting;
   private static final List<IdeListener> _listeners = new CopyOnWriteArrayList<IdeListener>();
@@ -93,6 +95,12 @@ public class Ide
   protected static void setIdeProperties(IdeProperties properties)
   {
     _properties = properties;
+  }
+
+  /** The IDE's settings, where addins register option pages and publish their options. */
+  public static IdeSettings getSettings()
+  {
+    return _settings;
   }
 
   public static String getProperty(String key)

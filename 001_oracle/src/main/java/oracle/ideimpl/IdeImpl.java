@@ -11,6 +11,7 @@ import oracle.ide.Ide;
 import oracle.ide.IdeArgs;
 import oracle.ide.IdeEvent;
 import oracle.ide.Version;
+import oracle.ide.controller.IdeActions;
 import oracle.ide.layout.IdeProperties;
 import oracle.ideimpl.docking.DockStationImpl;
 import oracle.ideimpl.editor.EditorManagerImpl;
@@ -46,6 +47,8 @@ final class IdeImpl extends Ide
     MainWindowImpl mainWindow = new MainWindowImpl();
     setMainWindow(mainWindow);
     mainWindow.initialize();
+    getMenubar().add(IdeMenus.createMenuItem(IdeActions.getToolsPreferencesAction(), 1.0f),
+                     IdeMenus.findOrCreateJMenu("Tools"), 1.0f);
 
     SplashScreen.showMessage(Version.NAME_SHORT, "Loading addins");
     URL list = loader.getResource(ADDIN_LIST);

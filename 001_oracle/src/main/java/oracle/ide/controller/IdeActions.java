@@ -26,4 +26,11 @@ public final class IdeActions
     return IdeAction.get(Ide.findOrCreateCmdID("Exit"), "oracle.ide.cmd.ExitCommand", "Exit", "File",
                          Integer.valueOf(KeyEvent.VK_X), null, null, true);
   }
+
+  /** Tools > Preferences: the option pages of the addins. */
+  public static IdeAction getToolsPreferencesAction()
+  {
+    return IdeAction.get(Ide.findOrCreateCmdID("Preferences"), "oracle.ideimpl.config.PreferencesCommand",
+                         "Preferences...", "Tools", Integer.valueOf(KeyEvent.VK_P), null, null, true);
+  }
 }

@@ -13,6 +13,19 @@ public final class URLFactory
   {
   }
 
+  /** The URL of that text, or null when it is no URL. */
+  public static URL newURL(String spec)
+  {
+    try
+    {
+      return new URL(spec);
+    }
+    catch (MalformedURLException e)
+    {
+      return null;
+    }
+  }
+
   public static URL newFileURL(File file)
   {
     try

@@ -1,14 +1,18 @@
 package oracle.javatools.data;
 
-import java.util.HashMap;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
  * A tree of named values. A path such as "a/b/#text" names the value b inside structure a.
+ * Values are strings, nested HashStructures and ListStructures.
  */
 public class HashStructure
 {
-  private final Map<String, Object> _map = new HashMap<String, Object>();
+  private final Map<String, Object> _map = new LinkedHashMap<String, Object>();
 
   public static HashStructure newInstance()
   {
@@ -24,9 +28,158 @@ public class HashStructure
     return child instanceof HashStructure ? ((HashStructure) child).getObject(path.substring(slash + 1)) : null;
   }
 
+  /** Sets the value at that path, making the structures on the way; a null value removes it. */
+  public Object putObject(String path, Object value)
+  {
+    int slash = path.indexOf('/');
+    if (slash >= 0)
+      return getOrCreateHashStructure(path.substring(0, slash)).putObject(path.substring(slash + 1), value);
+    return value == null ? _map.remove(path) : _map.put(path, value);
+  }
+
   public String getString(String path)
   {
     Object o = getObject(path);
     return o != null ? o.toString() : null;
+  }
+
+  public String getString(String path, String defaultValue)
+  {
+    String s = getString(path);
+    return s != null ? s : defaultValue;
+  }
+
+  public void putString(String path, String value)
+  {
+    putObject(path, value);
+  }
+
+  public boolean getBoolean(String path, boolean defaultValue)
+  {
+    String s = getString(path);
+    return s != null ? Boolean.parseBoolean(s) : defaultValue;
+  }
+
+  public void putBoolean(String path, boolean value)
+  {
+    putObject(path, Boolean.toString(value));
+  }
+
+  public int getInt(String path, int defaultValue)
+  {
+    String s = getString(path);
+    try
+    {
+      return s != null ? Integer.parseInt(s.trim()) : defaultValue;
+    }
+    catch (NumberFormatException e)
+    {
+      return defaultValue;
+    }
+  }
+
+  public void putInt(String path, int value)
+  {
+    putObject(path, Integer.toString(value));
+  }
+
+  /** The structure at that path, or null. */
+  public HashStructure getHashStructure(String path)
+  {
+    Object o = getObject(path);
+    return o instanceof HashStructure ? (HashStructure) o : null;
+  }
+
+  /** The structure at that path, made empty there if there is none. */
+  public HashStructure getOrCreateHashStructure(String path)
+  {
+    HashStructure h = getHashStructure(path);
+    if (h == null)
+    {
+      h = newInstance();
+      putObject(path, h);
+    }
+    return h;
+  }
+
+  public void putHashStructure(String path, HashStructure value)
+  {
+    putObject(path, value);
+  }
+
+  /** The list at that path, or null. */
+  public ListStructure getListStructure(String path)
+  {
+    Object o = getObject(path);
+    return o instanceof ListStructure ? (ListStructure) o : null;
+  }
+
+  public void putListStructure(String path, ListStructure value)
+  {
+    putObject(path, value);
+  }
+
+  public boolean containsKey(String key)
+  {
+    return _map.containsKey(key);
+  }
+
+  public Collection<String> keySet()
+  {
+    return new ArrayList<String>(_map.keySet());
+  }
+
+  public Object remove(String key)
+  {
+    return _map.remove(key);
+  }
+
+  public void clear()
+  {
+    _map.clear();
+  }
+
+  /** Makes this a deep copy of the other structure. */
+  public void replaceWith(HashStructure other)
+  {
+    _map.clear();
+    for (Map.Entry<String, Object> e : other._map.entrySet())
+      _map.put(e.getKey(), copyValue(e.getValue()));
+  }
+
+  static Object copyValue(Object value)
+  {
+    if (value instanceof HashStructure)
+    {
+      HashStructure h = newInstance();
+      h.replaceWith((HashStructure) value);
+      return h;
+    }
+    if (value instanceof ListStructure)
+    {
+      ListStructure l = ListStructure.newInstance();
+      for (Object o : (ListStructure) value)
+        l.add(copyValue(o));
+      return l;
+    }
+    return value;
+  }
+
+  @Override
+  public boolean equals(Object o)
+  {
+    return o instanceof HashStructure && _map.equals(((HashStructure) o)._map);
+  }
+
+  @Override
+  public int hashCode()
+  {
+    return _map.hashCode();
+  }
+
+  @Override
+  public String toString()
+  {
+    return _map.toString();
   }
 }

@@ -3,16 +3,25 @@ package oracle.ide.boot;
 import java.awt.Component;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
+import com.sun.net.httpserver.BasicAuthenticator;
+import com.sun.net.httpserver.HttpServer;
+
 /**
  * Test helper run in its own JVM, with only the boot classes on its class path: starts the IDE
- * through PCLMain, prints the loader of the IDE's classes, the window, menus and loaded addins
- * (reached through that loader), then chooses File > Exit, which must end the JVM.
+ * through PCLMain, runs the addins' jobs through the IDE's classes (reached through its loader) and
+ * prints what they did, then chooses File > Exit, which must end the JVM.
  */
 final class IdeStartProbe
 {
@@ -20,6 +29,9 @@ final class IdeStartProbe
   {
     PCLMain.main(new String[0]);
     ClassLoader ide = Thread.currentThread().getContextClassLoader();
+    System.out.println("proxy " + System.getProperty("http.proxyHost") + ":" + System.getProperty("http.proxyPort")
+                       + " except " + System.getProperty("http.nonProxyHosts"));
+    System.out.println("auth " + fetchWithAuthentication());
     SwingUtilities.invokeAndWait(() -> {
       try
       {
@@ -34,6 +46,8 @@ final class IdeStartProbe
             if (!line.startsWith("#") && am.getMethod("getAddin", String.class).invoke(manager, line.trim()) != null)
               System.out.println("addin " + line.trim());
         }
+        System.out.println("preferences " + pages((Object[]) ide.loadClass("oracle.ide.config.ClientSetting")
+                                                                  .getMethod("getNavigables").invoke(null)));
         JMenuItem exit = null;
         for (int i = 0; i < window.getJMenuBar().getMenuCount(); i++)
         {
@@ -56,5 +70,53 @@ final class IdeStartProbe
     Thread.sleep(30000);
     System.out.println("still running after Exit");
     System.exit(3);
+  }
+
+  /** The option pages with their child pages, by label. */
+  private static List<String> pages(Object[] navigables) throws Exception
+  {
+    List<String> labels = new ArrayList<String>();
+    for (Object n : navigables)
+    {
+      Object[] children = (Object[]) n.getClass().getMethod("getChildNavigables").invoke(n);
+      labels.add(n + (children.length > 0 ? " " + pages(children) : ""));
+    }
+    return labels;
+  }
+
+  /**
+   * Gets a page of a server on 127.0.0.1 that answers 401 without the credentials bob/secret, from
+   * a URL that holds them; the IDE's authenticator must hand them on. Gives the status and the user.
+   */
+  private static String fetchWithAuthentication() throws Exception
+  {
+    HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    server.createContext("/", exchange -> {
+      byte[] body = exchange.getPrincipal().getUsername().getBytes(StandardCharsets.UTF_8);
+      exchange.sendResponseHeaders(200, body.length);
+      exchange.getResponseBody().write(body);
+      exchange.close();
+    }).setAuthenticator(new BasicAuthenticator("probe")
+    {
+      public boolean checkCredentials(String user, String password)
+      {
+        return "bob".equals(user) && "secret".equals(password);
+      }
+    });
+    server.start();
+    try
+    {
+      URL url = new URL("http://bob:secret@127.0.0.1:" + server.getAddress().getPort() + "/page");
+      HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+      return conn.getResponseCode() + " " + new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+    catch (Exception e)
+    {
+      return e.toString();
+    }
+    finally
+    {
+      server.stop(0);
+    }
   }
 }

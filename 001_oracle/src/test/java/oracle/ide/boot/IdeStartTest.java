@@ -11,25 +11,36 @@ import java.util.concurrent.TimeUnit;
 
 import oracle.classloader.PolicyClassLoader;
 
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Starts the program as the README does, in its own JVM with the boot classes and stand-ins on its
- * class path, on a display (an Xvfb of its own when none is set), and ends it with File > Exit.
+ * Starts the program once as the README does, in its own JVM with the boot classes and stand-ins on
+ * its class path, on a display (an Xvfb of its own when none is set), lets IdeStartProbe run the
+ * addins' jobs in it, and ends it with File > Exit. Each test checks one job in the probe's output.
  */
 class IdeStartTest
 {
-  @Test
-  void startsMainWindowWithAddinsAndExitsFromFileMenu() throws Exception
+  private static String out;
+  private static int exit;
+  private static File user;
+
+  @BeforeAll
+  static void start() throws Exception
   {
     File home = location(PCLMain.class);
-    File user = Files.createTempDirectory("ide-user").toFile();
+    user = Files.createTempDirectory("ide-user").toFile();
+    // the boot writes the package list of the classes directory only when there is none: a fresh one
+    new File(home, "packages.txt").delete();
     String cp = new File(home.getParentFile(), "boot") + File.pathSeparator + location(PolicyClassLoader.class)
                 + File.pathSeparator + location(IdeStartProbe.class);
     ProcessBuilder pb = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp", cp,
                                            "-Doracle.home=" + home, "-Dide.user.dir=" + user,
                                            "-Dide.debugbuild=true", "oracle.ide.boot.IdeStartProbe");
     pb.redirectErrorStream(true);
+    pb.environment().put("http_proxy", "http://127.0.0.1:3128/");
+    pb.environment().put("no_proxy", "localhost|127.0.0.1");
+    pb.environment().remove("HTTP_PROXY");
     Process xvfb = null;
     String display = System.getenv("DISPLAY");
     if (display == null || display.isEmpty())
@@ -42,21 +53,47 @@ class IdeStartTest
     try
     {
       Process ide = pb.start();
-      String out = new String(ide.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+      out = new String(ide.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
       assertTrue(ide.waitFor(60, TimeUnit.SECONDS), out);
-      assertEquals(0, ide.exitValue(), out);
-      assertTrue(out.contains("Main loaded by PolicyClassLoader[ide-global]"), out);
-      assertTrue(out.contains("window oracle.ideimpl.MainWindowImpl showing=true"), out);
-      assertTrue(out.contains("menu File"), out);
-      assertTrue(out.contains("exit true"), out);
-      assertTrue(out.contains("addin oracle.ide.natives.NativeHandler"), out);
-      assertTrue(new File(user, "ide.properties").isFile(), "settings saved on exit");
+      exit = ide.exitValue();
     }
     finally
     {
       if (xvfb != null)
         xvfb.destroy();
     }
+  }
+
+  @Test
+  void startsMainWindowWithAddinsAndExitsFromFileMenu()
+  {
+    assertEquals(0, exit, out);
+    assertTrue(out.contains("Main loaded by PolicyClassLoader[ide-global]"), out);
+    assertTrue(out.contains("window oracle.ideimpl.MainWindowImpl showing=true"), out);
+    assertTrue(out.contains("menu File"), out);
+    assertTrue(out.contains("exit true"), out);
+    for (String addin : new String[] { "oracle.ide.natives.NativeHandler", "oracle.ideimpl.webbrowser.BrowserAddin",
+                                       "oracle.ideimpl.webbrowser.ProxyAddin", "oracle.ideimpl.webbrowser.InternetFilesAddin" })
+      assertTrue(out.contains("addin " + addin + "\n"), addin + " loaded\n" + out);
+    assertTrue(new File(user, "ide.properties").isFile(), "settings saved on exit");
+  }
+
+  @Test
+  void proxyAddinAppliesHttpProxyOfTheEnvironmentToTheVM()
+  {
+    assertTrue(out.contains("proxy 127.0.0.1:3128 except localhost|127.0.0.1\n"), out);
+  }
+
+  @Test
+  void browserAddinRegistersOptionPagesUnderToolsPreferences()
+  {
+    assertTrue(out.contains("preferences [Web Browser and Proxy [Internet Files]]\n"), out);
+  }
+
+  @Test
+  void ideAuthenticatorAnswersA401WithTheCredentialsOfTheUrl()
+  {
+    assertTrue(out.contains("auth 200 bob\n"), out);
   }
 
   private static File location(Class<?> c) throws Exception

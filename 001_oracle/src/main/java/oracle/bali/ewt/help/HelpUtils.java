@@ -1,6 +1,7 @@
 package oracle.bali.ewt.help;
 
 import java.awt.Component;
+import java.util.function.Consumer;
 
 import javax.swing.JComponent;
 
@@ -11,6 +12,8 @@ public final class HelpUtils
 {
   public static final String HELP_ID = "HelpID";
 
+  private static volatile Consumer<String> _helpShower;
+
   private HelpUtils()
   {
   }
@@ -19,5 +22,29 @@ public final class HelpUtils
   {
     if (component instanceof JComponent)
       ((JComponent) component).putClientProperty(HELP_ID, helpId);
+  }
+
+  /** The help system that shows a topic by its id. */
+  public static void setHelpShower(Consumer<String> shower)
+  {
+    _helpShower = shower;
+  }
+
+  /** Shows the topic of the component or of the nearest container above it that has one. */
+  public static void showHelp(Component component) throws HelpUnavailableException
+  {
+    for (Component c = component; c != null; c = c.getParent())
+    {
+      Object id = c instanceof JComponent ? ((JComponent) c).getClientProperty(HELP_ID) : null;
+      if (id != null)
+      {
+        Consumer<String> shower = _helpShower;
+        if (shower == null)
+          throw new HelpUnavailableException("No help system for topic " + id);
+        shower.accept(id.toString());
+        return;
+      }
+    }
+    throw new HelpUnavailableException("No help topic for " + component);
   }
 }

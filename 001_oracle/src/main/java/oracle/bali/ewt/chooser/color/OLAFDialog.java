@@ -26,7 +26,7 @@ import oracle.bali.ewt.button.DialogButtonBar;
 import oracle.bali.ewt.help.HelpUnavailableException;
 import oracle.bali.ewt.help.HelpUtils;
 import oracle.bali.ewt.util.LocaleUtils;
-import oracle.bali.ewt.util.StringUtils;
+import oracle.bali.share.nls.StringUtils;
 import oracle.bali.ewt.util.WindowUtils;
 
 /**

@@ -1,0 +1,55 @@
+package oracle.ideimpl.webbrowser;
+
+import java.awt.Desktop;
+import java.io.IOException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import oracle.ide.Ide;
+import oracle.ide.config.Preferences;
+import oracle.javatools.dialogs.MessageDialog;
+
+/**
+ * Opens pages with the browser command line of the options, or the desktop's browser when it is
+ * empty.
+ */
+final class BrowserRunner extends oracle.ide.webbrowser.BrowserRunner
+{
+  public void runBrowserOnURL(URL url, String browserCommandLine, String title)
+  {
+    String cmd = browserCommandLine != null ? browserCommandLine
+                 : BrowserOptions.getInstance(Preferences.getPreferences()).getBrowserCommandLine();
+    try
+    {
+      if (cmd.trim().length() == 0)
+        Desktop.getDesktop().browse(url.toURI());
+      else
+        new ProcessBuilder(commandLine(cmd, url.toString())).start();
+    }
+    catch (Exception e)
+    {
+      MessageDialog.error(Ide.getMainWindow(), url + ": " + e.getMessage(),
+                          title != null ? title : BrowserArb.getString(BrowserArb.WEBBROWSER_PANEL_NAME), null);
+    }
+  }
+
+  /** The words of the command line, with "{0}" replaced by the URL, else the URL appended. */
+  static List<String> commandLine(String cmd, String url)
+  {
+    List<String> words = new ArrayList<String>(Arrays.asList(cmd.trim().split("\\s+")));
+    boolean placed = false;
+    for (int i = 0; i < words.size(); i++)
+    {
+      if (words.get(i).contains("{0}"))
+      {
+        words.set(i, words.get(i).replace("{0}", url));
+        placed = true;
+      }
+    }
+    if (!placed)
+      words.add(url);
+    return words;
+  }
+}
