@@ -13,6 +13,7 @@ import oracle.ide.IdeEvent;
 import oracle.ide.Version;
 import oracle.ide.controller.IdeActions;
 import oracle.ide.layout.IdeProperties;
+import oracle.ide.log.QueuedLoggingHandler;
 import oracle.ideimpl.docking.DockStationImpl;
 import oracle.ideimpl.editor.EditorManagerImpl;
 import oracle.javatools.controls.SplashScreen;
@@ -38,6 +39,8 @@ final class IdeImpl extends Ide
   /** Runs on the event dispatch thread; addins are loaded through the given loader. */
   static void start(IdeArgs ideArgs, ClassLoader loader) throws IOException
   {
+    // records logged from here on wait in this handler until the log window takes them
+    java.util.logging.Logger.getLogger("").addHandler(new QueuedLoggingHandler());
     setIdeArgs(ideArgs);
     setIdeProperties(new IdeProperties(new File(getUserSettingsDirectory(), "ide.properties")));
     SplashScreen.showMessage(Version.NAME_SHORT, "Starting");

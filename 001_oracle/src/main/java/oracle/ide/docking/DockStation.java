@@ -2,6 +2,8 @@ package oracle.ide.docking;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.util.HashMap;
+import java.util.Map;
 
 import oracle.ide.IdeMainWindow;
 
@@ -11,6 +13,8 @@ import oracle.ide.IdeMainWindow;
 public abstract class DockStation
 {
   private static DockStation _dockStation;
+
+  private final Map<String, DockableFactory> _factories = new HashMap<String, DockableFactory>();
 
   protected DockStation()
   {
@@ -25,4 +29,28 @@ public abstract class DockStation
 
   /** Puts the desktop in the host panel of the main window. */
   public abstract void install(IdeMainWindow mainWindow, Container host, Component desktop);
+
+  /** Registers the factory of the dockable windows whose view ids have that type. */
+  public synchronized void registerDockableFactory(String viewType, DockableFactory factory)
+  {
+    _factories.put(viewType, factory);
+  }
+
+  public synchronized DockableFactory getDockableFactory(String viewType)
+  {
+    return _factories.get(viewType);
+  }
+
+  public abstract void setDockableVisible(DockableWindow dockable, boolean visible);
+
+  public abstract boolean isDockableVisible(DockableWindow dockable);
+
+  /** Shows the window and gives it the focus. */
+  public void activateDockable(DockableWindow dockable)
+  {
+    setDockableVisible(dockable, true);
+    Component gui = dockable.getGUI();
+    if (gui != null)
+      gui.requestFocusInWindow();
+  }
 }

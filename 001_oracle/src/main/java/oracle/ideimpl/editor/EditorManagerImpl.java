@@ -13,6 +13,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextArea;
 
+import oracle.ide.controller.IdeAction;
 import oracle.ide.Context;
 import oracle.ide.Ide;
 import oracle.ide.IdeMainWindow;
@@ -20,6 +21,7 @@ import oracle.ide.editor.Editor;
 import oracle.ide.editor.EditorManager;
 import oracle.ide.editor.OpenEditorOptions;
 import oracle.ide.model.Node;
+import oracle.ideimpl.resource.IdeImplArb;
 
 /**
  * Editors as tabs of the desktop. A document is opened once; opening it again selects its tab.
@@ -33,6 +35,7 @@ public final class EditorManagerImpl extends EditorManager
 
   public EditorManagerImpl()
   {
+    IdeAction.get(SHOW_DROPDOWN_CMD_ID, IdeImplArb.getString(IdeImplArb.OIEL_SHOW_DROPDOWN), null);
     _desktop.addChangeListener(e -> {
       Editor editor = getCurrentEditor();
       if (editor != null)

@@ -32,6 +32,23 @@ final class IdeStartProbe
     System.out.println("proxy " + System.getProperty("http.proxyHost") + ":" + System.getProperty("http.proxyPort")
                        + " except " + System.getProperty("http.nonProxyHosts"));
     System.out.println("auth " + fetchWithAuthentication());
+    Class<?> ed = ide.loadClass("oracle.javatools.dialogs.ExceptionDialog");
+    java.util.logging.Logger.getLogger("probe").info("probe message one");
+    System.out.println("native loaded " + ide.loadClass("oracle.ide.natives.NativeHandler").getMethod("isLoaded").invoke(null)
+                       + ", tick " + ((Long) ide.loadClass("oracle.ide.natives.NativeHandler").getMethod("getHiPerfTick").invoke(null) > 0));
+    SwingUtilities.invokeLater(() -> {
+      try
+      {
+        ed.getMethod("showExceptionDialog", Component.class, Throwable.class, String.class, String.class, String.class)
+          .invoke(null, null, new IllegalStateException("probe failure"), "Probe", "The probe failed.", null);
+      }
+      catch (ReflectiveOperationException e)
+      {
+        e.printStackTrace();
+      }
+    });
+    System.out.println("exception dialog " + closeDialog("Probe"));
+    Thread.sleep(1000);
     SwingUtilities.invokeAndWait(() -> {
       try
       {
@@ -46,6 +63,9 @@ final class IdeStartProbe
             if (!line.startsWith("#") && am.getMethod("getAddin", String.class).invoke(manager, line.trim()) != null)
               System.out.println("addin " + line.trim());
         }
+        Object log = ide.loadClass("oracle.ide.log.LogManager").getMethod("getLogManager").invoke(null);
+        Object page = log.getClass().getMethod("getMsgPage").invoke(log);
+        System.out.println("log page " + texts((Component) page.getClass().getMethod("getGUI").invoke(page)).trim());
         System.out.println("preferences " + pages((Object[]) ide.loadClass("oracle.ide.config.ClientSetting")
                                                                   .getMethod("getNavigables").invoke(null)));
         JMenuItem exit = null;
@@ -70,6 +90,47 @@ final class IdeStartProbe
     Thread.sleep(30000);
     System.out.println("still running after Exit");
     System.exit(3);
+  }
+
+  /** Waits for the dialog of that title, closes it, and gives the texts it showed. */
+  private static String closeDialog(String title) throws Exception
+  {
+    for (int i = 0; i < 100; i++, Thread.sleep(100))
+      for (java.awt.Window w : java.awt.Window.getWindows())
+        if (w instanceof java.awt.Dialog && title.equals(((java.awt.Dialog) w).getTitle()) && w.isShowing())
+        {
+          String[] text = new String[1];
+          SwingUtilities.invokeAndWait(() -> {
+            clickDetails(w);
+            text[0] = texts(w);
+            w.setVisible(false);
+          });
+          return text[0].replace('\n', ' ');
+        }
+    return "not shown";
+  }
+
+  private static void clickDetails(Component c)
+  {
+    if (c instanceof javax.swing.JButton && ((javax.swing.JButton) c).getText().startsWith("Details"))
+      ((javax.swing.JButton) c).doClick();
+    else if (c instanceof java.awt.Container)
+      for (Component child : ((java.awt.Container) c).getComponents())
+        clickDetails(child);
+  }
+
+  /** The texts of the labels and text components in the component. */
+  private static String texts(Component c)
+  {
+    StringBuilder sb = new StringBuilder();
+    if (c instanceof javax.swing.text.JTextComponent)
+      sb.append(((javax.swing.text.JTextComponent) c).getText()).append('\n');
+    else if (c instanceof javax.swing.JLabel)
+      sb.append(((javax.swing.JLabel) c).getText()).append('\n');
+    if (c instanceof java.awt.Container)
+      for (Component child : ((java.awt.Container) c).getComponents())
+        sb.append(texts(child));
+    return sb.toString();
   }
 
   /** The option pages with their child pages, by label. */

@@ -79,6 +79,26 @@ class IdeStartTest
   }
 
   @Test
+  void aMessageLoggedByTheProgramReachesTheMessagesPageOfTheLogWindow()
+  {
+    assertTrue(out.contains("menu View"), out);
+    int page = out.indexOf("log page ");
+    assertTrue(page >= 0 && out.substring(page, out.indexOf("\npreferences ", page)).contains("\nINFO: probe message one"), out);
+  }
+
+  @Test
+  void exceptionDialogShowsTheMessageAndTheExceptionsText()
+  {
+    assertTrue(out.matches("(?s).*exception dialog [^\n]*The probe failed\\.[^\n]*IllegalStateException: probe failure.*"), out);
+  }
+
+  @Test
+  void nativeHandlerFallsBackToJavaWithoutItsLibrary()
+  {
+    assertTrue(out.contains("native loaded false, tick true\n"), out);
+  }
+
+  @Test
   void proxyAddinAppliesHttpProxyOfTheEnvironmentToTheVM()
   {
     assertTrue(out.contains("proxy 127.0.0.1:3128 except localhost|127.0.0.1\n"), out);
