@@ -15,7 +15,22 @@ class BaseBundlesTest
     String[][] families = { { "oracle.javatools.resource.DialogsBundle", "ja" },
                             { "oracle.javatools.resource.CompareResource", "ja" },
                             { "oracle.javatools.ui.UIBundle", "zh_CN" },
-                            { "oracle.javatools.formatter.java.JavaFormatterBundle", "cs" } };
+                            { "oracle.javatools.formatter.java.JavaFormatterBundle", "cs" },
+                            { "oracle.bali.ewt.olaf2.OLAFBundle", "tr" },
+                            { "oracle.bali.inspector.resource.InspectorBundle", "cs" },
+                            { "oracle.bali.inspector.resource.InspectorBundle", "sv" },
+                            { "oracle.ide.resource.ControlsArb", "pt_BR" },
+                            { "oracle.ide.resource.ControlsArb", "zh_TW" },
+                            { "oracle.ide.resource.DeleteDialogArb", "zh_TW" },
+                            { "oracle.ide.resource.DialogsArb", "it" },
+                            { "oracle.ide.resource.ModelArb", "zh_TW" },
+                            { "oracle.ide.resource.NavigatorArb", "zh_TW" },
+                            { "oracle.ide.resource.PanelsArb", "es" },
+                            { "oracle.ide.resource.PanelsArb", "ja" },
+                            { "oracle.ide.resource.ProxySettingsArb", "de" },
+                            { "oracle.ide.resource.WizardArb", "es" },
+                            { "oracle.ideimpl.resource.IdeImplArb", "zh_CN" },
+                            { "oracle.ideimpl.webbrowser.BrowserArb", "ko" } };
     for (String[] f : families)
     {
       ResourceBundle base = ResourceBundle.getBundle(f[0], Locale.ROOT);
