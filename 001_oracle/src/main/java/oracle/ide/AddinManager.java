@@ -38,6 +38,30 @@ public class AddinManager
     return _addins.get(className);
   }
 
+  /** The loaded addin whose extension, the package of its class, has that id, or null. */
+  public synchronized Addin findAddinOfExtension(String id)
+  {
+    for (Addin a : _addins.values())
+      if (a.getClass().getPackage().getName().equals(id))
+        return a;
+    return null;
+  }
+
+  /** The id of the extension of the addin class: its package. */
+  public String getExtensionIDForAddin(Class addinClass)
+  {
+    return addinClass.getPackage().getName();
+  }
+
+  /**
+   * The command class of the command id: the default class, since this program's extensions name
+   * no other.
+   */
+  public String getCommand(int commandId, String defaultCommandClass)
+  {
+    return defaultCommandClass;
+  }
+
   /** Loads each addin of the list through the loader, in the list's order. */
   public void loadAddins(URL addinList, ClassLoader loader) throws IOException
   {

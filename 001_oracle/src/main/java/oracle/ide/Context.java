@@ -16,6 +16,8 @@ public class Context
   private final View _view;
   private final Node _node;
   private final Map<String, Object> _properties = new HashMap<String, Object>();
+  private oracle.ide.model.Workspace _workspace;
+  private oracle.ide.model.Project _project;
 
   public Context(EventObject event, View view, Node node)
   {
@@ -58,5 +60,27 @@ public class Context
   public void setProperty(String key, Object value)
   {
     _properties.put(key, value);
+  }
+
+  /** The workspace the action works in, or null for none. */
+  public oracle.ide.model.Workspace getWorkspace()
+  {
+    return _workspace;
+  }
+
+  public void setWorkspace(oracle.ide.model.Workspace workspace)
+  {
+    _workspace = workspace;
+  }
+
+  /** The project the action works in, or null for none. */
+  public oracle.ide.model.Project getProject()
+  {
+    return _project;
+  }
+
+  public void setProject(oracle.ide.model.Project project)
+  {
+    _project = project;
   }
 }

@@ -26,6 +26,7 @@ public class Ide
   private static IdeArgs _ideArgs;
   private static IdeProperties _properties;
   private static final IdeSettings _settings = new IdeSettings();
+  private static final oracle.ide.keyboard.KeyStrokeContextRegistry _keyStrokes = new oracle.ide.keyboard.KeyStrokeContextRegistry();
   private static boolean _running;
   private static boolean _quitting;
   private static final List<IdeListener> _listeners = new CopyOnWriteArrayList<IdeListener>();
@@ -103,9 +104,20 @@ public class Ide
     return _settings;
   }
 
+  /** Where addins register the key strokes of their commands. */
+  public static oracle.ide.keyboard.KeyStrokeContextRegistry getKeyStrokeContextRegistry()
+  {
+    return _keyStrokes;
+  }
+
   public static String getProperty(String key)
   {
     return _properties.getProperty(key);
+  }
+
+  public static String getProperty(String key, String defaultValue)
+  {
+    return _properties.getProperty(key, defaultValue);
   }
 
   public static void setProperty(String key, String value)

@@ -135,12 +135,13 @@ public abstract class IdeMainWindow extends JFrame
     dispose();
   }
 
-  /** The last step before the program ends: the IDE's properties are saved. */
+  /** The last step before the program ends: the IDE's properties and preferences are saved. */
   protected void terminateIde()
   {
     try
     {
       Ide.getIdeProperties().save();
+      oracle.ide.config.Preferences.getPreferences().save();
     }
     catch (java.io.IOException e)
     {

@@ -24,4 +24,17 @@ public class ProductInformation
   {
     return _hash;
   }
+
+  /** The product's welcome page, at "welcomePage" in its hooks. */
+  public java.net.URL getWelcomePage()
+  {
+    String page = _hash.getString("welcomePage");
+    return page != null ? oracle.ide.net.URLFactory.newURL(page) : null;
+  }
+
+  /** The product's edition, at "editionName" in its hooks. */
+  public String getEditionName()
+  {
+    return _hash.getString("editionName");
+  }
 }

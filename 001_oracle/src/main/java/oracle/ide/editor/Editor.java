@@ -1,19 +1,38 @@
 package oracle.ide.editor;
 
+import java.util.EventObject;
 import java.util.HashMap;
 import java.util.Map;
 
+import oracle.ide.Context;
 import oracle.ide.view.View;
 
 /**
- * A view that shows a document in the editors' desktop.
+ * A view that shows a document in the editors' desktop. The editor manager hands it the context of
+ * its document, then opens it.
  */
 public abstract class Editor extends View
 {
   private final Map<String, Object> _attributes = new HashMap<String, Object>();
+  private Context _context;
 
   public Object getEditorAttribute(String name)
   {
     return _attributes.get(name);
+  }
+
+  public void setContext(Context context)
+  {
+    _context = context;
+  }
+
+  public Context getContext(EventObject event)
+  {
+    return new Context(event, this, _context != null ? _context.getNode() : null);
+  }
+
+  /** Shows the context's document. */
+  public void open()
+  {
   }
 }

@@ -35,4 +35,13 @@ public abstract class EditorManager
   public abstract void closeEditors(List<Editor> editors);
 
   public abstract Editor openEditor(OpenEditorOptions options);
+
+  /** Has documents of those node classes open by default in the addin's editor. */
+  public abstract void register(EditorAddin addin, Class[] nodeTypes);
+
+  /** Opens the context's node in an editor of that class; null when it can't be opened. */
+  public Editor openEditorInFrame(Class editorClass, oracle.ide.Context context)
+  {
+    return openEditor(new OpenEditorOptions(context, editorClass));
+  }
 }

@@ -1,13 +1,17 @@
 package oracle.ide.model;
 
 import java.net.URL;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * A document of the IDE, known by its URL.
+ * A document of the IDE, known by its URL; its observers hear when it changes.
  */
-public class Node
+public class Node implements Subject
 {
-  private final URL _url;
+  private URL _url;
+  private final ElementAttributes _attributes = new ElementAttributes();
+  private final List<Observer> _observers = new CopyOnWriteArrayList<Observer>();
 
   /** A node that gets its URL later. */
   public Node()
@@ -25,9 +29,35 @@ public class Node
     return _url;
   }
 
+  public void setURL(URL url)
+  {
+    _url = url;
+  }
+
   public String getShortLabel()
   {
     String path = _url != null ? _url.getPath() : "";
     return path.substring(path.lastIndexOf('/') + 1);
+  }
+
+  public ElementAttributes getAttributes()
+  {
+    return _attributes;
+  }
+
+  public void attach(Observer observer)
+  {
+    _observers.add(observer);
+  }
+
+  public void detach(Observer observer)
+  {
+    _observers.remove(observer);
+  }
+
+  public void notifyObservers(Object observed, UpdateMessage change)
+  {
+    for (Observer o : _observers)
+      o.update(observed, change);
   }
 }

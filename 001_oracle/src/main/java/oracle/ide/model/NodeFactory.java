@@ -27,9 +27,31 @@ public final class NodeFactory
     Node node = _nodes.get(key);
     if (node == null)
     {
-      node = new Node(url);
+      node = newNode(Recognizer.recognize(url), url);
       _nodes.put(key, node);
     }
     return node;
+  }
+
+  /** A node of the class for the URL, by its URL constructor, else its default one. */
+  private static Node newNode(Class nodeClass, URL url)
+  {
+    try
+    {
+      try
+      {
+        return (Node) nodeClass.getConstructor(URL.class).newInstance(url);
+      }
+      catch (NoSuchMethodException e)
+      {
+        Node node = (Node) nodeClass.getConstructor().newInstance();
+        node.setURL(url);
+        return node;
+      }
+    }
+    catch (ReflectiveOperationException e)
+    {
+      throw new IllegalStateException("Cannot make a " + nodeClass.getName() + " for " + url, e);
+    }
   }
 }

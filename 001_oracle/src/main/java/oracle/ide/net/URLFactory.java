@@ -26,6 +26,21 @@ public final class URLFactory
     }
   }
 
+  /** The URL of the relative spec against the directory URL, or null when it is no URL. */
+  public static URL newURL(URL directory, String relativeSpec)
+  {
+    try
+    {
+      String path = directory.getPath();
+      URL dir = path.endsWith("/") ? directory : replacePathPart(directory, path + "/");
+      return new URL(dir, relativeSpec);
+    }
+    catch (MalformedURLException e)
+    {
+      return null;
+    }
+  }
+
   public static URL newFileURL(File file)
   {
     try
@@ -35,6 +50,35 @@ public final class URLFactory
     catch (MalformedURLException e)
     {
       throw new IllegalArgumentException(file.getPath(), e);
+    }
+  }
+
+  public static URL replaceProtocolPart(URL url, String protocol)
+  {
+    return make(protocol, url.getHost(), url.getPort(), url.getPath(), url.getQuery(), url.getRef());
+  }
+
+  public static URL replacePathPart(URL url, String path)
+  {
+    return make(url.getProtocol(), url.getHost(), url.getPort(), path, url.getQuery(), url.getRef());
+  }
+
+  /** The URL with that query, or with none when it is null. */
+  public static URL replaceQueryPart(URL url, String query)
+  {
+    return make(url.getProtocol(), url.getHost(), url.getPort(), url.getPath(), query, url.getRef());
+  }
+
+  private static URL make(String protocol, String host, int port, String path, String query, String ref)
+  {
+    String file = path + (query != null ? "?" + query : "") + (ref != null ? "#" + ref : "");
+    try
+    {
+      return new URL(protocol, host, port, file, URLFileSystem.findHandler(protocol));
+    }
+    catch (MalformedURLException e)
+    {
+      throw new IllegalArgumentException(protocol + ":" + file, e);
     }
   }
 }

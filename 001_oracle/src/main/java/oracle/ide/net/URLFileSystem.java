@@ -1,10 +1,27 @@
 package oracle.ide.net;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.net.URLStreamHandler;
+import java.net.URLStreamHandlerFactory;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 /**
- * The IDE's access to the files its URLs name.
+ * The IDE's access to the files its URLs name. Each protocol may have a helper of its own; the
+ * protocols of the IDE's own URLs get their stream handlers from the factories added here.
  */
 public final class URLFileSystem
 {
+  private static final URLFileSystemHelper DEFAULT = new URLFileSystemHelper();
+  private static final Map<String, URLFileSystemHelper> _helpers = new ConcurrentHashMap<String, URLFileSystemHelper>();
+  private static final List<URLStreamHandlerFactory> _factories = new CopyOnWriteArrayList<URLStreamHandlerFactory>();
+  private static boolean _installed;
+
   private URLFileSystem()
   {
   }
@@ -12,5 +29,129 @@ public final class URLFileSystem
   /** What a directory listing tells of one file. */
   public static final class FileInfo
   {
+  }
+
+  /**
+   * Adds a factory of stream handlers; the VM asks the added factories for the protocols it
+   * doesn't know itself.
+   */
+  public static synchronized void addURLStreamHandlerFactory(URLStreamHandlerFactory factory)
+  {
+    _factories.add(factory);
+    if (!_installed)
+    {
+      _installed = true;
+      try
+      {
+        URL.setURLStreamHandlerFactory(URLFileSystem::findHandler);
+      }
+      catch (Error e)
+      {
+        // another factory is the VM's already: URLFactory still hands the IDE's handlers on
+      }
+    }
+  }
+
+  /** The handler that an added factory gives for the protocol, or null. */
+  static URLStreamHandler findHandler(String protocol)
+  {
+    for (URLStreamHandlerFactory f : _factories)
+    {
+      URLStreamHandler h = f.createURLStreamHandler(protocol);
+      if (h != null)
+        return h;
+    }
+    return null;
+  }
+
+  public static void registerHelper(String protocol, URLFileSystemHelper helper)
+  {
+    _helpers.put(protocol, helper);
+  }
+
+  private static URLFileSystemHelper helper(URL url)
+  {
+    URLFileSystemHelper h = _helpers.get(url.getProtocol());
+    return h != null ? h : DEFAULT;
+  }
+
+  public static boolean exists(URL url)
+  {
+    return url != null && helper(url).exists(url);
+  }
+
+  public static long getLength(URL url)
+  {
+    return helper(url).getLength(url);
+  }
+
+  public static boolean isRegularFile(URL url)
+  {
+    return helper(url).isRegularFile(url);
+  }
+
+  public static URL getParent(URL url)
+  {
+    return helper(url).getParent(url);
+  }
+
+  public static InputStream openInputStream(URL url) throws IOException
+  {
+    return helper(url).openInputStream(url);
+  }
+
+  public static OutputStream openOutputStream(URL url) throws IOException
+  {
+    return helper(url).openOutputStream(url);
+  }
+
+  /** The last name of the URL's path. */
+  public static String getName(URL url)
+  {
+    String path = url.getPath();
+    if (path.endsWith("/"))
+      path = path.substring(0, path.length() - 1);
+    return path.substring(path.lastIndexOf('/') + 1);
+  }
+
+  /** The extension of the URL's last name, with its dot, or "" when it has none. */
+  public static String getSuffix(URL url)
+  {
+    String name = getName(url);
+    int dot = name.lastIndexOf('.');
+    return dot < 0 ? "" : name.substring(dot);
+  }
+
+  /** The URL's path without its extension. */
+  public static String getPathNoExt(URL url)
+  {
+    String path = url.getPath();
+    return path.substring(0, path.length() - getSuffix(url).length());
+  }
+
+  public static boolean hasSuffix(URL url, String suffix)
+  {
+    return url != null && url.getPath().endsWith(suffix);
+  }
+
+  /** The URL with the suffix added to its path, unless it ends with it already. */
+  public static URL ensureSuffix(URL url, String suffix)
+  {
+    return hasSuffix(url, suffix) ? url : URLFactory.replacePathPart(url, url.getPath() + suffix);
+  }
+
+  /** The URL with the old suffix of its path changed to the new one. */
+  public static URL convertSuffix(URL url, String oldSuffix, String newSuffix)
+  {
+    if (!hasSuffix(url, oldSuffix))
+      return url;
+    String path = url.getPath();
+    return URLFactory.replacePathPart(url, path.substring(0, path.length() - oldSuffix.length()) + newSuffix);
+  }
+
+  /** Whether the two name the same resource: equal texts, without comparing hosts by address. */
+  public static boolean equals(URL a, URL b)
+  {
+    return a == null ? b == null : b != null && a.toExternalForm().equals(b.toExternalForm());
   }
 }

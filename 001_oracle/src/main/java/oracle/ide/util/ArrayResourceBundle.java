@@ -41,13 +41,17 @@ public abstract class ArrayResourceBundle extends ResourceBundle
     return getStringImpl(key).charAt(0);
   }
 
-  /** An Integer entry as it is, or a String entry parsed as a number. */
+  /** An Integer entry as it is, a mnemonic letter as its key code, or a String entry parsed as a number. */
   public Integer getIntegerImpl(int key)
   {
     Object o = getObjectImpl(key);
     if (o == null || o instanceof Integer)
       return (Integer) o;
-    return Integer.valueOf(o.toString().trim());
+    String s = o.toString().trim();
+    // a mnemonic entry holds its letter: its key code
+    if (s.length() == 1 && !Character.isDigit(s.charAt(0)))
+      return Integer.valueOf(Character.toUpperCase(s.charAt(0)));
+    return Integer.valueOf(s);
   }
 
   public String formatImpl(int key, Object[] args)

@@ -51,4 +51,27 @@ public final class IdeUtil
     if (component != null)
       component.requestFocusInWindow();
   }
+
+  /** The text with the HTML references &amp;amp; &amp;lt; &amp;gt; &amp;quot; &amp;apos; &amp;nbsp; and &amp;#n; resolved. */
+  public static String decodeHTMLReservedCharacters(String text)
+  {
+    StringBuilder sb = new StringBuilder(text.length());
+    for (int i = 0; i < text.length(); i++)
+    {
+      char c = text.charAt(i);
+      int semi = c == '&' ? text.indexOf(';', i) : -1;
+      String ref = semi > i + 1 && semi - i <= 8 ? text.substring(i + 1, semi) : null;
+      String value = ref == null ? null : ref.equals("amp") ? "&" : ref.equals("lt") ? "<" : ref.equals("gt") ? ">"
+                     : ref.equals("quot") ? "\"" : ref.equals("apos") ? "'" : ref.equals("nbsp") ? " "
+                     : ref.matches("#[0-9]+") ? String.valueOf((char) Integer.parseInt(ref.substring(1))) : null;
+      if (value != null)
+      {
+        sb.append(value);
+        i = semi;
+      }
+      else
+        sb.append(c);
+    }
+    return sb.toString();
+  }
 }

@@ -7,17 +7,23 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.EventObject;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
+import javax.swing.Icon;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextArea;
 
-import oracle.ide.controller.IdeAction;
 import oracle.ide.Context;
 import oracle.ide.Ide;
 import oracle.ide.IdeMainWindow;
+import oracle.ide.controller.IdeAction;
 import oracle.ide.editor.Editor;
+import oracle.ide.editor.EditorAddin;
 import oracle.ide.editor.EditorManager;
 import oracle.ide.editor.OpenEditorOptions;
 import oracle.ide.model.Node;
@@ -31,6 +37,7 @@ public final class EditorManagerImpl extends EditorManager
 {
   private final JTabbedPane _desktop = new JTabbedPane();
   private final List<Editor> _editors = new ArrayList<Editor>();
+  private final Map<Class, EditorAddin> _addins = new HashMap<Class, EditorAddin>();
   private IdeMainWindow.ControllerContext _activeViewHandler;
 
   public EditorManagerImpl()
@@ -78,6 +85,16 @@ public final class EditorManagerImpl extends EditorManager
     }
   }
 
+  public void register(EditorAddin addin, Class[] nodeTypes)
+  {
+    for (Class type : nodeTypes)
+      _addins.put(type, addin);
+  }
+
+  /**
+   * Selects the editor of the node when one is open, else opens the node in an editor of the
+   * options' class, else of the addin registered for the node's class, else as text.
+   */
   public Editor openEditor(OpenEditorOptions options)
   {
     Node node = options.getContext().getNode();
@@ -89,10 +106,26 @@ public final class EditorManagerImpl extends EditorManager
         return _editors.get(i);
       }
     }
-    TextEditor editor = new TextEditor(node);
+    Class editorClass = options.getEditorClass();
+    EditorAddin addin = _addins.get(node.getClass());
+    if (editorClass == null && addin != null)
+      editorClass = addin.getEditorClass();
+    Editor editor;
+    try
+    {
+      editor = editorClass == null ? new TextEditor(node) : (Editor) editorClass.getDeclaredConstructor().newInstance();
+      editor.setContext(options.getContext());
+      editor.open();
+    }
+    catch (ReflectiveOperationException | RuntimeException e)
+    {
+      Logger.getLogger(EditorManagerImpl.class.getName()).log(Level.WARNING, "Cannot open " + node.getURL(), e);
+      return null;
+    }
     _editors.add(editor);
     Ide.getMainWindow().registerView(editor);
-    _desktop.addTab(node.getShortLabel(), editor.getGUI());
+    Icon icon = addin != null && addin.getMenuSpecification() != null ? addin.getMenuSpecification().getIcon() : null;
+    _desktop.addTab(node.getShortLabel(), icon, editor.getGUI());
     _desktop.setSelectedIndex(_editors.size() - 1);
     return editor;
   }

@@ -48,6 +48,8 @@ final class IdeStartProbe
       }
     });
     System.out.println("exception dialog " + closeDialog("Probe"));
+    System.out.println("help topic " + openHelpTopic(ide, "f1_idedproxysettings_html"));
+    System.out.println("help search " + searchHelp("cookies"));
     Thread.sleep(1000);
     SwingUtilities.invokeAndWait(() -> {
       try
@@ -131,6 +133,79 @@ final class IdeStartProbe
       for (Component child : ((java.awt.Container) c).getComponents())
         sb.append(texts(child));
     return sb.toString();
+  }
+
+  /** Opens the topic through the IDE's help system and gives the text of the editor that shows it. */
+  private static String openHelpTopic(ClassLoader ide, String id) throws Exception
+  {
+    Class<?> hs = ide.loadClass("oracle.ide.help.HelpSystem");
+    Class<?> em = ide.loadClass("oracle.ide.editor.EditorManager");
+    SwingUtilities.invokeAndWait(() -> {
+      try
+      {
+        hs.getMethod("goTo", String.class).invoke(hs.getMethod("getHelpSystem").invoke(null), id);
+      }
+      catch (ReflectiveOperationException e)
+      {
+        throw new IllegalStateException(e);
+      }
+    });
+    String[] text = { "" };
+    for (int i = 0; i < 50 && !text[0].contains("</h1>"); i++, Thread.sleep(100))
+      SwingUtilities.invokeAndWait(() -> {
+        try
+        {
+          Object editor = em.getMethod("getCurrentEditor").invoke(em.getMethod("getEditorManager").invoke(null));
+          text[0] = editor == null ? "" : texts((Component) editor.getClass().getMethod("getGUI").invoke(editor));
+        }
+        catch (ReflectiveOperationException e)
+        {
+          throw new IllegalStateException(e);
+        }
+      });
+    return text[0].replaceAll("\\s+", " ");
+  }
+
+  /** Chooses Help > Search, searches the help center for the words and gives the topics found. */
+  private static String searchHelp(String words) throws Exception
+  {
+    String[] found = { "no results" };
+    SwingUtilities.invokeAndWait(() -> {
+      JFrame main = null;
+      for (java.awt.Frame f : java.awt.Frame.getFrames())
+        if (f instanceof JFrame && ((JFrame) f).getJMenuBar() != null)
+          main = (JFrame) f;
+      for (int i = 0; i < main.getJMenuBar().getMenuCount(); i++)
+        if ("Help".equals(main.getJMenuBar().getMenu(i).getText()))
+          for (Component c : main.getJMenuBar().getMenu(i).getMenuComponents())
+            if (c instanceof JMenuItem && "Search".equals(((JMenuItem) c).getText()))
+              ((JMenuItem) c).doClick();
+      for (java.awt.Frame f : java.awt.Frame.getFrames())
+        if ("Help Center".equals(f.getTitle()) && f.isShowing())
+        {
+          javax.swing.JTextField field = (javax.swing.JTextField) first(f, javax.swing.JTextField.class);
+          field.setText(words);
+          field.postActionEvent();
+          javax.swing.JTabbedPane tabs = (javax.swing.JTabbedPane) first(f, javax.swing.JTabbedPane.class);
+          javax.swing.JList<?> list = (javax.swing.JList<?>) first(tabs.getSelectedComponent(), javax.swing.JList.class);
+          StringBuilder sb = new StringBuilder(tabs.getTitleAt(tabs.getSelectedIndex()) + ":");
+          for (int i = 0; i < list.getModel().getSize(); i++)
+            sb.append(" [").append(list.getModel().getElementAt(i)).append(']');
+          found[0] = sb.toString();
+        }
+    });
+    return found[0];
+  }
+
+  private static Component first(Component c, Class<?> type)
+  {
+    if (type.isInstance(c))
+      return c;
+    if (c instanceof java.awt.Container)
+      for (Component child : ((java.awt.Container) c).getComponents())
+        if (first(child, type) != null)
+          return first(child, type);
+    return null;
   }
 
   /** The option pages with their child pages, by label. */

@@ -73,7 +73,8 @@ class IdeStartTest
     assertTrue(out.contains("menu File"), out);
     assertTrue(out.contains("exit true"), out);
     for (String addin : new String[] { "oracle.ide.natives.NativeHandler", "oracle.ideimpl.webbrowser.BrowserAddin",
-                                       "oracle.ideimpl.webbrowser.ProxyAddin", "oracle.ideimpl.webbrowser.InternetFilesAddin" })
+                                       "oracle.ideimpl.webbrowser.ProxyAddin", "oracle.ideimpl.webbrowser.InternetFilesAddin",
+                                       "oracle.ideimpl.log.TabbedLogManager", "oracle.jdevimpl.help.HelpSystemAddin" })
       assertTrue(out.contains("addin " + addin + "\n"), addin + " loaded\n" + out);
     assertTrue(new File(user, "ide.properties").isFile(), "settings saved on exit");
   }
@@ -96,6 +97,18 @@ class IdeStartTest
   void nativeHandlerFallsBackToJavaWithoutItsLibrary()
   {
     assertTrue(out.contains("native loaded false, tick true\n"), out);
+  }
+
+  @Test
+  void helpSystemOpensATopicByIdInAnEditor()
+  {
+    assertTrue(out.matches("(?s).*help topic [^\n]*<title>Proxy Settings</title>[^\n]*Use HTTP Proxy Server.*"), out);
+  }
+
+  @Test
+  void helpSearchFromTheHelpMenuFindsTheTopicsOfAWord()
+  {
+    assertTrue(out.contains("help search Search Results: [Internet Files Options]\n"), out);
   }
 
   @Test

@@ -1,7 +1,6 @@
 package oracle.bali.ewt.help;
 
 import java.awt.Component;
-import java.util.function.Consumer;
 
 import javax.swing.JComponent;
 
@@ -12,7 +11,7 @@ public final class HelpUtils
 {
   public static final String HELP_ID = "HelpID";
 
-  private static volatile Consumer<String> _helpShower;
+  private static volatile HelpProvider _defaultProvider;
 
   private HelpUtils()
   {
@@ -24,27 +23,30 @@ public final class HelpUtils
       ((JComponent) component).putClientProperty(HELP_ID, helpId);
   }
 
-  /** The help system that shows a topic by its id. */
-  public static void setHelpShower(Consumer<String> shower)
-  {
-    _helpShower = shower;
-  }
-
-  /** Shows the topic of the component or of the nearest container above it that has one. */
-  public static void showHelp(Component component) throws HelpUnavailableException
+  /** The help topic id of the component or of the nearest container above it that has one. */
+  public static String getHelpID(Component component)
   {
     for (Component c = component; c != null; c = c.getParent())
     {
       Object id = c instanceof JComponent ? ((JComponent) c).getClientProperty(HELP_ID) : null;
       if (id != null)
-      {
-        Consumer<String> shower = _helpShower;
-        if (shower == null)
-          throw new HelpUnavailableException("No help system for topic " + id);
-        shower.accept(id.toString());
-        return;
-      }
+        return id.toString();
     }
-    throw new HelpUnavailableException("No help topic for " + component);
+    return null;
+  }
+
+  /** The help system that shows the help of components. */
+  public static void setDefaultHelpProvider(HelpProvider provider)
+  {
+    _defaultProvider = provider;
+  }
+
+  /** Hands the component to the help provider; throws when there is none. */
+  public static void showHelp(Component component) throws HelpUnavailableException
+  {
+    HelpProvider provider = _defaultProvider;
+    if (provider == null)
+      throw new HelpUnavailableException("No help system for " + component);
+    provider.showHelp(component);
   }
 }

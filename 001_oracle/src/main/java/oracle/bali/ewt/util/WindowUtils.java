@@ -8,13 +8,23 @@ import java.awt.Window;
  */
 public final class WindowUtils
 {
+  private static Window _registered;
+
   private WindowUtils()
   {
   }
 
-  /** Centers the window over the component, or on the screen when it is null or not showing. */
+  /** The program's main window, over which windows without a showing parent are centered. */
+  public static void registerWindow(Window window)
+  {
+    _registered = window;
+  }
+
+  /** Centers the window over the component, else over the registered window, else on the screen. */
   public static void centerWindow(Window window, Component over)
   {
-    window.setLocationRelativeTo(over != null && over.isShowing() ? over : null);
+    if (over == null || !over.isShowing())
+      over = _registered != null && _registered.isShowing() ? _registered : null;
+    window.setLocationRelativeTo(over);
   }
 }

@@ -1,0 +1,19 @@
+package oracle.ide.editor;
+
+import oracle.ide.Addin;
+import oracle.ide.util.MenuSpec;
+
+/**
+ * An addin that brings an editor: the editor manager opens the documents registered for it in its
+ * editor class.
+ */
+public abstract class EditorAddin implements Addin
+{
+  public abstract Class getEditorClass();
+
+  /** The name, mnemonic and icon of the editor. */
+  public abstract MenuSpec getMenuSpecification();
+
+  /** Whether it is the editor that its documents open in by default. */
+  public abstract boolean isDefault();
+}
