@@ -23,6 +23,8 @@ class BaseBundlesTest
                             { "oracle.ide.resource.ControlsArb", "zh_TW" },
                             { "oracle.ide.resource.DeleteDialogArb", "zh_TW" },
                             { "oracle.ide.resource.DialogsArb", "it" },
+                            { "oracle.ide.resource.GalleryArb", "it" },
+                            { "oracle.ide.resource.GalleryArb", "pt_BR" },
                             { "oracle.ide.resource.ModelArb", "zh_TW" },
                             { "oracle.ide.resource.NavigatorArb", "zh_TW" },
                             { "oracle.ide.resource.PanelsArb", "es" },
@@ -30,6 +32,8 @@ class BaseBundlesTest
                             { "oracle.ide.resource.ProxySettingsArb", "de" },
                             { "oracle.ide.resource.WizardArb", "es" },
                             { "oracle.ideimpl.resource.IdeImplArb", "zh_CN" },
+                            { "oracle.ideimpl.deferredupdate.UpdateArb", "ko" },
+                            { "oracle.jdevimpl.help.HelpArb", "de" },
                             { "oracle.ideimpl.webbrowser.BrowserArb", "ko" } };
     for (String[] f : families)
     {
