@@ -3181,11 +3181,16 @@ class AQxmlConverter {
         elementHashtable.put("STREAMSSTARTCAPTUREREQUEST", new Integer(2270));
         elementHashtable.put("CAPTURE_NAME", new Integer (2280));
         elementHashtable.put("DATABASE_NAME", new Integer (2340));
+        elementHashtable.put("STREAMSSTARTAPPLYREQUEST", new Integer(2290));
+        elementHashtable.put("APPLY_NAME", new Integer (2300));
+        elementHashtable.put("STREAMSADDTABLEPROPAGATIONRULESREQUEST", new Integer(2310));
+        elementHashtable.put("PROPAGATION_NAME", new Integer (2320));
+        elementHashtable.put("DESTINATION_QUEUE_NAME", new Integer (2330));
 
      }
 
 
-    static URL createURL(String filename) {
+    static URL createURL(String filename) throws java.net.MalformedURLException {
       URL rval = null;
 
       // Obvious construction of URL
@@ -3217,8 +3222,7 @@ class AQxmlConverter {
 
         } catch (java.net.MalformedURLException e) {
            AQxmlDebug.traceEx(5, "AQxmlConverter.createURL", e);
-           // If the file form also fails, the JVM exits with status 0 instead of returning.
-           System.exit(0);
+           throw e;
         }
       }
 

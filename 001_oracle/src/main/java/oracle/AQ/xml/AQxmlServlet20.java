@@ -60,6 +60,22 @@ public class AQxmlServlet20 extends HttpServlet implements Runnable {
 	DirContext ldapCtx = null;
 
 	/**
+	 * Sets the data source from the init parameters of web.xml, if they name
+	 * a database host.
+	 */
+	public void init() throws ServletException {
+		if (getInitParameter("db_host") != null) {
+			try {
+				setAQDataSource(new AQxmlDataSource(getInitParameter("db_user"),
+						getInitParameter("db_password"), getInitParameter("db_sid"),
+						getInitParameter("db_host"), getInitParameter("db_port")));
+			} catch (AQxmlException e) {
+				throw new ServletException(e);
+			}
+		}
+	}
+
+	/**
 	 * This method will be called whenever an HTTP GET request is received,
 	 * which simulates a user accessing the servlet via a URL on his web
 	 * browser.
@@ -187,7 +203,7 @@ public class AQxmlServlet20 extends HttpServlet implements Runnable {
 			err_out.close();
 
 			// flush the debug stream
-			PrintWriter log_out = AQxmlDebug.getLogStream();
+			java.io.OutputStream log_out = AQxmlDebug.getLogStream();
 			log_out.flush();
 		} /* End finally */
 	}
@@ -232,7 +248,8 @@ public class AQxmlServlet20 extends HttpServlet implements Runnable {
 			// The local variable shadows the field, and this assignment keeps the two identical.
 			this.data_src = data_src;
 
-			serv_ctx = new AQxmlServContext(this.data_src, data_src_names, schema_loc);
+			serv_ctx = new AQxmlServContext(this.data_src, data_src_names, null);
+			serv_ctx.findConverter("http://ns.oracle.com/AQ/schemas/envelope").setSchemaLocation(schema_loc);
 			// The value is copied only when the context is created. A later
 			// setSessionMaxInactiveTime changes the thread's interval but not serv_ctx.
 			serv_ctx.setMaxInactiveTime(max_inactive_time);
