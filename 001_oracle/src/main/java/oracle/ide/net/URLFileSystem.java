@@ -149,6 +149,30 @@ public final class URLFileSystem
     return URLFactory.replacePathPart(url, path.substring(0, path.length() - oldSuffix.length()) + newSuffix);
   }
 
+  /**
+   * The path of the URL relative to the base directory URL, such as "a/b.txt"; null when it has
+   * another protocol or host, or, when it must be underneath, when it is not under the base.
+   */
+  public static String toRelativeSpec(URL url, URL base, boolean mustBeUnderneath)
+  {
+    if (url == null || base == null || !url.getProtocol().equals(base.getProtocol())
+        || !String.valueOf(url.getHost()).equals(String.valueOf(base.getHost())))
+      return null;
+    String dir = base.getPath().endsWith("/") ? base.getPath() : base.getPath() + "/";
+    String path = url.getPath();
+    if (path.startsWith(dir))
+      return path.substring(dir.length());
+    if (mustBeUnderneath)
+      return null;
+    StringBuilder up = new StringBuilder();
+    while (!path.startsWith(dir) && dir.length() > 1)
+    {
+      dir = dir.substring(0, dir.lastIndexOf('/', dir.length() - 2) + 1);
+      up.append("../");
+    }
+    return up + path.substring(dir.length());
+  }
+
   /** Whether the two name the same resource: equal texts, without comparing hosts by address. */
   public static boolean equals(URL a, URL b)
   {

@@ -13,6 +13,7 @@ import java.util.Map;
 public class HashStructure
 {
   private final Map<String, Object> _map = new LinkedHashMap<String, Object>();
+  private String _fullName = "";
 
   public static HashStructure newInstance()
   {
@@ -34,6 +35,8 @@ public class HashStructure
     int slash = path.indexOf('/');
     if (slash >= 0)
       return getOrCreateHashStructure(path.substring(0, slash)).putObject(path.substring(slash + 1), value);
+    if (value instanceof HashStructure)
+      ((HashStructure) value)._fullName = _fullName.isEmpty() ? path : _fullName + "/" + path;
     return value == null ? _map.remove(path) : _map.put(path, value);
   }
 
@@ -47,6 +50,37 @@ public class HashStructure
   {
     String s = getString(path);
     return s != null ? s : defaultValue;
+  }
+
+  /** The path of this structure from the root of its tree; "" for the root. */
+  public String getFullName()
+  {
+    return _fullName;
+  }
+
+  public boolean getBoolean(String path)
+  {
+    return getBoolean(path, false);
+  }
+
+  /** The URL stored at that path, or null. */
+  public java.net.URL getURL(String path)
+  {
+    String s = getString(path);
+    try
+    {
+      return s != null ? new java.net.URL(s) : null;
+    }
+    catch (java.net.MalformedURLException e)
+    {
+      return null;
+    }
+  }
+
+  /** Stores the URL; a null URL removes it. */
+  public void putURL(String path, java.net.URL url, boolean absolute)
+  {
+    putObject(path, url != null ? url.toExternalForm() : null);
   }
 
   public void putString(String path, String value)
@@ -114,6 +148,18 @@ public class HashStructure
     return o instanceof ListStructure ? (ListStructure) o : null;
   }
 
+  /** The list at that path, made empty there if there is none. */
+  public ListStructure getOrCreateListStructure(String path)
+  {
+    ListStructure l = getListStructure(path);
+    if (l == null)
+    {
+      l = ListStructure.newInstance();
+      putObject(path, l);
+    }
+    return l;
+  }
+
   public void putListStructure(String path, ListStructure value)
   {
     putObject(path, value);
@@ -137,6 +183,13 @@ public class HashStructure
   public void clear()
   {
     _map.clear();
+  }
+
+  /** Puts a deep copy of each entry of this structure into the target, over its entries of the same keys. */
+  public void copyTo(HashStructure target)
+  {
+    for (Map.Entry<String, Object> e : _map.entrySet())
+      target.putObject(e.getKey(), copyValue(e.getValue()));
   }
 
   /** Makes this a deep copy of the other structure. */

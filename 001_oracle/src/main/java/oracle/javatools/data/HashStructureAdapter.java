@@ -23,6 +23,16 @@ public abstract class HashStructureAdapter
     return hash.getOrCreateHashStructure(key);
   }
 
+  /**
+   * Copies the entries of this adapter's structure into the target, a HashStructure or an adapter
+   * of one, and returns the target.
+   */
+  public Object copyTo(Object target)
+  {
+    _hash.copyTo(target instanceof HashStructureAdapter ? ((HashStructureAdapter) target)._hash : (HashStructure) target);
+    return target;
+  }
+
   public HashStructure getHashStructure()
   {
     return _hash;

@@ -11,4 +11,10 @@ public class ListStructure extends ArrayList<Object>
   {
     return new ListStructure();
   }
+
+  /** The lock to hold while iterating over the list. */
+  public Object iteratorLock()
+  {
+    return this;
+  }
 }
