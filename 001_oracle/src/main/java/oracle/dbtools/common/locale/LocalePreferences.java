@@ -11,4 +11,7 @@ public interface LocalePreferences {
     LocalePreference preference(String acceptLanguage);
 
     void reset();
+
+    /** The preferences of the program. */
+    LocalePreferences INSTANCE = new LocalePreferencesProvider();
 }

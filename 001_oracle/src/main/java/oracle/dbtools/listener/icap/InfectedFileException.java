@@ -1,0 +1,13 @@
+package oracle.dbtools.listener.icap;
+
+/**
+ * The content scanner found a virus in a request's body.
+ */
+public class InfectedFileException extends RuntimeException {
+
+    public InfectedFileException(String message) {
+        super(message);
+    }
+
+    private static final long serialVersionUID = 1L;
+}

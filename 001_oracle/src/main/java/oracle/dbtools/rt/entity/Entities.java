@@ -1,0 +1,63 @@
+package oracle.dbtools.rt.entity;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import oracle.dbtools.rt.web.HttpHeader;
+
+/**
+ * Makes entities and their headers.
+ */
+public abstract class Entities {
+
+    private Entities() {
+    }
+
+    public static Entity entity(InputStream body, EntityHeaders headers) {
+        return new SimpleEntity(body, headers == null ? EntityHeaders.NONE : headers);
+    }
+
+    public static EntityHeadersBuilder headers() {
+        return new EntityHeadersBuilder();
+    }
+
+    public static EntityHeaders headers(String name, Object value) {
+        return headers().header(name, value).build();
+    }
+
+    public static EntityHeaders headers(HttpHeader name, Object value) {
+        return headers().header(name, value).build();
+    }
+
+    /** The entity with {@code headers} added to its own, replacing those of the same names. */
+    public static Entity merge(Entity entity, EntityHeaders headers) {
+        return entity(entity.body(), headers().headers(entity.headers()).headers(headers).build());
+    }
+
+    private static final class SimpleEntity implements Entity {
+        SimpleEntity(InputStream body, EntityHeaders headers) {
+            this.body = body;
+            this.headers = headers;
+        }
+
+        @Override
+        public InputStream body() {
+            return body;
+        }
+
+        @Override
+        public EntityHeaders headers() {
+            return headers;
+        }
+
+        @Override
+        public void close() throws IOException {
+            if (body != null) {
+                body.close();
+            }
+        }
+
+        private final InputStream body;
+        private final EntityHeaders headers;
+    }
+}

@@ -1,0 +1,101 @@
+package oracle.dbtools.rt.web;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import oracle.dbtools.rt.authentication.LogonRealm;
+import oracle.dbtools.rt.authentication.SecurityConfigs;
+import oracle.dbtools.rt.entity.Entities;
+import oracle.dbtools.rt.entity.Entity;
+import oracle.dbtools.rt.entity.EntityHeaders;
+
+/**
+ * A dispatcher of the requests to one URI template, by method: a request to the template with a
+ * method it does not serve is answered 405.
+ */
+public abstract class RequestHandler implements ResourceDispatcher {
+
+    protected RequestHandler(RequestHandlerMetaData metadata) {
+        this.metadata = metadata;
+    }
+
+    @Override
+    public Score canDispatch(RequestEntity request) {
+        if (!metadata.uriTemplate().matches(request.path())) {
+            return NO_MATCH;
+        }
+        return new Score(metadata.uriTemplate().parameters().isEmpty() ? PRIORITY + 1 : PRIORITY,
+                         metadata.securityConfig(), metadata);
+    }
+
+    @Override
+    public HttpResource dispatch(Score score, RequestEntity request) throws IOException {
+        String method = request.method();
+        if (!metadata.methods().contains(method)
+            && !(HttpMethod.HEAD.equals(method) && metadata.methods().contains(HttpMethod.GET))) {
+            throw WebException.methodNotAllowed(metadata.methods());
+        }
+        Entity response;
+        switch (method) {
+        case HttpMethod.GET:
+        case HttpMethod.HEAD:
+            response = get(request);
+            break;
+        case HttpMethod.POST:
+            response = post(request);
+            break;
+        case HttpMethod.PUT:
+            response = put(request);
+            break;
+        case HttpMethod.DELETE:
+            response = delete(request);
+            break;
+        default:
+            throw WebException.methodNotAllowed(metadata.methods());
+        }
+        return HttpResources.noVersion(response);
+    }
+
+    protected Entity get(RequestEntity request) throws IOException {
+        throw WebException.methodNotAllowed(metadata.methods());
+    }
+
+    protected Entity post(RequestEntity request) throws IOException {
+        throw WebException.methodNotAllowed(metadata.methods());
+    }
+
+    protected Entity put(RequestEntity request) throws IOException {
+        throw WebException.methodNotAllowed(metadata.methods());
+    }
+
+    protected Entity delete(RequestEntity request) throws IOException {
+        throw WebException.methodNotAllowed(metadata.methods());
+    }
+
+    protected RequestHandlerMetaData metadata() {
+        return metadata;
+    }
+
+    protected static Entity entity(InputStream body, EntityHeaders headers) {
+        return Entities.entity(body, headers);
+    }
+
+    protected static EntityHeaders headers(HttpHeader name, Object value) {
+        return Entities.headers(name, value);
+    }
+
+    /** A handler of {@code path} for a user that the resource templates realm authenticates. */
+    protected static RequestHandlerMetaData secureService(String path, String... methods) {
+        return RequestHandlerMetaData.builder(path, methods).securityConfig(SecurityConfigs.SECURE_REST_SERVICE).build();
+    }
+
+    /** A handler of {@code path} for a user signed on to {@code realm}. */
+    protected static RequestHandlerMetaData secureSession(LogonRealm realm, String path, String... methods) {
+        return RequestHandlerMetaData.builder(path, methods).securityConfig(realm.securityConfig()).build();
+    }
+
+    private final RequestHandlerMetaData metadata;
+
+    /** Handlers outrank resource templates, whose scores are their priorities (0 to 9). */
+    static final int PRIORITY = 100;
+}

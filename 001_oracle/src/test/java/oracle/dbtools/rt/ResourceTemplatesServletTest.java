@@ -1,0 +1,173 @@
+package oracle.dbtools.rt;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+import java.util.Properties;
+
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.webapp.WebAppContext;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.Assumptions;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The RESTful services runtime as web.xml declares it, in Jetty on 127.0.0.1, over a catalog on
+ * the PostgreSQL database that CHA_JDBC_URL names (.ci/run starts one).
+ */
+class ResourceTemplatesServletTest {
+
+    static Server server;
+    static String base;
+    static String schema = "rt_" + Long.toString(System.nanoTime(), 36);
+    static String url;
+
+    @BeforeAll
+    static void start() throws Exception {
+        String db = System.getenv("CHA_JDBC_URL");
+        Assumptions.assumeTrue(db != null, "CHA_JDBC_URL not set");
+        url = db + (db.contains("?") ? "&" : "?") + "currentSchema=" + schema;
+        try (Connection c = DriverManager.getConnection(db); Statement s = c.createStatement()) {
+            s.execute("create schema " + schema);
+            s.execute("create role " + schema);
+            s.execute("grant usage on schema " + schema + " to " + schema);
+        }
+        try (Connection c = DriverManager.getConnection(url); Statement s = c.createStatement()) {
+            String catalog = new String(ResourceTemplatesServletTest.class
+                .getResourceAsStream("/oracle/dbtools/rt/resource/templates/jdbc/catalog.sql").readAllBytes(),
+                StandardCharsets.UTF_8);
+            for (String sql : catalog.split(";\\s*\n")) {
+                if (!sql.replaceAll("(?m)^--.*$", "").trim().isEmpty()) {
+                    s.execute(sql);
+                }
+            }
+            s.execute("create table emp (empno numeric primary key, ename varchar(30))");
+            s.execute("insert into emp values (7369, 'SMITH'), (7499, 'ALLEN'), (7839, 'KING')");
+            s.execute("grant select on emp to " + schema);
+            s.execute("insert into wwv_flow_rt$modules (id, security_group_id, name, uri_prefix, parsing_schema, origins_allowed, items_per_page)"
+                      + " values (1, 100, 'hr', 'hr/', '" + schema + "', 'http://example.com', 2)");
+            s.execute("insert into wwv_flow_rt$templates (id, security_group_id, module_id, uri_template) values"
+                      + " (2, 100, 1, 'emp/'), (3, 100, 1, 'emp/{id}')");
+            s.execute("insert into wwv_flow_rt$handlers (id, security_group_id, template_id, source_type, method, source) values"
+                      + " (4, 100, 2, 'QUERY', 'GET', 'select empno, ename from emp order by empno'),"
+                      + " (5, 100, 3, 'QUERY_1_ROW', 'GET', 'select empno, ename, current_user as db_user from emp where empno = cast(:id as numeric)')");
+        }
+        File conf = Files.createTempDirectory("rt-conf").toFile();
+        new File(conf, "conf").mkdirs();
+        write(new File(conf, "defaults.xml"), "apex.schema", "HR", "apex.workspaceId", "100");
+        write(new File(conf, "conf/apex.xml"), "db.url", url);
+        write(new File(conf, "conf/apex_al.xml"), "db.url", url);
+        write(new File(conf, "conf/apex_rt.xml"), "db.url", url, "db.proxyUserStatement", "select set_config('role', ?, false)");
+
+        server = new Server();
+        ServerConnector connector = new ServerConnector(server);
+        connector.setHost("127.0.0.1");
+        connector.setPort(0);
+        server.addConnector(connector);
+        WebAppContext app = new WebAppContext("src/main/webapp", "/ords");
+        app.setParentLoaderPriority(true);
+        app.setInitParameter("config.dir", conf.getPath());
+        server.setHandler(app);
+        server.start();
+        base = "http://127.0.0.1:" + connector.getLocalPort() + "/ords/rt/";
+    }
+
+    @AfterAll
+    static void stop() throws Exception {
+        if (server != null) {
+            server.stop();
+            try (Connection c = DriverManager.getConnection(System.getenv("CHA_JDBC_URL")); Statement s = c.createStatement()) {
+                s.execute("drop schema " + schema + " cascade");
+                s.execute("drop role " + schema);
+            }
+        }
+    }
+
+    @Test
+    void queryTemplateAnswersItemsAPageAtATime() throws Exception {
+        HttpResponse<String> first = send("hr/emp/", "GET");
+        assertEquals(200, first.statusCode(), first.body());
+        String page = first.body();
+        assertTrue(page.contains("\"items\":[{\"empno\":7369,\"ename\":\"SMITH\"},{\"empno\":7499,\"ename\":\"ALLEN\"}]"), page);
+        assertTrue(page.contains("\"next\":{\"$ref\":\"" + base + "hr/emp/?page_offset=1\"}"), page);
+        String second = send("hr/emp/?page_offset=1", "GET").body();
+        assertTrue(second.contains("\"items\":[{\"empno\":7839,\"ename\":\"KING\"}]"), second);
+        assertTrue(second.contains("\"prev\"") && !second.contains("\"next\""), second);
+    }
+
+    @Test
+    void pathParameterIsBoundAndTheQueryRunsAsTheModuleSchema() throws Exception {
+        HttpResponse<String> c = send("hr/emp/7839", "GET");
+        assertEquals(200, c.statusCode(), c.body());
+        assertEquals("{\"empno\":7839,\"ename\":\"KING\",\"db_user\":\"" + schema + "\"}", c.body());
+        assertEquals(404, send("hr/emp/1", "GET").statusCode());
+    }
+
+    @Test
+    void unknownPathIsNotFound() throws Exception {
+        assertEquals(404, send("hr/dept/", "GET").statusCode());
+        assertEquals(404, send("other/emp/", "GET").statusCode());
+    }
+
+    @Test
+    void methodWithoutHandlerIsNotAllowed() throws Exception {
+        HttpResponse<String> c = send("hr/emp/7839", "DELETE");
+        assertEquals(405, c.statusCode());
+        assertTrue(c.body().contains("Allowed methods: GET"), c.body());
+    }
+
+    @Test
+    void preflightFromAnOriginIsAnsweredAndOptionsWithoutOneIsNot() throws Exception {
+        HttpResponse<String> c = send("hr/emp/", "OPTIONS", "Origin", "http://example.com",
+                                      "Access-Control-Request-Method", "GET");
+        assertEquals(200, c.statusCode(), c.body());
+        assertEquals("*", c.headers().firstValue("Access-Control-Allow-Origin").orElse(null));
+        assertEquals("GET", c.headers().firstValue("Access-Control-Allow-Methods").orElse(null));
+
+        HttpResponse<String> other = send("hr/emp/", "OPTIONS", "Access-Control-Request-Method", "GET");
+        assertEquals(405, other.statusCode());
+        assertEquals(null, other.headers().firstValue("Access-Control-Allow-Origin").orElse(null));
+    }
+
+    @Test
+    void statisticsNeedAnAuthenticatedUser() throws Exception {
+        assertEquals(401, send("_/statistics/log", "GET").statusCode());
+        assertEquals(401, send("_/statistics/errors", "GET").statusCode());
+    }
+
+    static HttpResponse<String> send(String path, String method, String... headers) throws Exception {
+        HttpRequest.Builder request = HttpRequest.newBuilder(URI.create(base + path))
+            .method(method, HttpRequest.BodyPublishers.noBody());
+        for (int i = 0; i < headers.length; i += 2) {
+            request.header(headers[i], headers[i + 1]);
+        }
+        return CLIENT.send(request.build(), HttpResponse.BodyHandlers.ofString());
+    }
+
+    static final HttpClient CLIENT = HttpClient.newHttpClient();
+
+    static void write(File file, String... pairs) throws IOException {
+        Properties p = new Properties();
+        for (int i = 0; i < pairs.length; i += 2) {
+            p.setProperty(pairs[i], pairs[i + 1]);
+        }
+        try (OutputStream out = new FileOutputStream(file)) {
+            p.storeToXML(out, null);
+        }
+    }
+}
