@@ -16,7 +16,24 @@ import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
+import java.security.Principal;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.Properties;
+
+import javax.security.auth.Subject;
+import javax.servlet.ServletRequest;
+
+import oracle.dbtools.auth.RoleBasedPrincipal;
+
+import org.eclipse.jetty.security.ConstraintSecurityHandler;
+import org.eclipse.jetty.security.DefaultIdentityService;
+import org.eclipse.jetty.security.DefaultUserIdentity;
+import org.eclipse.jetty.security.IdentityService;
+import org.eclipse.jetty.security.LoginService;
+import org.eclipse.jetty.security.authentication.BasicAuthenticator;
+import org.eclipse.jetty.server.UserIdentity;
+import org.eclipse.jetty.util.component.AbstractLifeCycle;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
@@ -82,6 +99,10 @@ class ResourceTemplatesServletTest {
         WebAppContext app = new WebAppContext("src/main/webapp", "/ords");
         app.setParentLoaderPriority(true);
         app.setInitParameter("config.dir", conf.getPath());
+        ConstraintSecurityHandler security = new ConstraintSecurityHandler();
+        security.setAuthenticator(new BasicAuthenticator());
+        security.setLoginService(new Users());
+        app.setSecurityHandler(security);
         server.setHandler(app);
         server.start();
         base = "http://127.0.0.1:" + connector.getLocalPort() + "/ords/rt/";
@@ -145,9 +166,17 @@ class ResourceTemplatesServletTest {
     }
 
     @Test
-    void statisticsNeedAnAuthenticatedUser() throws Exception {
+    void statisticsAnswerAnAuthenticatedUserOnly() throws Exception {
+        send("hr/nothing", "GET");
         assertEquals(401, send("_/statistics/log", "GET").statusCode());
-        assertEquals(401, send("_/statistics/errors", "GET").statusCode());
+        assertEquals(401, send("_/statistics/errors", "GET", "Authorization", basic("admin:wrong")).statusCode());
+        HttpResponse<String> log = send("_/statistics/log", "GET", "Authorization", basic("admin:secret"));
+        assertEquals(200, log.statusCode(), log.body());
+        assertTrue(log.body().startsWith("{\"items\":[{\"message\":"), log.body());
+        HttpResponse<String> errors = send("_/statistics/errors", "GET", "Authorization", basic("admin:secret"));
+        assertTrue(errors.body().contains("\"status_code\":404,\"request\":\"GET /ords/rt/hr/nothing\""), errors.body());
+        assertEquals(204, send("_/statistics/errors", "DELETE", "Authorization", basic("admin:secret")).statusCode());
+        assertEquals("{\"items\":[]}", send("_/statistics/errors", "GET", "Authorization", basic("admin:secret")).body());
     }
 
     static HttpResponse<String> send(String path, String method, String... headers) throws Exception {
@@ -157,6 +186,50 @@ class ResourceTemplatesServletTest {
             request.header(headers[i], headers[i + 1]);
         }
         return CLIENT.send(request.build(), HttpResponse.BodyHandlers.ofString());
+    }
+
+    static String basic(String credentials) {
+        return "Basic " + Base64.getEncoder().encodeToString(credentials.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The users of the server: it signs them on as the role based principals the runtime expects. */
+    static final class Users extends AbstractLifeCycle implements LoginService {
+        @Override
+        public UserIdentity login(String username, Object credentials, ServletRequest request) {
+            if (!"admin".equals(username) || !"secret".equals(String.valueOf(credentials))) {
+                return null;
+            }
+            Principal user = new RoleBasedPrincipal(username, Arrays.asList("RESTful Services"));
+            Subject subject = new Subject();
+            subject.getPrincipals().add(user);
+            return new DefaultUserIdentity(subject, user, new String[] { "RESTful Services" });
+        }
+
+        @Override
+        public String getName() {
+            return "rt";
+        }
+
+        @Override
+        public boolean validate(UserIdentity user) {
+            return true;
+        }
+
+        @Override
+        public IdentityService getIdentityService() {
+            return identities;
+        }
+
+        @Override
+        public void setIdentityService(IdentityService service) {
+            identities = service;
+        }
+
+        @Override
+        public void logout(UserIdentity user) {
+        }
+
+        private IdentityService identities = new DefaultIdentityService();
     }
 
     static final HttpClient CLIENT = HttpClient.newHttpClient();

@@ -10,8 +10,8 @@ import oracle.dbtools.rt.entity.Entity;
 import oracle.dbtools.rt.entity.EntityHeaders;
 
 /**
- * A dispatcher of the requests to one URI template, by method: a request to the template with a
- * method it does not serve is answered 405.
+ * A dispatcher of the requests to one URI template, by method: each method the handler overrides
+ * serves its requests, any other is answered 405 with the methods the metadata declares.
  */
 public abstract class RequestHandler implements ResourceDispatcher {
 
@@ -30,13 +30,8 @@ public abstract class RequestHandler implements ResourceDispatcher {
 
     @Override
     public HttpResource dispatch(Score score, RequestEntity request) throws IOException {
-        String method = request.method();
-        if (!metadata.methods().contains(method)
-            && !(HttpMethod.HEAD.equals(method) && metadata.methods().contains(HttpMethod.GET))) {
-            throw WebException.methodNotAllowed(metadata.methods());
-        }
         Entity response;
-        switch (method) {
+        switch (request.method()) {
         case HttpMethod.GET:
         case HttpMethod.HEAD:
             response = get(request);
