@@ -80,9 +80,12 @@ class ResourceTemplatesServletTest {
                       + " values (1, 100, 'hr', 'hr/', '" + schema + "', 'http://example.com', 2)");
             s.execute("insert into wwv_flow_rt$templates (id, security_group_id, module_id, uri_template) values"
                       + " (2, 100, 1, 'emp/'), (3, 100, 1, 'emp/{id}')");
+            s.execute("insert into wwv_flow_rt$templates (id, security_group_id, module_id, uri_template, etag_type, etag_query) values"
+                      + " (6, 100, 1, 'feed/', 'QUERY', 'select max(empno) from emp')");
             s.execute("insert into wwv_flow_rt$handlers (id, security_group_id, template_id, source_type, method, source) values"
                       + " (4, 100, 2, 'QUERY', 'GET', 'select empno, ename from emp order by empno'),"
-                      + " (5, 100, 3, 'QUERY_1_ROW', 'GET', 'select empno, ename, current_user as db_user from emp where empno = cast(:id as numeric)')");
+                      + " (5, 100, 3, 'QUERY_1_ROW', 'GET', 'select empno, ename, current_user as db_user from emp where empno = cast(:id as numeric)'),"
+                      + " (7, 100, 6, 'FEED', 'GET', 'select empno, ename from emp order by empno')");
         }
         File conf = Files.createTempDirectory("rt-conf").toFile();
         new File(conf, "conf").mkdirs();
@@ -137,6 +140,16 @@ class ResourceTemplatesServletTest {
         assertEquals(200, c.statusCode(), c.body());
         assertEquals("{\"empno\":7839,\"ename\":\"KING\",\"db_user\":\"" + schema + "\"}", c.body());
         assertEquals(404, send("hr/emp/1", "GET").statusCode());
+    }
+
+    @Test
+    void feedLinksItsItemsAndAnswersAConditionalRequestFromItsETagQuery() throws Exception {
+        HttpResponse<String> feed = send("hr/feed/", "GET");
+        assertEquals(200, feed.statusCode(), feed.body());
+        assertTrue(feed.body().contains("{\"uid\":\"7369\",\"uri\":{\"$ref\":\"" + base + "hr/feed/7369\"}}"), feed.body());
+        String etag = feed.headers().firstValue("ETag").orElse(null);
+        assertEquals(304, send("hr/feed/", "GET", "If-None-Match", etag).statusCode());
+        assertEquals(200, send("hr/feed/", "GET", "If-None-Match", "\"other\"").statusCode());
     }
 
     @Test
