@@ -82,10 +82,13 @@ class ResourceTemplatesServletTest {
                       + " (2, 100, 1, 'emp/'), (3, 100, 1, 'emp/{id}')");
             s.execute("insert into wwv_flow_rt$templates (id, security_group_id, module_id, uri_template, etag_type, etag_query) values"
                       + " (6, 100, 1, 'feed/', 'QUERY', 'select max(empno) from emp')");
+            s.execute("insert into wwv_flow_rt$templates (id, security_group_id, module_id, uri_template, privilege_id) values"
+                      + " (8, 100, 1, 'salaries/', 1)");
             s.execute("insert into wwv_flow_rt$handlers (id, security_group_id, template_id, source_type, method, source) values"
                       + " (4, 100, 2, 'QUERY', 'GET', 'select empno, ename from emp order by empno'),"
                       + " (5, 100, 3, 'QUERY_1_ROW', 'GET', 'select empno, ename, current_user as db_user from emp where empno = cast(:id as numeric)'),"
-                      + " (7, 100, 6, 'FEED', 'GET', 'select empno, ename from emp order by empno')");
+                      + " (7, 100, 6, 'FEED', 'GET', 'select empno, ename from emp order by empno'),"
+                      + " (9, 100, 8, 'QUERY', 'GET', 'select count(*) as n from emp')");
         }
         File conf = Files.createTempDirectory("rt-conf").toFile();
         new File(conf, "conf").mkdirs();
@@ -150,6 +153,15 @@ class ResourceTemplatesServletTest {
         String etag = feed.headers().firstValue("ETag").orElse(null);
         assertEquals(304, send("hr/feed/", "GET", "If-None-Match", etag).statusCode());
         assertEquals(200, send("hr/feed/", "GET", "If-None-Match", "\"other\"").statusCode());
+    }
+
+    @Test
+    void protectedTemplateRefusesAnAnonymousRequestAndServesAnAuthenticatedOne() throws Exception {
+        HttpResponse<String> anonymous = send("hr/salaries/", "GET");
+        assertEquals(401, anonymous.statusCode());
+        HttpResponse<String> signedOn = send("hr/salaries/", "GET", "Authorization", basic("admin:secret"));
+        assertEquals(200, signedOn.statusCode(), signedOn.body());
+        assertTrue(signedOn.body().contains("\"items\":[{\"n\":3}]"), signedOn.body());
     }
 
     @Test
