@@ -630,7 +630,7 @@ public class SqlCompleter implements Completer {
 		if (_ctx != null) {
 			conn = _ctx.getBaseConnection();
 		} else {
-			conn = DriverManager.getConnection("jdbc:oracle:thin:@dbhost.example:1521/DB12PERF", "hr", "hr");
+			conn = DriverManager.getConnection(System.getProperty("sqlcompleter.url", "jdbc:oracle:thin:@dbhost.example:1521/DB12PERF"), "hr", "hr");
 		}
 		return conn;
 	}

@@ -55,6 +55,25 @@ public class Buffer implements IBuffer {
     }
 
     @Override
+    public String getBufferString() {
+        return String.join("\n", lines);
+    }
+
+    @Override
+    public int getCurrentLine() {
+        return current;
+    }
+
+    @Override
+    public int getBufferCursor(int line, int cursor) {
+        int offset = 0;
+        for (int i = 0; i < line && i < lines.size(); i++) {
+            offset += lines.get(i).length() + 1;
+        }
+        return offset + cursor;
+    }
+
+    @Override
     public String getBuffer() {
         StringBuilder b = new StringBuilder();
         for (String line : lines) {

@@ -23,6 +23,15 @@ public interface IBuffer {
     /** The lines joined, each ended by a newline. */
     String getBuffer();
 
+    /** The lines joined by newlines, without a trailing one. */
+    String getBufferString();
+
+    /** The index of the current line, -1 when the buffer is empty. */
+    int getCurrentLine();
+
+    /** The offset in {@link #getBufferString()} of column {@code cursor} of line {@code line}. */
+    int getBufferCursor(int line, int cursor);
+
     List<String> getBufferList();
 
     /** The buffer that statements run from. */

@@ -22,6 +22,11 @@ public class HistoryItem {
         return text;
     }
 
+    /** The lines of the statement. */
+    public java.util.List<String> getBuffer() {
+        return java.util.Arrays.asList(text.split("\n", -1));
+    }
+
     void ran(long millis, boolean failed) {
         this.uses++;
         this.millis = millis;

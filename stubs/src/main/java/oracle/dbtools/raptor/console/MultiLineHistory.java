@@ -39,7 +39,7 @@ public class MultiLineHistory {
         items.clear();
     }
 
-    public synchronized List<HistoryItem> getHistory() {
+    public synchronized ArrayList<HistoryItem> getHistory() {
         return new ArrayList<HistoryItem>(items);
     }
 

@@ -39,6 +39,11 @@ public class ScriptRunnerContext {
         return properties.get(name);
     }
 
+    /** The session's database connection; the stand-in session has none. */
+    public java.sql.Connection getBaseConnection() {
+        return null;
+    }
+
     public IBuffer getSQLPlusBuffer() {
         return buffer;
     }
