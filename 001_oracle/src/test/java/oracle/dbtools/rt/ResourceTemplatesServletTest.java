@@ -232,7 +232,7 @@ class ResourceTemplatesServletTest {
 
         @Override
         public String getName() {
-            return "rt";
+            return "AQxml";
         }
 
         @Override
