@@ -544,7 +544,7 @@ public class DBConversion extends Observable implements IDBConversion
     }
 
     @Override
-    public List<Map<String, Object>> getConvertibleTables(int step,
+    public ArrayList<Map<String, Object>> getConvertibleTables(int step,
             boolean isSystemTable, boolean isLoadAllSQL) throws SQLException
     {
         // Get convertible tables
@@ -656,14 +656,14 @@ public class DBConversion extends Observable implements IDBConversion
     }
 
     @Override
-    public List<Map<String, Object>> generateConversionSQL(String sql)
+    public ArrayList<Map<String, Object>> generateConversionSQL(String sql)
             throws SQLException
     {
         return generateConversionSQL(sql, null);
     }
 
     @Override
-    public List<Map<String, Object>> generateConversionSQL(String sql,
+    public ArrayList<Map<String, Object>> generateConversionSQL(String sql,
             List<Object> params) throws SQLException
     {
         // Null or empty params use the non-parameterized call.

@@ -3,6 +3,7 @@ package oracle.duma.data.conversion;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -50,14 +51,14 @@ public interface IDBConversion {
 
   public void resumeConvert();
 
-  public List<Map<String, Object>> generateConversionSQL(String procedureName)
+  public ArrayList<Map<String, Object>> generateConversionSQL(String procedureName)
     throws SQLException;
 
-  public List<Map<String, Object>> generateConversionSQL(
+  public ArrayList<Map<String, Object>> generateConversionSQL(
                                                          String procedureName, List<Object> params)
     throws SQLException;
 
-  public List<Map<String, Object>> getConvertibleTables(
+  public ArrayList<Map<String, Object>> getConvertibleTables(
                                                        int startRow, boolean excludeConverted, boolean excludeConterminous)
     throws SQLException;
 

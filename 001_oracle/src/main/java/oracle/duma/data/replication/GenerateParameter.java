@@ -252,7 +252,7 @@ public class GenerateParameter
     String sql = "SELECT name FROM system.logstdby$skip_support WHERE action = 0 ORDER BY name";
     s_logger.logMessage(Level.FINE, "DMU-17001", sql);
     
-    List<Map> allRows = SQLUtil.getInstance().executeReturnArrayList(this.getConnectionInfo(), sql);
+    List<? extends Map> allRows = SQLUtil.getInstance().executeReturnArrayList(this.getConnectionInfo(), sql);
 
     for (Map row : allRows)
     {
@@ -352,7 +352,7 @@ public class GenerateParameter
     
     s_logger.logMessage(Level.FINE, "DMU-17001", sql);
     
-    List<Map> rowList = (List<Map>)SQLUtil.getInstance().executeReturnArrayList(this.getConnectionInfo(), sql);
+    List<? extends Map> rowList = (List<? extends Map>)SQLUtil.getInstance().executeReturnArrayList(this.getConnectionInfo(), sql);
 
     // Holds the previous row's table, so sorted rows A.T, A.T, A.U add only A.T and A.U.
     String      ownObjName = "";
@@ -518,7 +518,7 @@ public class GenerateParameter
     String sql = String.format("SELECT name FROM  sys.user$ WHERE type# = 1 and name NOT IN (%s) ORDER BY 1", schemaExcludedList);
     
     s_logger.logMessage(Level.FINE, "DMU-17001", sql);
-    List<Map> allRows = SQLUtil.getInstance().executeReturnArrayList(this.getConnectionInfo(), sql);
+    List<? extends Map> allRows = SQLUtil.getInstance().executeReturnArrayList(this.getConnectionInfo(), sql);
 
     for (Map row : allRows)
     {
@@ -630,7 +630,7 @@ public class GenerateParameter
                                "  AND u.name IN (%s) " +
                                "ORDER BY 1, 2, 3", ownerList);
 
-    List<Map> allRows = SQLUtil.getInstance().executeReturnArrayList(this.getConnectionInfo(), sql);
+    List<? extends Map> allRows = SQLUtil.getInstance().executeReturnArrayList(this.getConnectionInfo(), sql);
     
     String owner;
     String tableName;

@@ -291,7 +291,7 @@ public class SQLUtil {
      * dropped, and placeholders beyond the parameters stay as '?'. A null params list returns sql
      * unchanged.
      */
-    public String replaceWithBinds(String sql, List<Object> params) throws SQLException {
+    public String replaceWithBinds(String sql, List<?> params) throws SQLException {
         String strTemp = "";
         StringBuffer sb = new StringBuffer();
         int markIndex = 0;
@@ -344,7 +344,7 @@ public class SQLUtil {
         return sb.toString();
     }
     
-    private void logSQL(String sql, List<Object> params) throws SQLException {
+    private void logSQL(String sql, List<?> params) throws SQLException {
         // Returns before any bound text is built unless the logger accepts FINEST.
         if (Level.FINEST.intValue() < s_logger.getLevel().intValue()) return;
  
@@ -358,7 +358,7 @@ public class SQLUtil {
      * Defaults query to true, so session details are looked up.
      */
     private void logException(ConnectionInfo connInfo, int connIndex,
-                              Exception e, String sql, List<Object> params) throws SQLException {
+                              Exception e, String sql, List<?> params) throws SQLException {
         logException(connInfo, connIndex, e, sql, params, true);
     }
 
@@ -369,7 +369,7 @@ public class SQLUtil {
      * entry to the exception and SQL.
      */
     private void logException(ConnectionInfo connInfo, int connIndex,
-                             Exception e, String sql, List<Object> params, boolean query)  throws SQLException {
+                             Exception e, String sql, List<?> params, boolean query)  throws SQLException {
         try {
             String boundSQL = "";
             BigDecimal sessionID = null;
@@ -471,7 +471,7 @@ public class SQLUtil {
         }
     }
 
-    public boolean execute(ConnectionInfo info, String sql, List<Object> params) throws SQLException {
+    public boolean execute(ConnectionInfo info, String sql, List<?> params) throws SQLException {
         return execute(info, 0, sql, params);
     }
 
@@ -480,7 +480,7 @@ public class SQLUtil {
      * runs sql as a plain Statement, where a '?' is not a placeholder. Returns true on success
      * whether or not a result set was produced; failures throw.
      */
-    public boolean execute(ConnectionInfo connInfo, int connIndex, String sql, List<Object> params) throws SQLException {
+    public boolean execute(ConnectionInfo connInfo, int connIndex, String sql, List<?> params) throws SQLException {
         PreparedStatement ps = null;
         Statement s = null;
         try {
@@ -543,7 +543,7 @@ public class SQLUtil {
         }
     }
 
-    public boolean execute(String connectionName, String sql, List<Object> params) throws SQLException {
+    public boolean execute(String connectionName, String sql, List<?> params) throws SQLException {
         return execute(connectionName, 0, sql, params);
     }
 
@@ -619,7 +619,7 @@ public class SQLUtil {
         sendConnectionClosed(connInfo, 0, e, source);
     }
 
-    public boolean execute(String connectionName, int connIndex, String sql, List<Object> params) throws SQLException {
+    public boolean execute(String connectionName, int connIndex, String sql, List<?> params) throws SQLException {
         ConnectionInfo info = ConnectionUtil.getInstance().getConnectionInfo(connectionName);
         return execute(info, connIndex, sql, params);
     }
@@ -722,14 +722,14 @@ public class SQLUtil {
 
     public boolean executeCall(ConnectionInfo connInfo, 
                                String sql,
-                               List<Object> callParams) throws SQLException {
+                               List<?> callParams) throws SQLException {
         return executeCall(connInfo, 0, sql, callParams, 0);
     }
 
     public boolean executeCall(ConnectionInfo connInfo, 
                                int connIndex, 
                                String sql,
-                               List<Object> callParams) throws SQLException {
+                               List<?> callParams) throws SQLException {
         return executeCall(connInfo, connIndex, sql, callParams, 0);
     }
     
@@ -749,7 +749,7 @@ public class SQLUtil {
     private boolean executeCall(ConnectionInfo connInfo,
                                int connIndex, 
                                String sql,
-                               List<Object> callParams, 
+                               List<?> callParams, 
                                int returnType) throws SQLException {
 
         OracleCallableStatement cst = null;
@@ -860,7 +860,7 @@ public class SQLUtil {
     private OracleResultSet executeQuery(ConnectionInfo connInfo,
                                         int connIndex,
                                         String sql,
-                                        List<Object> params) throws SQLException {
+                                        List<?> params) throws SQLException {
         OracleResultSet rs = null;
         Statement s = null;
         try {
@@ -904,12 +904,12 @@ public class SQLUtil {
      * True only when the first column of the first row is a number above zero; no row or a NULL
      * gives false. intValue truncates, so 0.4 gives 0 and therefore false.
      */
-    public boolean executeReturnTrueIfNonZero(ConnectionInfo info, String sql, List<Object> params) throws SQLException {
+    public boolean executeReturnTrueIfNonZero(ConnectionInfo info, String sql, List<?> params) throws SQLException {
         BigDecimal rowCount = (BigDecimal)executeReturnOneValue(info, sql, params, Types.DECIMAL);
         return rowCount != null && rowCount.intValue() > 0;
     }
 
-    public List<Map<String,Object>> executeReturnArrayList(ConnectionInfo info, String sql, List<Object> params) throws SQLException {
+    public ArrayList<Map<String,Object>> executeReturnArrayList(ConnectionInfo info, String sql, List<?> params) throws SQLException {
         return executeReturnArrayList(info, 0, sql, params);
     }
     
@@ -917,7 +917,7 @@ public class SQLUtil {
      * One map per row, keyed by column name; columns sharing a name collapse to the last one. No
      * rows give an empty list.
      */
-    public List<Map<String,Object>> executeReturnArrayList(ConnectionInfo connInfo, int connIndex, String sql, List<Object> params) throws SQLException {
+    public ArrayList<Map<String,Object>> executeReturnArrayList(ConnectionInfo connInfo, int connIndex, String sql, List<?> params) throws SQLException {
         ArrayList<Map<String, Object>> arrayList = new ArrayList<Map<String, Object>>();
         OracleResultSet rs = null;
         try {
@@ -956,10 +956,10 @@ public class SQLUtil {
      * and discarded. Example: offset 20 and count 10 return rows 20 to 29, and reading stops on
      * row 30. A count of 0 or below returns an empty list.
      */
-    public List<Map<String,Object>> executeReturnArrayList(ConnectionInfo connInfo, 
+    public ArrayList<Map<String,Object>> executeReturnArrayList(ConnectionInfo connInfo, 
                                                            int connIndex, 
                                                            String sql, 
-                                                           List<Object> params, 
+                                                           List<?> params, 
                                                            int offset, 
                                                            int count) throws SQLException {
         ArrayList<Map<String, Object>> arrayList = null;
@@ -1027,7 +1027,7 @@ public class SQLUtil {
      * caller must close the result set and its statement, for example with close(ResultSet). On
      * failure both are closed here.
      */
-    public ResultSet getResultSet(ConnectionInfo connInfo, int connIndex, String sql, List<Object> params) throws SQLException {
+    public ResultSet getResultSet(ConnectionInfo connInfo, int connIndex, String sql, List<?> params) throws SQLException {
         ResultSet rs = null;
         Statement s = null;
         try {
@@ -1067,15 +1067,15 @@ public class SQLUtil {
     }
 
 
-    public List<Map<String,Object>> executeReturnArrayList(ConnectionInfo info, String sql) throws SQLException {
+    public ArrayList<Map<String,Object>> executeReturnArrayList(ConnectionInfo info, String sql) throws SQLException {
         return executeReturnArrayList(info, 0, sql, null);
     }
     
-    public List<Map<String,Object>> executeReturnArrayList(ConnectionInfo info, int connIndex, String sql) throws SQLException {
+    public ArrayList<Map<String,Object>> executeReturnArrayList(ConnectionInfo info, int connIndex, String sql) throws SQLException {
         return executeReturnArrayList(info, connIndex, sql, null);
     }
     
-    public Map<String,Object> executeReturnHashMap(ConnectionInfo info, String sql, List<Object> params) throws SQLException {
+    public HashMap<String,Object> executeReturnHashMap(ConnectionInfo info, String sql, List<?> params) throws SQLException {
         return executeReturnHashMap(info, 0, sql, params);
     }
 
@@ -1083,8 +1083,8 @@ public class SQLUtil {
      * Flattens all rows into one map keyed by "row.column" with a 0-based row number. Two rows of
      * ID and NAME give "0.ID", "0.NAME", "1.ID" and "1.NAME". No rows give an empty map.
      */
-    public Map<String,Object> executeReturnHashMap(ConnectionInfo connInfo, int connIndex, String sql, List<Object> params) throws SQLException {
-        Map<String, Object> map = new HashMap<String, Object>();
+    public HashMap<String,Object> executeReturnHashMap(ConnectionInfo connInfo, int connIndex, String sql, List<?> params) throws SQLException {
+        HashMap<String, Object> map = new HashMap<String, Object>();
         OracleResultSet rs = null;
         int index = 0;
         try {
@@ -1113,11 +1113,11 @@ public class SQLUtil {
         return map;
     }
 
-    public Map<String,Object> executeReturnHashMap(ConnectionInfo info, String sql) throws SQLException {
+    public HashMap<String,Object> executeReturnHashMap(ConnectionInfo info, String sql) throws SQLException {
         return executeReturnHashMap(info, 0, sql, null);
     }
 
-    public Map<String,Object> executeReturnHashMap(ConnectionInfo info, int connIndex, String sql) throws SQLException {
+    public HashMap<String,Object> executeReturnHashMap(ConnectionInfo info, int connIndex, String sql) throws SQLException {
         return executeReturnHashMap(info, connIndex, sql, null);
     }
     
@@ -1130,7 +1130,7 @@ public class SQLUtil {
      * to allow or suppress the session lookup.
      */
     private Object executeReturnOneValue(ConnectionInfo connInfo, int connIndex,
-                                         String sql, List<Object> params,
+                                         String sql, List<?> params,
                                          int type, int colNum, int callType,
                                          boolean query) throws SQLException {
         Object retValue = null;
@@ -1248,7 +1248,7 @@ public class SQLUtil {
      * rules apply as in the pooled variant.
      */
     Object executeReturnOneValue(Connection conn,
-                                 String sql, List<Object> params,
+                                 String sql, List<?> params,
                                  int type, int colNum, int callType) throws SQLException {
         Object retValue = null;
         OracleStatement st = null;
@@ -1379,19 +1379,19 @@ public class SQLUtil {
     }
 
 
-    public Object executeReturnOneValue(ConnectionInfo info, String sql, List<Object> params, int type) throws SQLException{
+    public Object executeReturnOneValue(ConnectionInfo info, String sql, List<?> params, int type) throws SQLException{
         return executeReturnOneValue(info, 0, sql, params, type, 1, 0, true);
     }
 
-    public Object executeReturnOneValue(ConnectionInfo info, int connIndex, String sql, List<Object> params, int type) throws SQLException{
+    public Object executeReturnOneValue(ConnectionInfo info, int connIndex, String sql, List<?> params, int type) throws SQLException{
         return executeReturnOneValue(info, connIndex, sql, params, type, 1, 0, true);
     }
 
-    public Object executeReturnOneValue(ConnectionInfo info, String sql, List<Object> params, int type, int colNum) throws SQLException{
+    public Object executeReturnOneValue(ConnectionInfo info, String sql, List<?> params, int type, int colNum) throws SQLException{
         return executeReturnOneValue(info, 0, sql, params, type, colNum, 0, true);
     }
 
-    public Object executeReturnOneValue(ConnectionInfo info, int connIndex, String sql, List<Object> params, int type, int colNum) throws SQLException{
+    public Object executeReturnOneValue(ConnectionInfo info, int connIndex, String sql, List<?> params, int type, int colNum) throws SQLException{
         return executeReturnOneValue(info, connIndex, sql, params, type, colNum, 0, true);
     }
 
@@ -1400,19 +1400,19 @@ public class SQLUtil {
      * The value is read from position 1 unless colNum is given. Example: "{? = call f(?)}" with
      * params [a CallOutParameter of type VARCHAR, "x"] returns the function result as a String.
      */
-    public Object executeCallReturnOneValue(ConnectionInfo info, String sql, List<Object> params, int type) throws SQLException{
+    public Object executeCallReturnOneValue(ConnectionInfo info, String sql, List<?> params, int type) throws SQLException{
         return executeReturnOneValue(info, 0, sql, params, type, 1, 1, true);
     }
 
-    public Object executeCallReturnOneValue(ConnectionInfo info, int connIndex, String sql, List<Object> params, int type) throws SQLException{
+    public Object executeCallReturnOneValue(ConnectionInfo info, int connIndex, String sql, List<?> params, int type) throws SQLException{
         return executeReturnOneValue(info, connIndex, sql, params, type, 1, 1, true);
     }
 
-    public Object executeCallReturnOneValue(ConnectionInfo info, String sql, List<Object> params, int type, int colNum) throws SQLException{
+    public Object executeCallReturnOneValue(ConnectionInfo info, String sql, List<?> params, int type, int colNum) throws SQLException{
         return executeReturnOneValue(info, 0, sql, params, type, colNum, 1, true);
     }
     
-    public Object executeCallReturnOneValue(ConnectionInfo info, int connIndex, String sql, List<Object> params, int type, int colNum) throws SQLException{
+    public Object executeCallReturnOneValue(ConnectionInfo info, int connIndex, String sql, List<?> params, int type, int colNum) throws SQLException{
         return executeReturnOneValue(info, connIndex, sql, params, type, colNum, 1, true);
     }
 
@@ -1436,23 +1436,23 @@ public class SQLUtil {
      * Results are written into the CallOutParameter objects in callParams. The return value is
      * always true, and failures throw.
      */
-    public boolean executeCallWithMultiOutput(ConnectionInfo info, String sql, List<Object> callParams) throws SQLException {
+    public boolean executeCallWithMultiOutput(ConnectionInfo info, String sql, List<?> callParams) throws SQLException {
         return executeCall(info, 0, sql, callParams, 1);   
     }
     
-    public boolean executeCallWithMultiOutput(ConnectionInfo info, int connIndex, String sql, List<Object> callParams) throws SQLException {
+    public boolean executeCallWithMultiOutput(ConnectionInfo info, int connIndex, String sql, List<?> callParams) throws SQLException {
         return executeCall(info, connIndex, sql, callParams, 1);   
     }
   
 
-    public int executeUpdate(ConnectionInfo info, String sql, List<Object> params) throws SQLException {
+    public int executeUpdate(ConnectionInfo info, String sql, List<?> params) throws SQLException {
         return executeUpdate(info, 0, sql, params);
     }
 
     /**
      * Returns the affected row count. A null params list runs sql unbound as a plain Statement.
      */
-    public int executeUpdate(ConnectionInfo connInfo, int connIndex, String sql, List<Object> params) throws SQLException {
+    public int executeUpdate(ConnectionInfo connInfo, int connIndex, String sql, List<?> params) throws SQLException {
         OracleStatement st = null;
         try {
             logSQL(sql, params);
@@ -1494,7 +1494,7 @@ public class SQLUtil {
      * "", and both are bound as a VARCHAR null.
      */
     private void bind(OraclePreparedStatement ps, 
-                      List<Object> params) throws SQLException {
+                      List<?> params) throws SQLException {
         int paramSize = 0;
         Object obj = null;
         paramSize = params.size();
@@ -1542,7 +1542,7 @@ public class SQLUtil {
      * out parameters. Returns their 1-based positions in list order.
      */
     private ArrayList<Integer> bind(OracleCallableStatement cs, 
-                                    List<Object> params) throws SQLException {
+                                    List<?> params) throws SQLException {
         ArrayList<Integer> ret = new ArrayList<Integer>();
         int paramSize = 0;
         Object obj = null;
