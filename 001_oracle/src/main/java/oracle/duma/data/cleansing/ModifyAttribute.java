@@ -1,4 +1,34 @@
 package oracle.duma.data.cleansing;
 
+import java.sql.SQLException;
+
+import oracle.duma.data.util.ConnectionInfo;
+import oracle.duma.data.util.SQLUtil;
+
+/**
+ * Lengthens an attribute or the element type of an object or collection type at once
+ * (immediate cleansing); the change is cascaded to the tables that use the type.
+ */
 public class ModifyAttribute {
+	private final ConnectionInfo m_connInfo;
+	private final String m_type;
+
+	public ModifyAttribute(ConnectionInfo connInfo, String owner, String typeName) {
+		m_connInfo = connInfo;
+		m_type = "\"" + owner + "\".\"" + typeName + "\"";
+	}
+
+	/** Lengthens the attribute to newLength bytes (semantic 0) or characters (semantic 1). */
+	public boolean lengthenAttrbute(String attributeName, String type, int semantic, int newLength) throws SQLException {
+		SQLUtil.getInstance().execute(m_connInfo, "ALTER TYPE " + m_type + " MODIFY ATTRIBUTE (\"" + attributeName
+			+ "\" " + ModifyColumn.typeSpec(type, semantic, newLength) + ") CASCADE");
+		return true;
+	}
+
+	/** Lengthens the element type of the collection type. */
+	public boolean lengthenElementType(String type, int semantic, int newLength) throws SQLException {
+		SQLUtil.getInstance().execute(m_connInfo, "ALTER TYPE " + m_type + " MODIFY ELEMENT TYPE "
+			+ ModifyColumn.typeSpec(type, semantic, newLength) + " CASCADE");
+		return true;
+	}
 }

@@ -1,4 +1,10 @@
 package oracle.duma.data.cleansing;
 
-public class PrimitiveElement {
+/**
+ * A scalar value (character data in the bytes of the database character set) in a value tree.
+ */
+public class PrimitiveElement extends Element {
+	public PrimitiveElement(String typeName) {
+		super(typeName);
+	}
 }
