@@ -67,6 +67,9 @@ public interface IDatabase
 	String getOptimizerParam() throws SQLException;
 	boolean isSkipUnusableIndex() throws SQLException;
 	boolean isMaxStringSizeExtended() throws SQLException;
+	boolean isSupportLongVarchar2() throws SQLException;
+	boolean isSupportLongVarchar2(String owner) throws SQLException;
+	BigDecimal queryPartitionTypeByTable(BigDecimal objID, int connIndex) throws SQLException;
 	boolean isSupportSpecialCharSet();
 	boolean hasPreassignConversionMethod(BigDecimal tabID) throws SQLException;
 	Set<BigDecimal> getTablesWithLongColumn() throws SQLException;

@@ -11,7 +11,8 @@ import java.util.Properties;
  * {@code <ide.user.dir>/diagnostic/<connection name>.properties} (or {@code default.properties} there
  * before a connection is opened). Keys: {@code test}, {@code force_conversion},
  * {@code stop_at_exception}, {@code stop_at_sql_generation_error}, {@code skip_alter_character_set},
- * {@code enable_conversion_for_dictionary} (true/false, default false) and
+ * {@code enable_conversion_for_dictionary} (true/false, default false), {@code scan_threshold} (the
+ * table split threshold a scan uses instead of the project's; 0 or none: the project's) and
  * {@code trace.<scenario>.<index>} (the level of the server trace event set for a table's work,
  * e.g. {@code trace.SCOTT.EMP=4}; {@code trace.<scenario>} covers every index of the scenario;
  * 0 or none: no trace). A missing file gives every setting off.
