@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import oracle.ide.config.IdeSettings;
 import oracle.ide.controller.IdeAction;
 import oracle.ide.controller.Menubar;
 import oracle.ide.controls.StatusBar;
@@ -24,6 +25,8 @@ public class Ide
   private static IdeMainWindow _mainWindow;
   private static IdeArgs _ideArgs;
   private static IdeProperties _properties;
+  private static final IdeSettings _settings = new IdeSettings();
+  private static final oracle.ide.keyboard.KeyStrokeContextRegistry _keyStrokes = new oracle.ide.keyboard.KeyStrokeContextRegistry();
   private static boolean _running;
   private static boolean _quitting;
   private static final List<IdeListener> _listeners = new CopyOnWriteArrayList<IdeListener>();
@@ -95,9 +98,26 @@ public class Ide
     _properties = properties;
   }
 
+  /** The IDE's settings, where addins register option pages and publish their options. */
+  public static IdeSettings getSettings()
+  {
+    return _settings;
+  }
+
+  /** Where addins register the key strokes of their commands. */
+  public static oracle.ide.keyboard.KeyStrokeContextRegistry getKeyStrokeContextRegistry()
+  {
+    return _keyStrokes;
+  }
+
   public static String getProperty(String key)
   {
     return _properties.getProperty(key);
+  }
+
+  public static String getProperty(String key, String defaultValue)
+  {
+    return _properties.getProperty(key, defaultValue);
   }
 
   public static void setProperty(String key, String value)
