@@ -10,6 +10,13 @@ public class ANYDATA {
     this.datum = datum;
   }
 
+  /** An ANYDATA holding the value: of its object or collection type, or of no named type. */
+  public static ANYDATA convertDatum(Datum datum) {
+    TypeDescriptor type = datum instanceof STRUCT ? ((STRUCT) datum).getDescriptor()
+      : datum instanceof ARRAY ? ((ARRAY) datum).getDescriptor() : null;
+    return new ANYDATA(type, datum);
+  }
+
   public TypeDescriptor getTypeDescriptor() {
     return type;
   }

@@ -110,13 +110,13 @@ public class Database implements IDatabase
      * @return IDatabase
      */
     
-    public static synchronized IDatabase getInstance(ConnectionInfo info){
+    public static synchronized Database getInstance(ConnectionInfo info){
     	// Repeated calls with an equal ConnectionInfo return the same object until disconnect
     	// removes it. After that, a new Database is created.
     	if(m_databaseMap.get(info) == null){
     		m_databaseMap.put(info, new Database(info));
     	}
-    	return m_databaseMap.get(info);
+    	return (Database) m_databaseMap.get(info);
     }
     
     /**
