@@ -12,6 +12,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.SwingUtilities;
+
+import oracle.duma.gui.common.event.DUMAEvent;
+import oracle.duma.gui.common.event.EventDispatcher;
+import oracle.duma.gui.common.event.EventHandler;
+import oracle.duma.gui.common.event.EventID;
 import oracle.jdbc.OracleCallableStatement;
 
 import org.junit.jupiter.api.Test;
@@ -74,5 +80,22 @@ class SQLUtilTest
     assertEquals(same, kept);
     same.setPassword("other");
     assertNotEquals(same, kept, "a new password gives a new data source");
+  }
+
+  @Test
+  void aStatementOnAnUnreachableDatabaseReportsTheMainConnectionDead() throws Exception {
+    List<EventID> events = new ArrayList<>();
+    EventHandler handler = e -> { events.add(e.getEventID()); return 0; };
+    EventDispatcher.getInstance().registerHandler(handler);
+    try {
+      ConnectionInfo info = new ConnectionInfo("gone", "127.0.0.1", "1", "orcl", "system", "pw", true);
+      List<Object> params = new ArrayList<Object>(Arrays.asList(1));
+      assertThrows(SQLException.class,
+        () -> SQLUtil.getInstance().execute(info, "UPDATE system.dum$sessions SET processing_state = ?", params));
+      SwingUtilities.invokeAndWait(() -> { });
+      assertEquals(Arrays.asList(EventID.MAIN_CONNECTION_DEAD), events);
+    } finally {
+      EventDispatcher.getInstance().unregisterHandler(handler);
+    }
   }
 }
