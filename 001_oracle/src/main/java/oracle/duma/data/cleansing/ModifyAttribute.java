@@ -21,14 +21,23 @@ public class ModifyAttribute {
 	/** Lengthens the attribute to newLength bytes (semantic 0) or characters (semantic 1). */
 	public boolean lengthenAttrbute(String attributeName, String type, int semantic, int newLength) throws SQLException {
 		SQLUtil.getInstance().execute(m_connInfo, "ALTER TYPE " + m_type + " MODIFY ATTRIBUTE (\"" + attributeName
-			+ "\" " + ModifyColumn.typeSpec(type, semantic, newLength) + ") CASCADE");
+			+ "\" " + typeSpec(type, semantic, newLength) + ") CASCADE");
 		return true;
 	}
 
 	/** Lengthens the element type of the collection type. */
 	public boolean lengthenElementType(String type, int semantic, int newLength) throws SQLException {
 		SQLUtil.getInstance().execute(m_connInfo, "ALTER TYPE " + m_type + " MODIFY ELEMENT TYPE "
-			+ ModifyColumn.typeSpec(type, semantic, newLength) + " CASCADE");
+			+ typeSpec(type, semantic, newLength) + " CASCADE");
 		return true;
+	}
+
+	/** The type as written in DDL: VARCHAR2(10 CHAR), RAW(16), CLOB, ... */
+	static String typeSpec(String type, int semantic, int length) {
+		if (length < 0)
+			return type;
+		if ("RAW".equals(type))
+			return type + "(" + length + ")";
+		return type + "(" + length + (semantic == 1 ? " CHAR" : " BYTE") + ")";
 	}
 }

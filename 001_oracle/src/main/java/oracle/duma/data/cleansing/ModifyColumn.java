@@ -67,7 +67,7 @@ public class ModifyColumn {
 	/** Lengthens a VARCHAR2, CHAR or RAW column to newLength bytes (semantic 0) or characters (1). */
 	public void lengthen(Column column, String name, String type, int semantic, int newLength) throws SQLException {
 		SQLUtil.getInstance().execute(m_connInfo, "ALTER TABLE " + m_table + " MODIFY (" + quote(name) + " "
-			+ typeSpec(type, semantic, newLength) + ")");
+			+ ModifyAttribute.typeSpec(type, semantic, newLength) + ")");
 	}
 
 	/** Migrates the column to a type that takes no length (LONG RAW). */
@@ -88,7 +88,7 @@ public class ModifyColumn {
 		m_migHidden = quote("DUM$O$" + base);
 		m_migStep = 0;
 		String lob = clobProperties == null ? "" : " LOB (" + m_migTemp + ") " + clobProperties;
-		execute("ALTER TABLE " + m_table + " ADD (" + m_migTemp + " " + typeSpec(targetType, semantic, newLength) + ")" + lob);
+		execute("ALTER TABLE " + m_table + " ADD (" + m_migTemp + " " + ModifyAttribute.typeSpec(targetType, semantic, newLength) + ")" + lob);
 		execute("UPDATE " + m_table + " SET " + m_migTemp + " = " + m_migName);
 		execute("ALTER TABLE " + m_table + " RENAME COLUMN " + m_migName + " TO " + m_migHidden);
 		execute("ALTER TABLE " + m_table + " RENAME COLUMN " + m_migTemp + " TO " + m_migName);
@@ -114,14 +114,5 @@ public class ModifyColumn {
 		if (m_migStep >= 1)
 			SQLUtil.getInstance().execute(m_connInfo, "ALTER TABLE " + m_table + " DROP COLUMN " + m_migTemp);
 		m_migName = null;
-	}
-
-	/** The type as written in DDL: VARCHAR2(10 CHAR), RAW(16), CLOB, ... */
-	static String typeSpec(String type, int semantic, int length) {
-		if (length < 0)
-			return type;
-		if ("RAW".equals(type))
-			return type + "(" + length + ")";
-		return type + "(" + length + (semantic == 1 ? " CHAR" : " BYTE") + ")";
 	}
 }
