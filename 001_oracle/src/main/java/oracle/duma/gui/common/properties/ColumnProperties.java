@@ -14,6 +14,7 @@ import oracle.duma.data.scan.ScanResult;
 import oracle.duma.data.util.SQLUtil;
 import oracle.duma.gui.common.Project;
 import oracle.duma.gui.common.status.ScanStatus;
+import oracle.duma.gui.scan.report.ScanReportColumn;
 
 /**
  * Implement the properties for a column. ColumnProperties is a leaf
@@ -421,7 +422,7 @@ public class ColumnProperties extends DBObjectProperties
 
   public void loadScanResult() throws SQLException
   {
-    Map<String, Object> result = null;
+    Map<ScanReportColumn, Object> result = null;
     // With a parent node, the table ID comes from the parent's object; otherwise it comes from the
     // column object's own parent.
     if (getParent() != null)

@@ -18,6 +18,7 @@ import oracle.duma.gui.common.Project;
 import oracle.duma.gui.common.status.ConversionStatus;
 import oracle.duma.gui.common.status.RepositoryStatus;
 import oracle.duma.gui.common.status.ScanStatus;
+import oracle.duma.gui.scan.report.ScanReportColumn;
 import oracle.duma.gui.conversion.ErrorHandlingOption;
 import oracle.duma.util.DMULogger;
 import oracle.duma.util.LogUtil;
@@ -276,9 +277,9 @@ public class DatabaseProperties extends MigrationProperties
   {
     // Both results are fetched even if no child of that type exists; children are matched by
     // class, not by position.
-    Map<String, Object> dict_scan_result = ScanResult.getInstance(
+    Map<ScanReportColumn, Object> dict_scan_result = ScanResult.getInstance(
         m_project.getConnectionInfo()).getDictionarySchemaResult();
-    Map<String, Object> app_scan_result = ScanResult.getInstance(
+    Map<ScanReportColumn, Object> app_scan_result = ScanResult.getInstance(
         m_project.getConnectionInfo()).getAppSchemaResult();
     MigrationProperties temp;
     for (int i = 0; i < getChildCount(); i++)

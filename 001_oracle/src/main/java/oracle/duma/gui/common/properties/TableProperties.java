@@ -3,6 +3,7 @@ package oracle.duma.gui.common.properties;
 import java.math.BigDecimal;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -969,7 +970,7 @@ public class TableProperties extends DBObjectProperties {
           // only when the summed column length is strictly below that.
           double maxSpace = blocksize * (1-(pctthreshold/100.0d));
           double ctasColumnsLength = 0;
-          Iterator iter1 = table.getColumns().iterator();
+          Iterator iter1 = Arrays.asList(table.getColumns()).iterator();
           while (iter1.hasNext()) {
             Column col = (Column)iter1.next();
             long colLen = col.getLength();
