@@ -94,6 +94,9 @@ public class JTreeTable extends JTable
   /** The tree selection, kept in step with the table's row selection. */
   protected class ListToTreeSelectionModel extends DefaultTreeSelectionModel
   {
+    /** Set while one side updates the other, so the update does not come back. */
+    private boolean m_updating;
+
     ListToTreeSelectionModel()
     {
       setSelectionMode(SINGLE_TREE_SELECTION);
@@ -101,14 +104,39 @@ public class JTreeTable extends JTable
       {
         public void valueChanged(ListSelectionEvent e)
         {
-          int row = listSelectionModel.getMinSelectionIndex();
-          TreePath path = row < 0 ? null : tree.getPathForRow(row);
-          if (path == null)
-            clearSelection();
-          else if (!path.equals(getSelectionPath()))
-            setSelectionPath(path);
+          if (m_updating)
+            return;
+          m_updating = true;
+          try
+          {
+            int row = listSelectionModel.getMinSelectionIndex();
+            TreePath path = row < 0 ? null : tree.getPathForRow(row);
+            if (path == null)
+              clearSelection();
+            else
+              setSelectionPath(path);
+          }
+          finally
+          {
+            m_updating = false;
+          }
         }
       });
+    }
+
+    public void resetRowSelection()
+    {
+      if (m_updating)
+        return;
+      m_updating = true;
+      try
+      {
+        super.resetRowSelection();
+      }
+      finally
+      {
+        m_updating = false;
+      }
     }
 
     ListSelectionModel getListSelectionModel()

@@ -213,15 +213,24 @@ public class ProjectTree extends JTree
     }
     for (int level = 1; level < chain.size() && node != null; level++)
     {
-      if (node instanceof FolderNode)
-        ((FolderNode) node).loadChildren(true);
-      Node next = null;
-      for (int i = 0; i < node.getChildCount() && next == null; i++)
-        if (node.getChildAt(i).getMigrationProperties() == chain.get(level))
-          next = node.getChildAt(i);
+      Node next = findChild(node, chain.get(level));
+      // A table may hang on its schema directly; its node is in one of the schema's folders.
+      for (int i = 0; next == null && i < node.getChildCount(); i++)
+        if (node.getChildAt(i) instanceof AggregateTableNode || node.getChildAt(i) instanceof AggregateMVNode)
+          next = findChild(node.getChildAt(i), chain.get(level));
       node = next;
     }
     return node;
+  }
+
+  private static Node findChild(Node node, MigrationProperties properties)
+  {
+    if (node instanceof FolderNode)
+      ((FolderNode) node).loadChildren(true);
+    for (int i = 0; i < node.getChildCount(); i++)
+      if (node.getChildAt(i).getMigrationProperties() == properties)
+        return node.getChildAt(i);
+    return null;
   }
 
   /**

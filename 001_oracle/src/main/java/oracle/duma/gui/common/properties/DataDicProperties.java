@@ -47,6 +47,18 @@ public class DataDicProperties extends MigrationProperties
     if (isChildrenLoaded())
       return;
     PropertiesCache cache = PropertiesCache.getPropertiesCache(getProject());
+    // A cache being built is waited for; otherwise it is built here.
+    while (cache.isRunning())
+    {
+      try
+      {
+        Thread.sleep(100);
+      }
+      catch (InterruptedException e)
+      {
+        break;
+      }
+    }
     if (!cache.isReadyForRead())
       cache.refreshCache();
     Collection<SchemaProperties> schemas = cache.getAllSchemas();
