@@ -40,11 +40,12 @@ class WizardTest
 
   static class TestWizard extends Wizard
   {
-    final List<String> log = new ArrayList<String>();
+    final List<String> log;
     private WizardPage m_currentPage;
 
-    TestWizard(List<Page> pages)
+    TestWizard(List<Page> pages, List<String> log)
     {
+      this.log = log;
       setRoadmapVisible(true);
       setDefaultWizardSize(0);
       for (Page p : pages)
@@ -126,7 +127,7 @@ class WizardTest
         ((Cancelable) e).cancel();
     });
     pattern.setEnabled(false);
-    TestWizard w = new TestWizard(List.of(welcome, name, pattern, check, last));
+    TestWizard w = new TestWizard(List.of(welcome, name, pattern, check, last), new ArrayList<String>());
     w.selectPage(welcome);
     assertEquals("Welcome title", text(w, "Welcome title").getText());
     assertTrue(SwingUtilities.isDescendingFrom(welcome.field, w));
@@ -175,7 +176,7 @@ class WizardTest
     return (JLabel) find(c, JLabel.class, text);
   }
 
-  private static Component find(Container c, Class<?> type, String text)
+  static Component find(Container c, Class<?> type, String text)
   {
     for (Component child : c.getComponents())
     {
