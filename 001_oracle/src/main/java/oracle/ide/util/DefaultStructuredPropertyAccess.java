@@ -459,7 +459,7 @@ public class DefaultStructuredPropertyAccess extends DefaultPropertyAccess
       if (escapedValue != null) {
         defaultStructuredPropertyAccess.removeProperty
           (ESCAPE_VALUE_STRING+ escapedKeyCounter);
-        defaultStructuredPropertyAccess.setProperty(escapedKey, escapedValue);
+        defaultStructuredPropertyAccess.setProperty(escapedValue, escapedKey);
       } // end if
       escapedKeyCounter++;
     } // end while
