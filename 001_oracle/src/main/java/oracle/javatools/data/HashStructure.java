@@ -160,6 +160,23 @@ public class HashStructure
     return l;
   }
 
+  /**
+   * The structures at that path as a list: the entries of a list there, or the one structure
+   * there; null when there is nothing.
+   */
+  public List getAsList(String path)
+  {
+    Object o = getObject(path);
+    if (o == null)
+      return null;
+    List<Object> list = new ArrayList<Object>();
+    if (o instanceof ListStructure)
+      list.addAll((ListStructure) o);
+    else
+      list.add(o);
+    return list;
+  }
+
   public void putListStructure(String path, ListStructure value)
   {
     putObject(path, value);
