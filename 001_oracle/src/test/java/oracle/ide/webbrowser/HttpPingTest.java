@@ -49,4 +49,35 @@ class HttpPingTest
       server.stop(0);
     }
   }
+
+  @Test
+  void pingGoesThroughTheProxyOfTheOptionsAndTellsWhenItWantsCredentials() throws Exception
+  {
+    java.util.List<String> seen = new java.util.concurrent.CopyOnWriteArrayList<String>();
+    HttpServer proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    proxy.createContext("/", exchange -> {
+      seen.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
+      exchange.sendResponseHeaders(407, -1);
+      exchange.close();
+    });
+    proxy.start();
+    try
+    {
+      ProxyOptions options = new ProxyOptions();
+      options.setUseProxy(true);
+      options.setProxyHost("127.0.0.1");
+      options.setProxyPort(String.valueOf(proxy.getAddress().getPort()));
+      HttpPing.PingFailedException e =
+        assertThrows(HttpPing.PingFailedException.class,
+                     () -> new HttpPing(options, new URL("http://download.vendor.example/index.html"), 2000).ping());
+      assertEquals(407, e.getHttpResponseCode());
+      assertEquals("A proxy user name and password are required", e.getMessage());
+      assertEquals(java.util.List.of("HEAD http://download.vendor.example/index.html"), seen);
+      assertNull(System.getProperty("http.proxyHost"), "the VM's proxy is put back after the ping");
+    }
+    finally
+    {
+      proxy.stop(0);
+    }
+  }
 }
