@@ -14,16 +14,28 @@ public class Context
 {
   private final EventObject _event;
   private final View _view;
-  private final Node _node;
+  private Node _node;
   private final Map<String, Object> _properties = new HashMap<String, Object>();
   private oracle.ide.model.Workspace _workspace;
   private oracle.ide.model.Project _project;
+
+  /** A context of no view, node or event. */
+  public Context()
+  {
+    this(null, null, null);
+  }
 
   public Context(EventObject event, View view, Node node)
   {
     _event = event;
     _view = view;
     _node = node;
+  }
+
+  /** The context of the IDE's active view. */
+  public static Context newIdeContext()
+  {
+    return newIdeContext((Node) null);
   }
 
   public static Context newIdeContext(Node node)
@@ -49,6 +61,16 @@ public class Context
   public Node getNode()
   {
     return _node;
+  }
+
+  public void setNode(Node node)
+  {
+    _node = node;
+  }
+
+  public void setBoolean(String key, boolean value)
+  {
+    setProperty(key, Boolean.valueOf(value));
   }
 
   /** A value that the one who made the context hands to the one who reads it. */

@@ -22,4 +22,10 @@ public class IdeArgs
   {
     return _args.clone();
   }
+
+  /** Whether the IDE makes its windows: not on a headless VM. */
+  public boolean getCreateUI()
+  {
+    return !java.awt.GraphicsEnvironment.isHeadless();
+  }
 }

@@ -14,6 +14,8 @@ import oracle.ide.Version;
 import oracle.ide.controller.IdeActions;
 import oracle.ide.layout.IdeProperties;
 import oracle.ide.log.QueuedLoggingHandler;
+import oracle.ide.model.ProjectContent;
+import oracle.ide.model.ResourcePaths;
 import oracle.ideimpl.docking.DockStationImpl;
 import oracle.ideimpl.editor.EditorManagerImpl;
 import oracle.javatools.controls.SplashScreen;
@@ -53,6 +55,7 @@ final class IdeImpl extends Ide
     getMenubar().add(IdeMenus.createMenuItem(IdeActions.getToolsPreferencesAction(), 1.0f),
                      IdeMenus.findOrCreateJMenu("Tools"), 1.0f);
 
+    ProjectContent.registerContentSetProvider(new ResourcePaths());
     SplashScreen.showMessage(Version.NAME_SHORT, "Loading addins");
     URL list = loader.getResource(ADDIN_LIST);
     if (list == null)

@@ -21,6 +21,6 @@ public class OpenCommand extends Command
 
   public void openURL(URL url)
   {
-    EditorManager.getEditorManager().openEditor(new OpenEditorOptions(Context.newIdeContext(NodeFactory.findOrCreate(url)), null));
+    EditorManager.getEditorManager().openEditor(new OpenEditorOptions(Context.newIdeContext(NodeFactory.findOrCreateOrFail(url)), null));
   }
 }

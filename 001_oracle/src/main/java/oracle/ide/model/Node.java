@@ -12,6 +12,7 @@ public class Node implements Subject
   private URL _url;
   private final ElementAttributes _attributes = new ElementAttributes();
   private final List<Observer> _observers = new CopyOnWriteArrayList<Observer>();
+  private static final List<Object[]> _nodeListeners = new CopyOnWriteArrayList<Object[]>();
 
   /** A node that gets its URL later. */
   public Node()
@@ -22,6 +23,19 @@ public class Node implements Subject
   public Node(URL url)
   {
     _url = url;
+  }
+
+  /** The listener hears of the nodes of that class and its subclasses. */
+  public static void addNodeListenerForTypeHierarchy(Class nodeClass, NodeListener l)
+  {
+    _nodeListeners.add(new Object[] { nodeClass, l });
+  }
+
+  public static void removeNodeListenerForTypeHierarchy(Class nodeClass, NodeListener l)
+  {
+    for (Object[] entry : _nodeListeners)
+      if (entry[0] == nodeClass && entry[1] == l)
+        _nodeListeners.remove(entry);
   }
 
   public URL getURL()

@@ -21,7 +21,14 @@ public final class NodeFactory
     return _nodes.get(url.toString());
   }
 
-  public static synchronized Node findOrCreate(URL url)
+  /** The node of the URL, made of the class its extension maps to when there is none. */
+  public static synchronized Node findOrCreate(URL url) throws IllegalAccessException, InstantiationException
+  {
+    return findOrCreateOrFail(url);
+  }
+
+  /** As findOrCreate, throwing unchecked exceptions only. */
+  public static synchronized Node findOrCreateOrFail(URL url)
   {
     String key = url.toString();
     Node node = _nodes.get(key);

@@ -75,6 +75,92 @@ public final class URLFileSystem
     return h != null ? h : DEFAULT;
   }
 
+  /** The file of a file URL, else null. */
+  public static java.io.File toFile(URL url)
+  {
+    return url == null ? null : URLFileSystemHelper.toFile(url);
+  }
+
+  public static boolean isDirectory(URL url)
+  {
+    java.io.File f = toFile(url);
+    return f != null && f.isDirectory();
+  }
+
+  /** Whether the URL's path names a directory: it ends with "/". */
+  public static boolean isDirectoryPath(URL url)
+  {
+    return url.getPath().endsWith("/");
+  }
+
+  /** The URLs of the directory's entries that the filter takes, or null when it is no directory. */
+  public static URL[] list(URL directory, URLFilter filter)
+  {
+    java.io.File[] files = isDirectory(directory) ? toFile(directory).listFiles() : null;
+    if (files == null)
+      return null;
+    java.util.List<URL> urls = new java.util.ArrayList<URL>();
+    for (java.io.File f : files)
+    {
+      URL url = URLFactory.newFileURL(f);
+      if (filter == null || filter.accept(url))
+        urls.add(url);
+    }
+    return urls.toArray(new URL[0]);
+  }
+
+  /** Whether the URL is the base URL or lies under it. */
+  public static boolean isBaseURLFor(URL base, URL url)
+  {
+    return toRelativeSpec(url, base, true) != null;
+  }
+
+  /** The URL of the canonical file of a file URL, with its case as on disk; other URLs as they are. */
+  public static URL canonicalize(URL url)
+  {
+    java.io.File f = toFile(url);
+    try
+    {
+      return f == null ? url : replaceKeepingDirectorySlash(url, URLFactory.newFileURL(f.getCanonicalFile()));
+    }
+    catch (IOException e)
+    {
+      return url;
+    }
+  }
+
+  private static URL replaceKeepingDirectorySlash(URL original, URL canonical)
+  {
+    return original.getPath().endsWith("/") && !canonical.getPath().endsWith("/")
+           ? URLFactory.replacePathPart(canonical, canonical.getPath() + "/") : canonical;
+  }
+
+  /** Whether file names differ by case on this machine's file system. */
+  public static boolean isLocalFileSystemCaseSensitive()
+  {
+    return !new java.io.File("A").equals(new java.io.File("a")) ;
+  }
+
+  /**
+   * Has the listener told of the files added to the directory or below it. A thread watches the
+   * directories; only local directories are watched.
+   */
+  public static void addURLFileSystemListener(URL directory, URLFileSystemListener l)
+  {
+    URLWatcher.INSTANCE.add(directory, l);
+  }
+
+  public static void removeURLFileSystemListener(URL directory, URLFileSystemListener l)
+  {
+    URLWatcher.INSTANCE.remove(directory, l);
+  }
+
+  /** The directories that the listener hears of. */
+  public static java.util.Collection getURLsForListener(URLFileSystemListener l)
+  {
+    return URLWatcher.INSTANCE.urlsOf(l);
+  }
+
   public static boolean exists(URL url)
   {
     return url != null && helper(url).exists(url);

@@ -80,7 +80,7 @@ public class URLFileSystemHelper
   }
 
   /** The file of a file URL, else null. */
-  static File toFile(URL url)
+  public static File toFile(URL url)
   {
     if (!"file".equals(url.getProtocol()))
       return null;

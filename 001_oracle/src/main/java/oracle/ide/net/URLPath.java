@@ -39,6 +39,14 @@ public class URLPath
       add(url);
   }
 
+  /** Makes the entries those URLs, in their order. */
+  public void setEntries(URL[] entries)
+  {
+    _entries.clear();
+    for (URL url : entries)
+      add(url);
+  }
+
   public URL[] getEntries()
   {
     return asList().toArray(new URL[0]);

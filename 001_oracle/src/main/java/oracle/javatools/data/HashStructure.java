@@ -14,6 +14,7 @@ public class HashStructure
 {
   private final Map<String, Object> _map = new LinkedHashMap<String, Object>();
   private String _fullName = "";
+  private final java.util.Set<String> _placeholders = new java.util.HashSet<String>();
 
   public static HashStructure newInstance()
   {
@@ -35,6 +36,7 @@ public class HashStructure
     int slash = path.indexOf('/');
     if (slash >= 0)
       return getOrCreateHashStructure(path.substring(0, slash)).putObject(path.substring(slash + 1), value);
+    _placeholders.remove(path);
     if (value instanceof HashStructure)
       ((HashStructure) value)._fullName = _fullName.isEmpty() ? path : _fullName + "/" + path;
     return value == null ? _map.remove(path) : _map.put(path, value);
@@ -180,6 +182,24 @@ public class HashStructure
   public void putListStructure(String path, ListStructure value)
   {
     putObject(path, value);
+  }
+
+  /** 0 when the key has no value, 1 when it has a placeholder (a value that is not stored), 2 when it has a value. */
+  public int keyStatus(String key)
+  {
+    return !_map.containsKey(key) ? 0 : _placeholders.contains(key) ? 1 : 2;
+  }
+
+  /** Puts a value that is used but not stored, until a value is put over it. */
+  public void putPlaceholderHashStructure(String key, HashStructure value)
+  {
+    putObject(key, value);
+    _placeholders.add(key);
+  }
+
+  public boolean isPlaceholder(String key)
+  {
+    return _placeholders.contains(key);
   }
 
   public boolean containsKey(String key)

@@ -12,6 +12,20 @@ public class ListStructure extends ArrayList<Object>
     return new ListStructure();
   }
 
+  private final java.util.Set<Object> _placeholders = new java.util.HashSet<Object>();
+
+  /** Adds a value that is used but not stored. */
+  public void addPlaceholder(Object value)
+  {
+    add(value);
+    _placeholders.add(value);
+  }
+
+  public boolean isPlaceholder(Object value)
+  {
+    return _placeholders.contains(value);
+  }
+
   /** The lock to hold while iterating over the list. */
   public Object iteratorLock()
   {
