@@ -1,0 +1,5 @@
+// Stand-in for the patch model of the patching engine (another program): plain values.
+package model.patchmodel;
+
+public class OPatchSingleton extends GenericPatch {
+}

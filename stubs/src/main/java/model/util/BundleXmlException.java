@@ -1,0 +1,8 @@
+// Stand-in for the patch model of the patching engine (another program): plain values.
+package model.util;
+
+public class BundleXmlException extends Exception {
+    public BundleXmlException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the automation schema classes of the patching engine (another program), which its planner API uses.
+package oracle.opatch.system.automation.jaxb;
+
+public class J2EELifecycleAction extends ActionType
+{}

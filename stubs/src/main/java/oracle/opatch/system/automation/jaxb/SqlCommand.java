@@ -1,0 +1,16 @@
+// Stand-in for the automation schema classes of the patching engine (another program), which its planner API uses.
+package oracle.opatch.system.automation.jaxb;
+
+public class SqlCommand
+{
+  public static class ErrorHandling
+  {
+    public static class FatalError
+    {
+    }
+
+    public static class IgnorableError
+    {
+    }
+  }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the patch-planning engine (another program): plain holders, no planning of its own.
+package oracle.oplan.sdk.cmdtranslator.commands;
+
+import oracle.opatch.system.automation.jaxb.ActionType;
+import oracle.opatch.system.automation.jaxb.Strategy;
+import oracle.oplan.sdk.cmdtranslator.Command;
+import oracle.oplan.sdk.cmdtranslator.CommandBuilder;
+
+/** The engine's translator of manual actions is not here: it claims no action. */
+public class ManualActionCommandBuilder implements CommandBuilder<Command> {
+    public Command getCommand(ActionType action, Strategy strategy) {
+        return null;
+    }
+}
