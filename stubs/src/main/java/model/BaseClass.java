@@ -7,6 +7,19 @@ import java.util.Map;
 /** An entity of the system model; it carries properties (cookies) keyed by their class. */
 public class BaseClass {
     private final Map<Class<?>, Object> properties = new HashMap<Class<?>, Object>();
+    private String id;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getLeafClassName() {
+        return getClass().getSimpleName();
+    }
 
     @SuppressWarnings("unchecked")
     public <T> T getProperty(Class<T> type) {

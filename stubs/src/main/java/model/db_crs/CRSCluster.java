@@ -10,6 +10,20 @@ public class CRSCluster extends AbstractBaseTarget {
     private String hwType;
     private final List<HAS> has = new ArrayList<HAS>();
     private final List<RACDatabase> dbRAC = new ArrayList<RACDatabase>();
+    private final List<SIDatabase> dbSI = new ArrayList<SIDatabase>();
+    private ASMCluster asmCluster;
+
+    public List<SIDatabase> getDbSI() {
+        return dbSI;
+    }
+
+    public ASMCluster getASMCluster() {
+        return asmCluster;
+    }
+
+    public void setASMCluster(ASMCluster asmCluster) {
+        this.asmCluster = asmCluster;
+    }
 
     public String getHWtype() {
         return hwType;

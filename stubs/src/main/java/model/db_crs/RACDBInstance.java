@@ -11,6 +11,15 @@ public class RACDBInstance extends AbstractBaseTarget {
     private Host host;
     private OracleHome runsFrom;
     private String isRunning;
+    private String instanceName;
+
+    public String getInstanceName() {
+        return instanceName;
+    }
+
+    public void setInstanceName(String instanceName) {
+        this.instanceName = instanceName;
+    }
 
     public RACDatabase getDbRAC() {
         return dbRAC;

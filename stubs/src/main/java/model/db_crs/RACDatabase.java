@@ -11,6 +11,15 @@ public class RACDatabase extends AbstractBaseTarget {
     private String databaseName;
     private String databaseType;
     private List<RACDBInstance> dbInstances = new ArrayList<RACDBInstance>();
+    private List<PDB> pdb = new ArrayList<PDB>();
+
+    public List<PDB> getPDB() {
+        return pdb;
+    }
+
+    public void setPDB(List<PDB> pdb) {
+        this.pdb = pdb;
+    }
 
     public String getDatabaseName() {
         return databaseName;

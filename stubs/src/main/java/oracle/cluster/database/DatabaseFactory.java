@@ -19,6 +19,11 @@ public class DatabaseFactory
     return new DatabaseFactory();
   }
 
+  public Database getDatabase(String dbUniqueName) throws DatabaseException, NotExistsException
+  {
+    throw new NotExistsException("Database " + dbUniqueName + " is not registered (stand-in cluster)");
+  }
+
   /** Database name to its versions. */
   @SuppressWarnings("rawtypes")
   public Map<String, LinkedList> getDatabaseInfos() throws DatabaseException

@@ -10,6 +10,12 @@ public class Server
     this.name = name;
   }
 
+  /** The node the server is, which has its name. */
+  public Node node() throws ServerException
+  {
+    return new Node(name);
+  }
+
   @Override
   public String toString()
   {

@@ -6,4 +6,8 @@ import java.util.List;
 public interface ServerGroup
 {
   List<Server> servers() throws ServerGroupException;
+
+  List<Server> configuredServers() throws ServerGroupException;
+
+  boolean isServerPool() throws ServerGroupException;
 }

@@ -1,0 +1,10 @@
+// Stand-in for the cluster stack's ManageableEntityException.
+package oracle.cluster.common;
+
+public class ManageableEntityException extends Exception
+{
+  public ManageableEntityException(String message)
+  {
+    super(message);
+  }
+}

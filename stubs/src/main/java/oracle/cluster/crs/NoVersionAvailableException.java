@@ -1,0 +1,10 @@
+// Stand-in for the cluster stack's NoVersionAvailableException.
+package oracle.cluster.crs;
+
+public class NoVersionAvailableException extends Exception
+{
+  public NoVersionAvailableException(String message)
+  {
+    super(message);
+  }
+}

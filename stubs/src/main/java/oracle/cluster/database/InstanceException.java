@@ -1,0 +1,10 @@
+// Stand-in for the cluster stack's InstanceException.
+package oracle.cluster.database;
+
+public class InstanceException extends Exception
+{
+  public InstanceException(String message)
+  {
+    super(message);
+  }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the cluster stack's ListenerException.
+package oracle.cluster.nodeapps;
+
+public class ListenerException extends Exception
+{
+  public ListenerException(String message)
+  {
+    super(message);
+  }
+}

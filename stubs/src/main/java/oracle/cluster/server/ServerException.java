@@ -1,0 +1,10 @@
+// Stand-in for the cluster stack's ServerException.
+package oracle.cluster.server;
+
+public class ServerException extends Exception
+{
+  public ServerException(String message)
+  {
+    super(message);
+  }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the cluster stack's AlreadyStoppedException.
+package oracle.cluster.util;
+
+public class AlreadyStoppedException extends Exception
+{
+  public AlreadyStoppedException(String message)
+  {
+    super(message);
+  }
+}

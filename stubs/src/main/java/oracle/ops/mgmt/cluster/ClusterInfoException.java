@@ -1,0 +1,10 @@
+// Stand-in for the cluster stack's ClusterInfoException.
+package oracle.ops.mgmt.cluster;
+
+public class ClusterInfoException extends Exception
+{
+  public ClusterInfoException(String message)
+  {
+    super(message);
+  }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the cluster stack's NoSuchExecutableException.
+package oracle.ops.mgmt.cluster;
+
+public class NoSuchExecutableException extends Exception
+{
+  public NoSuchExecutableException(String message)
+  {
+    super(message);
+  }
+}
