@@ -22,6 +22,7 @@ public class AddinManager
   private static final AddinManager INSTANCE = new AddinManager();
 
   private final Map<String, Addin> _addins = new LinkedHashMap<String, Addin>();
+  private ClassLoader _loader = AddinManager.class.getClassLoader();
 
   protected AddinManager()
   {
@@ -36,6 +37,12 @@ public class AddinManager
   public synchronized Addin getAddin(String className)
   {
     return _addins.get(className);
+  }
+
+  /** The loaded addins, in the order they were loaded. */
+  public synchronized java.util.List<Addin> getAddins()
+  {
+    return new java.util.ArrayList<Addin>(_addins.values());
   }
 
   /** The loaded addin whose extension, the package of its class, has that id, or null. */
@@ -62,9 +69,21 @@ public class AddinManager
     return defaultCommandClass;
   }
 
+  public synchronized boolean isRegisteredAddin(String className)
+  {
+    return _addins.containsKey(className);
+  }
+
+  /** Makes and initializes the addin of that class, through the loader of the addin list. */
+  public void registerAddin(String className)
+  {
+    loadAddin(className, _loader);
+  }
+
   /** Loads each addin of the list through the loader, in the list's order. */
   public void loadAddins(URL addinList, ClassLoader loader) throws IOException
   {
+    _loader = loader;
     try (BufferedReader in = new BufferedReader(new InputStreamReader(addinList.openStream(), StandardCharsets.UTF_8)))
     {
       for (String line = in.readLine(); line != null; line = in.readLine())

@@ -25,6 +25,18 @@ public final class ExtensionRegistry
     return AddinManager.getAddinManager().findAddinOfExtension(id);
   }
 
+  /** The extensions of the loaded addins, one for each package that holds one. */
+  public Collection<javax.ide.extension.Extension> getAllExtensions()
+  {
+    java.util.Map<String, javax.ide.extension.Extension> all = new java.util.LinkedHashMap<String, javax.ide.extension.Extension>();
+    for (Addin a : AddinManager.getAddinManager().getAddins())
+    {
+      String id = AddinManager.getAddinManager().getExtensionIDForAddin(a.getClass());
+      all.putIfAbsent(id, new javax.ide.extension.Extension(id));
+    }
+    return all.values();
+  }
+
   /** The ids of the extensions the user disabled; this program has no way to disable one. */
   public Collection<String> getDisabledExtensions()
   {

@@ -41,12 +41,21 @@ public abstract class DockStation
     return _factories.get(viewType);
   }
 
-  public abstract void setDockableVisible(DockableWindow dockable, boolean visible);
+  /** Has the dockable docked where the parameter says when it is shown. */
+  public abstract void dock(Dockable dockable, DockingParam param);
 
-  public abstract boolean isDockableVisible(DockableWindow dockable);
+  /** The dockable of that id that was docked or shown, or null. */
+  public abstract Dockable findDockable(oracle.ide.layout.ViewId id);
+
+  /** Hides the dockable and forgets where it was docked. */
+  public abstract void close(Dockable dockable);
+
+  public abstract void setDockableVisible(Dockable dockable, boolean visible);
+
+  public abstract boolean isDockableVisible(Dockable dockable);
 
   /** Shows the window and gives it the focus. */
-  public void activateDockable(DockableWindow dockable)
+  public void activateDockable(Dockable dockable)
   {
     setDockableVisible(dockable, true);
     Component gui = dockable.getGUI();

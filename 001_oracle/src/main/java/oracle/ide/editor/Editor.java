@@ -31,6 +31,12 @@ public abstract class Editor extends View
     return new Context(event, this, _context != null ? _context.getNode() : null);
   }
 
+  /** The label of the editor's tab: its document's short label. */
+  public String getTabLabel()
+  {
+    return _context != null && _context.getNode() != null ? _context.getNode().getShortLabel() : "";
+  }
+
   /** Shows the context's document. */
   public void open()
   {

@@ -9,11 +9,19 @@ import oracle.ide.util.MenuSpec;
  */
 public abstract class EditorAddin implements Addin
 {
+  /** Nothing to set up but what an addin of an editor adds to it. */
+  public void initialize()
+  {
+  }
+
   public abstract Class getEditorClass();
 
   /** The name, mnemonic and icon of the editor. */
   public abstract MenuSpec getMenuSpecification();
 
-  /** Whether it is the editor that its documents open in by default. */
-  public abstract boolean isDefault();
+  /** Whether it is the editor that its documents open in by default; not unless it says so. */
+  public boolean isDefault()
+  {
+    return false;
+  }
 }

@@ -36,6 +36,9 @@ public abstract class EditorManager
 
   public abstract Editor openEditor(OpenEditorOptions options);
 
+  /** Where the editor of the node lies in the desktop, or null when none is open. */
+  public abstract Object searchEditor(oracle.ide.model.Node node);
+
   /** Has documents of those node classes open by default in the addin's editor. */
   public abstract void register(EditorAddin addin, Class[] nodeTypes);
 

@@ -10,6 +10,7 @@ public class OpenEditorOptions
 {
   private final Context _context;
   private final Class _editorClass;
+  private int _flags;
 
   public OpenEditorOptions(Context context, Class editorClass)
   {
@@ -20,6 +21,22 @@ public class OpenEditorOptions
   public Context getContext()
   {
     return _context;
+  }
+
+  public void setFlags(int flags)
+  {
+    _flags = flags;
+  }
+
+  /** Sets or clears those flag bits. */
+  public void setFlags(int flags, boolean set)
+  {
+    _flags = set ? _flags | flags : _flags & ~flags;
+  }
+
+  public boolean isFlagSet(int flags)
+  {
+    return (_flags & flags) == flags;
   }
 
   public Class getEditorClass()

@@ -7,6 +7,8 @@ public class ElementAttributes
 {
   public static final int CLOSEABLE = 1;
   public static final int NON_RELOADABLE = 2;
+  /** The element's document is saved by the save commands. */
+  public static final int SAVEABLE = 4;
 
   private int _flags;
 

@@ -38,6 +38,11 @@ public class Node implements Subject
         _nodeListeners.remove(entry);
   }
 
+  /** Reads the node's document; a node with no document of its own has nothing to read. */
+  public void open() throws java.io.IOException
+  {
+  }
+
   public URL getURL()
   {
     return _url;

@@ -41,6 +41,37 @@ public final class URLFactory
     }
   }
 
+  /** The URL of the directory whose path that is, ending in a slash. */
+  public static URL newDirURL(String path)
+  {
+    URL url = newFileURL(new File(path));
+    return url.getPath().endsWith("/") ? url : replacePathPart(url, url.getPath() + "/");
+  }
+
+  /**
+   * A URL of the IDE's own ("ide:kind:url"), which names a document that lives only in the IDE,
+   * such as a display of a node; it has no stream to read.
+   */
+  public static URL newIdeURL(String kind, URL url)
+  {
+    try
+    {
+      return new URL("ide", null, -1, kind + ":" + (url != null ? url.toExternalForm() : ""), IDE_HANDLER);
+    }
+    catch (MalformedURLException e)
+    {
+      throw new IllegalArgumentException(kind, e);
+    }
+  }
+
+  private static final java.net.URLStreamHandler IDE_HANDLER = new java.net.URLStreamHandler()
+  {
+    protected java.net.URLConnection openConnection(URL u) throws java.io.IOException
+    {
+      throw new java.io.IOException("no stream for " + u);
+    }
+  };
+
   public static URL newFileURL(File file)
   {
     try

@@ -19,8 +19,6 @@ public final class URLFileSystem
 {
   private static final URLFileSystemHelper DEFAULT = new URLFileSystemHelper();
   private static final Map<String, URLFileSystemHelper> _helpers = new ConcurrentHashMap<String, URLFileSystemHelper>();
-  private static final List<URLStreamHandlerFactory> _factories = new CopyOnWriteArrayList<URLStreamHandlerFactory>();
-  private static boolean _installed;
 
   private URLFileSystem()
   {
@@ -35,33 +33,15 @@ public final class URLFileSystem
    * Adds a factory of stream handlers; the VM asks the added factories for the protocols it
    * doesn't know itself.
    */
-  public static synchronized void addURLStreamHandlerFactory(URLStreamHandlerFactory factory)
+  public static void addURLStreamHandlerFactory(URLStreamHandlerFactory factory)
   {
-    _factories.add(factory);
-    if (!_installed)
-    {
-      _installed = true;
-      try
-      {
-        URL.setURLStreamHandlerFactory(URLFileSystem::findHandler);
-      }
-      catch (Error e)
-      {
-        // another factory is the VM's already: URLFactory still hands the IDE's handlers on
-      }
-    }
+    oracle.ide.boot.URLStreamHandlerFactoryQueue.addFactory(factory);
   }
 
   /** The handler that an added factory gives for the protocol, or null. */
   static URLStreamHandler findHandler(String protocol)
   {
-    for (URLStreamHandlerFactory f : _factories)
-    {
-      URLStreamHandler h = f.createURLStreamHandler(protocol);
-      if (h != null)
-        return h;
-    }
-    return null;
+    return oracle.ide.boot.URLStreamHandlerFactoryQueue.findHandler(protocol);
   }
 
   public static void registerHelper(String protocol, URLFileSystemHelper helper)

@@ -5,8 +5,22 @@ package oracle.ide.panels;
  */
 public class TraversalException extends Exception
 {
+  private final String _title;
+
   public TraversalException(String message)
   {
+    this(message, null);
+  }
+
+  /** @param title the title of the message box, or null for the page's name */
+  public TraversalException(String message, String title)
+  {
     super(message);
+    _title = title;
+  }
+
+  public String getTitle()
+  {
+    return _title;
   }
 }

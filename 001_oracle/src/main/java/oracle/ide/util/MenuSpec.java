@@ -18,6 +18,11 @@ public class MenuSpec
     _icon = icon;
   }
 
+  public MenuSpec(String label, Icon icon)
+  {
+    this(label, null, icon);
+  }
+
   public String getLabel()
   {
     return _label;

@@ -100,7 +100,7 @@ public final class PreferencesCommand extends Command
       }
       catch (TraversalException ex)
       {
-        MessageDialog.error(parent, ex.getMessage(), e.getKey().toString(), null);
+        MessageDialog.error(parent, ex.getMessage(), ex.getTitle() != null ? ex.getTitle() : e.getKey().toString(), null);
         return false;
       }
     }

@@ -35,7 +35,8 @@ import oracle.ideimpl.resource.IdeImplArb;
  */
 public final class EditorManagerImpl extends EditorManager
 {
-  private final JTabbedPane _desktop = new JTabbedPane();
+  private final TabGroup _group = new TabGroup();
+  private final JTabbedPane _desktop = _group.getDocTabs();
   private final List<Editor> _editors = new ArrayList<Editor>();
   private final Map<Class, EditorAddin> _addins = new HashMap<Class, EditorAddin>();
   private IdeMainWindow.ControllerContext _activeViewHandler;
@@ -83,6 +84,14 @@ public final class EditorManagerImpl extends EditorManager
       Ide.getMainWindow().unregisterView(editor);
       editor.close();
     }
+  }
+
+  public EditorPathImpl searchEditor(Node node)
+  {
+    for (Editor editor : _editors)
+      if (editor.getContext().getNode() == node)
+        return new EditorPathImpl(new TabGroupState(_group, editor));
+    return null;
   }
 
   public void register(EditorAddin addin, Class[] nodeTypes)

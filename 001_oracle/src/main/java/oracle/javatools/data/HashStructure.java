@@ -15,6 +15,7 @@ public class HashStructure
   private final Map<String, Object> _map = new LinkedHashMap<String, Object>();
   private String _fullName = "";
   private final java.util.Set<String> _placeholders = new java.util.HashSet<String>();
+  private final List<StructureChangeListener> _listeners = new java.util.concurrent.CopyOnWriteArrayList<StructureChangeListener>();
 
   public static HashStructure newInstance()
   {
@@ -34,12 +35,38 @@ public class HashStructure
   public Object putObject(String path, Object value)
   {
     int slash = path.indexOf('/');
+    Object old;
     if (slash >= 0)
-      return getOrCreateHashStructure(path.substring(0, slash)).putObject(path.substring(slash + 1), value);
-    _placeholders.remove(path);
-    if (value instanceof HashStructure)
-      ((HashStructure) value)._fullName = _fullName.isEmpty() ? path : _fullName + "/" + path;
-    return value == null ? _map.remove(path) : _map.put(path, value);
+      old = getOrCreateHashStructure(path.substring(0, slash)).putObject(path.substring(slash + 1), value);
+    else
+    {
+      _placeholders.remove(path);
+      if (value instanceof HashStructure)
+        ((HashStructure) value)._fullName = _fullName.isEmpty() ? path : _fullName + "/" + path;
+      old = value == null ? _map.remove(path) : _map.put(path, value);
+    }
+    fireValuesChanged();
+    return old;
+  }
+
+  /** The listener hears each change of a value of this structure or of the structures in it. */
+  public void addStructureChangeListener(StructureChangeListener l)
+  {
+    _listeners.add(l);
+  }
+
+  public void removeStructureChangeListener(StructureChangeListener l)
+  {
+    _listeners.remove(l);
+  }
+
+  private void fireValuesChanged()
+  {
+    if (_listeners.isEmpty())
+      return;
+    StructureChangeEvent e = new StructureChangeEvent(this);
+    for (StructureChangeListener l : _listeners)
+      l.structureValuesChanged(e);
   }
 
   public String getString(String path)
@@ -214,12 +241,15 @@ public class HashStructure
 
   public Object remove(String key)
   {
-    return _map.remove(key);
+    Object old = _map.remove(key);
+    fireValuesChanged();
+    return old;
   }
 
   public void clear()
   {
     _map.clear();
+    fireValuesChanged();
   }
 
   /** Puts a deep copy of each entry of this structure into the target, over its entries of the same keys. */
@@ -235,6 +265,7 @@ public class HashStructure
     _map.clear();
     for (Map.Entry<String, Object> e : other._map.entrySet())
       _map.put(e.getKey(), copyValue(e.getValue()));
+    fireValuesChanged();
   }
 
   static Object copyValue(Object value)

@@ -3,6 +3,7 @@ package oracle.javatools.dialogs;
 import java.awt.Component;
 
 import javax.swing.JOptionPane;
+import javax.swing.UIManager;
 
 /**
  * Message boxes of the given type over a parent component.
@@ -21,6 +22,35 @@ public final class MessageDialog
   public static void information(Component parent, String message, String title, String helpTopicId)
   {
     show(parent, message, title, JOptionPane.INFORMATION_MESSAGE);
+  }
+
+  public static void critical(Component parent, String message, String title, String helpTopicId)
+  {
+    show(parent, message, title, JOptionPane.ERROR_MESSAGE);
+  }
+
+  /**
+   * Asks a yes or no question.
+   * @param yesIsDefault whether Yes, else No, is the default button
+   * @return true when the user answers Yes
+   */
+  public static boolean confirm(Component parent, String message, String title, String helpTopicId, boolean yesIsDefault)
+  {
+    Object[] options = { UIManager.getString("OptionPane.yesButtonText"), UIManager.getString("OptionPane.noButtonText") };
+    return JOptionPane.showOptionDialog(parent, message, title, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE,
+                                        null, options, options[yesIsDefault ? 0 : 1]) == 0;
+  }
+
+  public static int confirmOrCancel(Component parent, String message, String title)
+  {
+    return confirmOrCancel(parent, message, title, null);
+  }
+
+  /** Asks a question that may be cancelled: 1 when answered Yes, 0 when No, -1 when cancelled or closed. */
+  public static int confirmOrCancel(Component parent, String message, String title, String helpTopicId)
+  {
+    int answer = JOptionPane.showConfirmDialog(parent, message, title, JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE);
+    return answer == JOptionPane.YES_OPTION ? 1 : answer == JOptionPane.NO_OPTION ? 0 : -1;
   }
 
   private static void show(Component parent, String message, String title, int type)

@@ -31,6 +31,7 @@ final class JDevHelpSystemImpl extends HelpSystem
 
   private int[] _navigators = new int[0];
   private List<Book> _books;
+  private final List<URL> _registered = new ArrayList<URL>();
 
   void supportsNavigators(int[] navigators)
   {
@@ -71,8 +72,26 @@ final class JDevHelpSystemImpl extends HelpSystem
           LOG.log(Level.WARNING, HelpArb.format(HelpArb.FAILED_TO_FIND_FILE, helpSet), e);
         }
       }
+      for (URL url : _registered)
+      {
+        try
+        {
+          _books.add(new Book(url));
+        }
+        catch (IOException e)
+        {
+          LOG.log(Level.WARNING, HelpArb.format(HelpArb.FAILED_TO_FIND_FILE, url), e);
+        }
+      }
     }
     return Collections.unmodifiableList(_books);
+  }
+
+  /** The books are read again, with the new one, when next needed. */
+  public synchronized void registerHelpSetURL(String id, int kind, URL url, String title, int flags)
+  {
+    _registered.add(url);
+    _books = null;
   }
 
   /** Reads the books when the main window has opened, so the first topic opens at once. */
