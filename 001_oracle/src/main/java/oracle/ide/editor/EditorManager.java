@@ -32,7 +32,7 @@ public abstract class EditorManager
   public abstract List<Editor> getAllEditors();
 
   /** Closes the editors and takes them off the desktop. */
-  public abstract void closeEditors(List<Editor> editors);
+  public abstract void closeEditors(List<? extends Editor> editors);
 
   public abstract Editor openEditor(OpenEditorOptions options);
 

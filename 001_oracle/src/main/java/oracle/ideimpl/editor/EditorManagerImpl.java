@@ -72,7 +72,7 @@ public final class EditorManagerImpl extends EditorManager
     return new ArrayList<Editor>(_editors);
   }
 
-  public void closeEditors(List<Editor> editors)
+  public void closeEditors(List<? extends Editor> editors)
   {
     for (Editor editor : new ArrayList<Editor>(editors))
     {
