@@ -18,6 +18,7 @@ public class Context
   private final Map<String, Object> _properties = new HashMap<String, Object>();
   private oracle.ide.model.Workspace _workspace;
   private oracle.ide.model.Project _project;
+  private oracle.ide.model.Element _element;
 
   /** A context of no view, node or event. */
   public Context()
@@ -33,6 +34,16 @@ public class Context
   }
 
   /** The context of the IDE's active view. */
+  /** A copy of the context, to be changed apart from it. */
+  public Context(Context context)
+  {
+    this(context._event, context._view, context._node);
+    _properties.putAll(context._properties);
+    _workspace = context._workspace;
+    _project = context._project;
+    _element = context._element;
+  }
+
   public static Context newIdeContext()
   {
     return newIdeContext((Node) null);
@@ -74,6 +85,23 @@ public class Context
   }
 
   /** A value that the one who made the context hands to the one who reads it. */
+  /** The boolean of that key; false when none was set. */
+  public boolean getBoolean(String key)
+  {
+    return Boolean.TRUE.equals(_properties.get(key));
+  }
+
+  /** The element the context is about, such as the one selected in a tree; else its node. */
+  public oracle.ide.model.Element getElement()
+  {
+    return _element != null ? _element : _node;
+  }
+
+  public void setElement(oracle.ide.model.Element element)
+  {
+    _element = element;
+  }
+
   public Object getProperty(String key)
   {
     return _properties.get(key);

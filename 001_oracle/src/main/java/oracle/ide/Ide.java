@@ -27,6 +27,7 @@ public class Ide
   private static IdeProperties _properties;
   private static final IdeSettings _settings = new IdeSettings();
   private static final oracle.ide.keyboard.KeyStrokeContextRegistry _keyStrokes = new oracle.ide.keyboard.KeyStrokeContextRegistry();
+  private static final oracle.ide.model.Workspaces _workspaces = new oracle.ide.model.Workspaces();
   private static boolean _running;
   private static boolean _quitting;
   private static final List<IdeListener> _listeners = new CopyOnWriteArrayList<IdeListener>();
@@ -150,6 +151,28 @@ public class Ide
   public static Subject getSystem()
   {
     return _system;
+  }
+
+  /** The open workspaces. */
+  public static oracle.ide.model.Workspaces getWorkspaces()
+  {
+    return _workspaces;
+  }
+
+  /** The workspace the user works in, or null when none is open. */
+  public static oracle.ide.model.Workspace getActiveWorkspace()
+  {
+    return _workspaces.getActiveWorkspace();
+  }
+
+  /**
+   * Makes the workspace, an open one, the active one; the system's observers hear of it with the
+   * workspace as the observed object.
+   */
+  public static void setActiveWorkspace(oracle.ide.model.Workspace workspace)
+  {
+    _workspaces.setActiveWorkspace(workspace);
+    _system.notifyObservers(workspace, new UpdateMessage(IdeConstants.ACTIVE_WORKSPACE_CHANGED, workspace));
   }
 
   /** A fixed id for the command of that name, the same on every call. */

@@ -6,4 +6,5 @@ package oracle.ide;
 public interface IdeConstants
 {
   int ACTIVE_PROJECT_CHANGED = 100;
+  int ACTIVE_WORKSPACE_CHANGED = 101;
 }

@@ -15,7 +15,11 @@ import oracle.ide.controller.IdeActions;
 import oracle.ide.layout.IdeProperties;
 import oracle.ide.log.QueuedLoggingHandler;
 import oracle.ide.model.ProjectContent;
+import oracle.ide.model.Project;
+import oracle.ide.model.Recognizer;
 import oracle.ide.model.ResourcePaths;
+import oracle.ide.model.Workspace;
+import oracle.ide.navigator.ProjectNavigatorManager;
 import oracle.ideimpl.docking.DockStationImpl;
 import oracle.ideimpl.editor.EditorManagerImpl;
 import oracle.javatools.controls.SplashScreen;
@@ -56,6 +60,9 @@ final class IdeImpl extends Ide
                      IdeMenus.findOrCreateJMenu("Tools"), 1.0f);
 
     ProjectContent.registerContentSetProvider(new ResourcePaths());
+    Recognizer.mapExtensionToClass(".jpr", Project.class);
+    Recognizer.mapExtensionToClass(".jws", Workspace.class);
+    ProjectNavigatorManager.getProjectNavigatorManager().showNavigator();
     SplashScreen.showMessage(Version.NAME_SHORT, "Loading addins");
     URL list = loader.getResource(ADDIN_LIST);
     if (list == null)

@@ -39,6 +39,14 @@ public abstract class EditorManager
   /** Where the editor of the node lies in the desktop, or null when none is open. */
   public abstract Object searchEditor(oracle.ide.model.Node node);
 
+  /** Has the editors opened for the old context's node work in the new context. */
+  public void replaceEditors(oracle.ide.Context oldContext, oracle.ide.Context newContext)
+  {
+    for (Editor editor : getAllEditors())
+      if (editor.getContext().getNode() == oldContext.getNode())
+        editor.setContext(newContext);
+  }
+
   /** Has documents of those node classes open by default in the addin's editor. */
   public abstract void register(EditorAddin addin, Class[] nodeTypes);
 

@@ -7,7 +7,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * A document of the IDE, known by its URL; its observers hear when it changes.
  */
-public class Node implements Subject
+public class Node implements Subject, Element, Locatable
 {
   private URL _url;
   private final ElementAttributes _attributes = new ElementAttributes();
@@ -57,6 +57,12 @@ public class Node implements Subject
   {
     String path = _url != null ? _url.getPath() : "";
     return path.substring(path.lastIndexOf('/') + 1);
+  }
+
+  /** The node stands for itself. */
+  public Object getData()
+  {
+    return this;
   }
 
   public ElementAttributes getAttributes()

@@ -18,7 +18,7 @@ import oracle.javatools.data.PropertyStorage;
  * A project: a set of the user's files, with its properties (such as its content sets) kept as XML
  * in its project file. Listeners hear its life and the changes of its properties by key.
  */
-public class Project extends Node implements PropertyStorage
+public class Project extends Node implements PropertyStorage, Folder
 {
   private static final Map<String, List<ProjectChangeListener>> _listeners =
     new HashMap<String, List<ProjectChangeListener>>();
@@ -127,6 +127,27 @@ public class Project extends Node implements PropertyStorage
         if (was == null ? is != null : !was.equals(is))
           e.getValue().projectPropertiesChanged(new ProjectChangeEvent(this, e.getKey()));
       }
+  }
+
+  /** The nodes of the project's content. */
+  public java.util.Iterator getChildren()
+  {
+    return ProjectContent.getInstance(this).getNodeIterator();
+  }
+
+  public int size()
+  {
+    int n = 0;
+    for (java.util.Iterator it = getChildren(); it.hasNext(); it.next())
+      n++;
+    return n;
+  }
+
+  /** Whether the element lies at a URL that the project's content takes. */
+  public boolean containsChild(Element child)
+  {
+    return child instanceof Locatable && ((Locatable) child).getURL() != null
+           && ProjectContent.getInstance(this).getAllContents().canHaveMember(((Locatable) child).getURL());
   }
 
   /** Reads the project file, if there is one, and tells the listeners that the project is open. */

@@ -11,6 +11,8 @@ public class UpdateMessage
   public static final int CHILD_REMOVED = 4;
   public static final int CHILD_RENAMED = 5;
   public static final int PROPERTY_CHANGED = 6;
+  /** The children of the source changed in ways not told one by one. */
+  public static final int STRUCTURE_CHANGED = 7;
 
   private final int _messageId;
   private final Object _source;
@@ -66,6 +68,11 @@ public class UpdateMessage
   }
 
   /** Tells the subject's observers that the properties of the events changed, as the origin says. */
+  public static void fireStructureChanged(Subject subject)
+  {
+    subject.notifyObservers(subject, new UpdateMessage(STRUCTURE_CHANGED, subject));
+  }
+
   public static void firePropertiesChanged(Subject subject, java.beans.PropertyChangeEvent[] events, Object origin)
   {
     UpdateMessage m = new UpdateMessage(PROPERTY_CHANGED, origin);

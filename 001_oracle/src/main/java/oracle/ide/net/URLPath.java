@@ -27,6 +27,13 @@ public class URLPath
     _entries = list;
   }
 
+  /** A path of the one URL. */
+  public URLPath(URL url)
+  {
+    this();
+    add(url);
+  }
+
   public void add(URL url)
   {
     if (url != null && !asList().contains(url))

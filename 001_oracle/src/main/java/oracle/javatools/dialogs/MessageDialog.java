@@ -41,6 +41,27 @@ public final class MessageDialog
                                         null, options, options[yesIsDefault ? 0 : 1]) == 0;
   }
 
+  private static final java.util.Set<String> _dontAsk = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+  /**
+   * Asks a yes or no question that the user may choose not to be asked again, for the rest of the
+   * session: the question of that key is then taken as answered Yes.
+   * @return true when the user answers Yes
+   */
+  public static boolean optionalConfirm(String key, Component parent, String message, String title, String helpTopicId)
+  {
+    if (_dontAsk.contains(key))
+      return true;
+    javax.swing.JCheckBox dontAsk = new javax.swing.JCheckBox(DONT_ASK_AGAIN);
+    boolean yes = JOptionPane.showConfirmDialog(parent, new Object[] { message, dontAsk }, title, JOptionPane.YES_NO_OPTION,
+                                                JOptionPane.QUESTION_MESSAGE) == JOptionPane.YES_OPTION;
+    if (yes && dontAsk.isSelected())
+      _dontAsk.add(key);
+    return yes;
+  }
+
+  private static final String DONT_ASK_AGAIN = "Do not ask again";
+
   public static int confirmOrCancel(Component parent, String message, String title)
   {
     return confirmOrCancel(parent, message, title, null);

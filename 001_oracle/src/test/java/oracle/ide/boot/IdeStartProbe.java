@@ -27,7 +27,7 @@ final class IdeStartProbe
 {
   public static void main(String[] args) throws Exception
   {
-    PCLMain.main(new String[0]);
+    PCLMain.main(args);
     ClassLoader ide = Thread.currentThread().getContextClassLoader();
     System.out.println("proxy " + System.getProperty("http.proxyHost") + ":" + System.getProperty("http.proxyPort")
                        + " except " + System.getProperty("http.nonProxyHosts"));
@@ -57,6 +57,7 @@ final class IdeStartProbe
         System.out.println("Main loaded by " + ide.loadClass("oracle.ideimpl.Main").getClassLoader());
         JFrame window = (JFrame) ide.loadClass("oracle.ide.Ide").getMethod("getMainWindow").invoke(null);
         System.out.println("window " + window.getClass().getName() + " showing=" + window.isShowing());
+        System.out.println("navigator " + navigatorRows(ide));
         Class<?> am = ide.loadClass("oracle.ide.AddinManager");
         Object manager = am.getMethod("getAddinManager").invoke(null);
         try (BufferedReader in = new BufferedReader(new InputStreamReader(ide.getResourceAsStream("oracle/ideimpl/addins.txt"))))
@@ -92,6 +93,22 @@ final class IdeStartProbe
     Thread.sleep(30000);
     System.out.println("still running after Exit");
     System.exit(3);
+  }
+
+  /** The rows of the project navigator's tree, all expanded, when it shows. */
+  private static List<String> navigatorRows(ClassLoader ide) throws Exception
+  {
+    Object manager = ide.loadClass("oracle.ide.navigator.ProjectNavigatorManager").getMethod("getProjectNavigatorManager").invoke(null);
+    Object window = manager.getClass().getMethod("getNavigatorWindow").invoke(manager);
+    Component gui = (Component) window.getClass().getMethod("getGUI").invoke(window);
+    javax.swing.JTree tree = (javax.swing.JTree) first(gui, javax.swing.JTree.class);
+    List<String> rows = new ArrayList<String>();
+    for (int i = 0; tree != null && gui.isShowing() && i < tree.getRowCount(); i++)
+    {
+      tree.expandRow(i);
+      rows.add(tree.getPathForRow(i).getLastPathComponent().toString());
+    }
+    return rows;
   }
 
   /** Waits for the dialog of that title, closes it, and gives the texts it showed. */

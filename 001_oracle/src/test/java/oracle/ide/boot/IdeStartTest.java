@@ -36,7 +36,7 @@ class IdeStartTest
                 + File.pathSeparator + location(IdeStartProbe.class);
     ProcessBuilder pb = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp", cp,
                                            "-Doracle.home=" + home, "-Dide.user.dir=" + user,
-                                           "-Dide.debugbuild=true", "oracle.ide.boot.IdeStartProbe");
+                                           "-Dide.debugbuild=true", "oracle.ide.boot.IdeStartProbe", project().getPath());
     pb.redirectErrorStream(true);
     pb.environment().put("http_proxy", "http://127.0.0.1:3128/");
     pb.environment().put("no_proxy", "localhost|127.0.0.1");
@@ -127,6 +127,33 @@ class IdeStartTest
   void ideAuthenticatorAnswersA401WithTheCredentialsOfTheUrl()
   {
     assertTrue(out.contains("auth 200 bob\n"), out);
+  }
+
+  @Test
+  void aProjectOpenedFromTheCommandLineListsItsFilesInTheNavigator()
+  {
+    assertTrue(out.contains("navigator [app.jpr, a.txt, b.txt]\n"), out);
+  }
+
+  /**
+   * A saved project whose resources are the files of its directory res: a.txt and b.txt, not
+   * other.txt beside it.
+   */
+  private static File project() throws Exception
+  {
+    java.nio.file.Path dir = Files.createTempDirectory("project");
+    Files.createDirectories(dir.resolve("res"));
+    for (String f : new String[] { "res/b.txt", "res/a.txt", "other.txt" })
+      Files.writeString(dir.resolve(f), f);
+    File file = dir.resolve("app.jpr").toFile();
+    oracle.ide.model.ProjectContent.registerContentSetProvider(new oracle.ide.model.ResourcePaths());
+    oracle.ide.model.Project project = new oracle.ide.model.Project(oracle.ide.net.URLFactory.newFileURL(file));
+    oracle.ide.model.ProjectContent.initializeContentSets(project);
+    oracle.ide.model.ProjectContent.getInstance(project).add(
+      oracle.ide.model.NodeFactory.findOrCreate(oracle.ide.net.URLFactory.newFileURL(dir.resolve("res").toFile())),
+      oracle.ide.model.ResourcePaths.RESOURCES_KEY);
+    project.save();
+    return file;
   }
 
   private static File location(Class<?> c) throws Exception
