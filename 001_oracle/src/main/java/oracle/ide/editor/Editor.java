@@ -37,6 +37,22 @@ public abstract class Editor extends View
     return _context != null && _context.getNode() != null ? _context.getNode().getShortLabel() : "";
   }
 
+  /** Whether the editor's tab is the one shown. */
+  public boolean isVisible()
+  {
+    return getGUI() != null && getGUI().isShowing();
+  }
+
+  /** Called when the editor's tab comes to the front. */
+  public void editorShown()
+  {
+  }
+
+  /** Called when another tab comes in front of the editor's. */
+  public void editorHidden()
+  {
+  }
+
   /** Shows the context's document. */
   public void open()
   {

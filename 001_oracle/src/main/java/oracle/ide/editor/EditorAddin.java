@@ -14,6 +14,12 @@ public abstract class EditorAddin implements Addin
   {
   }
 
+  /** An attribute of the addin's editors, such as whether they can be opened again from their URLs; none by default. */
+  public Object getAttribute(Object key)
+  {
+    return null;
+  }
+
   public abstract Class getEditorClass();
 
   /** The name, mnemonic and icon of the editor. */

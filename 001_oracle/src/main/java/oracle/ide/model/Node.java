@@ -65,6 +65,12 @@ public class Node implements Subject, Element, Locatable
     return this;
   }
 
+  /** The icon that shows the node; none by default. */
+  public javax.swing.Icon getIcon()
+  {
+    return null;
+  }
+
   public ElementAttributes getAttributes()
   {
     return _attributes;

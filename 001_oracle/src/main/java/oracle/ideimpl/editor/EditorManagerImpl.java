@@ -40,12 +40,20 @@ public final class EditorManagerImpl extends EditorManager
   private final List<Editor> _editors = new ArrayList<Editor>();
   private final Map<Class, EditorAddin> _addins = new HashMap<Class, EditorAddin>();
   private IdeMainWindow.ControllerContext _activeViewHandler;
+  private Editor _shown;
 
   public EditorManagerImpl()
   {
     IdeAction.get(SHOW_DROPDOWN_CMD_ID, IdeImplArb.getString(IdeImplArb.OIEL_SHOW_DROPDOWN), null);
     _desktop.addChangeListener(e -> {
       Editor editor = getCurrentEditor();
+      if (_shown != null && _shown != editor && _editors.contains(_shown))
+        _shown.editorHidden();
+      if (editor != null && editor != _shown)
+      {
+        _shown = editor;
+        editor.editorShown();
+      }
       if (editor != null)
         editor.getGUI().requestFocusInWindow();
     });
