@@ -35,6 +35,19 @@ public abstract class LogPage extends oracle.ide.view.View
     manager.showLog();
   }
 
+  /** The tool tip of the page; by default its tab name. */
+  public String getToolTip()
+  {
+    return getTabName();
+  }
+
+  /** Shows the page's tool tip anew, after getToolTip changed. */
+  public void updateToolTipText()
+  {
+    if (getGUI() instanceof javax.swing.JComponent)
+      ((javax.swing.JComponent) getGUI()).setToolTipText(getToolTip());
+  }
+
   /** Appends the text. */
   public abstract void log(String text);
 

@@ -20,6 +20,8 @@ public class MessagePage extends LogPage
   private final ViewId _id;
   private final Icon _icon;
   private volatile boolean _added;
+  private final java.util.List<Href> _hrefs = new java.util.concurrent.CopyOnWriteArrayList<Href>();
+  private static final java.util.regex.Pattern LINK = java.util.regex.Pattern.compile("\\b(?:file|https?|jar):[^\\s\"'<>]+");
 
   public MessagePage()
   {
@@ -67,12 +69,34 @@ public class MessagePage extends LogPage
       LogManager.getLogManager().addPage(this);
     }
     final String line = text.endsWith("\n") ? text : text + "\n";
-    SwingUtilities.invokeLater(() -> _text.append(line));
+    SwingUtilities.invokeLater(() -> {
+      int at = _text.getDocument().getLength();
+      _text.append(line);
+      java.util.regex.Matcher m = LINK.matcher(line);
+      while (m.find())
+      {
+        java.net.URL url = oracle.ide.net.URLFactory.newURL(m.group());
+        if (url != null)
+          _hrefs.add(new Href(at + m.start(), at + m.end(), url));
+      }
+    });
   }
 
   public void clearAll()
   {
-    SwingUtilities.invokeLater(() -> _text.setText(""));
+    SwingUtilities.invokeLater(() -> {
+      _text.setText("");
+      _hrefs.clear();
+    });
+  }
+
+  /** The link of the logged URL written at that offset of the text, or null. */
+  protected Href findHrefByOffset(int offset)
+  {
+    for (Href h : _hrefs)
+      if (h.contains(offset))
+        return h;
+    return null;
   }
 
   private void setWrapLines(boolean wrap)

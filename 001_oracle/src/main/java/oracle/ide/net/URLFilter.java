@@ -9,6 +9,9 @@ public interface URLFilter
 {
   boolean accept(URL url);
 
-  /** What the filter takes, as a file chooser shows it. */
-  String getDescription();
+  /** What the filter takes, as a file chooser shows it; by default its text. */
+  default String getDescription()
+  {
+    return toString();
+  }
 }
