@@ -375,7 +375,7 @@ public class ColumnPropertiesInfoPanel extends PropertiesInfoPanel implements Ev
         DatabaseScanner dbs = getMigrationProperties().getProject().getDatabase().getDBScanner();
         Map<String, BigDecimal> resultsMap;
         try {
-            resultsMap = dbs.getScanResults(4, args);
+            resultsMap = (Map) dbs.getScanResults(4, args);
             // Keys carry the "0." prefix of the first result row. A missing key counts as 0. The
             // "S_" keys hold the scheduled counts and go to the SC setters.
             BigDecimal bigDec = resultsMap.get("0.INVALID_NUM");

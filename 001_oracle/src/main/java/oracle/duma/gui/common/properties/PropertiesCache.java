@@ -878,11 +878,11 @@ public class PropertiesCache implements Runnable, EventHandler
     return result;
   }
   
-  public List<TableProperties> getTableProperties(Set<BigDecimal> object_ids) 
+  public ArrayList<TableProperties> getTableProperties(Set<BigDecimal> object_ids) 
   {
     waitUntilFinish();
     logger.logMessage(Level.FINER, "DMU-15041", object_ids.size());
-    List<TableProperties> tables = new ArrayList<TableProperties>();    
+    ArrayList<TableProperties> tables = new ArrayList<TableProperties>();    
     for (TableProperties table_prop : table_map.values()) 
     {
       if (object_ids.contains(table_prop.getTable().getObjID())) 

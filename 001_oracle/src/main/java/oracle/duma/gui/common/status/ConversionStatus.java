@@ -10,5 +10,6 @@ public enum ConversionStatus
   SUSPEND_BY_USER,
   SUSPEND_BY_ERROR,
   COMPLETE,
-  ABORTED
+  ABORTED,
+  FAILED
 }

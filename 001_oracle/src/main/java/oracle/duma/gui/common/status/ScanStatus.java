@@ -15,7 +15,9 @@ public enum ScanStatus
   EXCEPTION_FOUND(3, "SCAN_STATUS_ISSUES_FOUND"),
   RESULTS_INVALIDATED(4, "SCAN_STATUS_RESULTS_INVALIDATED"),
   FAILED(5, "SCAN_STATUS_FAILED"),
-  IN_PROGRESS(6, "SCAN_STATUS_IN_PROGRESS");
+  IN_PROGRESS(6, "SCAN_STATUS_IN_PROGRESS"),
+  // any status, as a filter choice; no code of the repository
+  ALL(-1, "SCAN_STATUS_ALL");
 
   private final int m_value;
   private final String m_key;
@@ -48,7 +50,7 @@ public enum ScanStatus
   public static ScanStatus parseInt(int value)
   {
     for (ScanStatus s : values())
-      if (s.m_value == value)
+      if (s.m_value == value && s != ALL)
         return s;
     throw new IllegalArgumentException("Unknown scan status " + value);
   }

@@ -122,7 +122,7 @@ public class ConvertSystemTableModel extends ConvertorStepModel implements Obser
         + "   and dt.obj# = dc.obj# "
         + "   and dt.dictionary = 1");//check if table is from sys
 
-    List<Map> result = this.getDBConversion().generateConversionSQL(sql.toString());
+    List result = this.getDBConversion().generateConversionSQL(sql.toString());
     notifyProgress(5, this.getStepInfo());
     if (checkAborted())
     {
@@ -534,7 +534,7 @@ public class ConvertSystemTableModel extends ConvertorStepModel implements Obser
   
   public List<TableConversionPlan> getConvertibleSystemTables() throws SQLException
   {
-    List<Map> tables = null;
+    List<? extends Map> tables = null;
     Map<BigDecimal, ConversionMethod> tableMap = new HashMap<BigDecimal, ConversionMethod>();
     Map<BigDecimal, Long> tableUsedSizeMap = new HashMap<BigDecimal, Long>();
     Set<BigDecimal> tableIDs = new HashSet<BigDecimal>();

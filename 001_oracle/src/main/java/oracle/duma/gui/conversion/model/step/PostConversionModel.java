@@ -1156,7 +1156,7 @@ public class PostConversionModel extends ConvertorStepModel implements Observer 
 		String assumedCharset = getProject().getAssumedCharset();
 		// An empty assumed charset is treated the same as none.
 		if(assumedCharset!=null && assumedCharset.isEmpty()) { assumedCharset=null; }
-		List<String> params = new ArrayList<String>(1);
+		List<Object> params = new ArrayList<Object>(1);
 		// The single bind value is SQL NULL without an assumed charset and "B" with one.
 		params.add(assumedCharset==null?SQLUtil.NULL_VALUE:"B");
 		
@@ -2260,8 +2260,8 @@ public class PostConversionModel extends ConvertorStepModel implements Observer 
 	 * PARTITION_NAME; an index with no partitions gives an empty list.
 	 */
 	private ArrayList<String> queryPartitionName(BigDecimal objId) throws SQLException {
-		List<Map> listPartitions = null;
-		List<BigDecimal> parameters = new ArrayList<BigDecimal>(1);
+		List<? extends Map> listPartitions = null;
+		List<Object> parameters = new ArrayList<Object>(1);
 		parameters.add(objId);
 		listPartitions = this.getDatabase().query("select o.subname partition_name from sys.indpart$ ip, sys.obj$ o"
 				+ " where ip.obj#= o.obj# and ip.bo#=?", parameters);
