@@ -26,6 +26,11 @@ public class Context
     _node = node;
   }
 
+  public static Context newIdeContext()
+  {
+    return newIdeContext((Node) null);
+  }
+
   public static Context newIdeContext(Node node)
   {
     return new Context(null, Ide.getMainWindow() != null ? Ide.getMainWindow().getLastActiveView() : null, node);

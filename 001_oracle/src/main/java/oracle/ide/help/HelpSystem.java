@@ -1,5 +1,9 @@
 package oracle.ide.help;
 
+import java.net.URL;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import javax.swing.JComponent;
 
 /**
@@ -8,6 +12,7 @@ import javax.swing.JComponent;
 public abstract class HelpSystem
 {
   private static HelpSystem _helpSystem;
+  private final List<URL> _helpSetURLs = new CopyOnWriteArrayList<URL>();
 
   public static HelpSystem getHelpSystem()
   {
@@ -36,4 +41,22 @@ public abstract class HelpSystem
 
   /** Lets go of the help books and windows at shutdown. */
   public abstract void clearHelpSystem();
+
+  /** Adds the help set at the URL (an addin's own help) to the books the topics are found in. */
+  public void registerHelpSetURL(String id, int type, URL url, Object loader, int order)
+  {
+    _helpSetURLs.add(url);
+  }
+
+  /** The help sets that addins registered. */
+  protected List<URL> getRegisteredHelpSetURLs()
+  {
+    return _helpSetURLs;
+  }
+
+  /** Makes the topic the help of the component, shown by showHelp(component). */
+  public void registerTopic(JComponent component, String topicId)
+  {
+    oracle.bali.ewt.help.HelpUtils.setHelpID(component, topicId);
+  }
 }

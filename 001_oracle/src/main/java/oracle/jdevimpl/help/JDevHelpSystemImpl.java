@@ -71,6 +71,17 @@ final class JDevHelpSystemImpl extends HelpSystem
           LOG.log(Level.WARNING, HelpArb.format(HelpArb.FAILED_TO_FIND_FILE, helpSet), e);
         }
       }
+      for (URL url : getRegisteredHelpSetURLs())
+      {
+        try
+        {
+          _books.add(new Book(url));
+        }
+        catch (IOException e)
+        {
+          LOG.log(Level.WARNING, HelpArb.format(HelpArb.FAILED_TO_FIND_FILE, url), e);
+        }
+      }
     }
     return Collections.unmodifiableList(_books);
   }

@@ -91,6 +91,8 @@ public class Translations extends ListResourceBundle
     { "SELECT", "Select" },
     { "SHOW_MORE_LOG_MESSAGES_IN_PANEL", "The log panel will show more messages, which may slow down the program." },
     { "SQL_STATEMENT", "SQL statement:" },
+    { "START_PAGE", "Start Page" },
+    { "START_PAGE_TEXT", "Create or select a database connection in the navigator, connect to it, then choose the migration tasks from the Migration menu." },
     { "STATUS_ABORTED", "Aborted" },
     { "STATUS_ATTRIBUTE_LENGTH_EXCEED", "The scheduled length of attribute %s.%s.%s is too long for its data type." },
     { "STATUS_ATTRIBUTE_NOT_FOUND", "Attribute %s.%s.%s does not exist." },

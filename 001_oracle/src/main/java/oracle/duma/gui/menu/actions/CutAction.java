@@ -1,0 +1,47 @@
+package oracle.duma.gui.menu.actions;
+
+import java.util.ResourceBundle;
+
+import oracle.duma.gui.common.CopyPasteSupport;
+import oracle.duma.gui.menu.MenuTranslations;
+import oracle.ide.Ide;
+import oracle.ide.controller.Command;
+import oracle.ide.controller.IdeAction;
+
+/**
+ * The Edit menu's cut action: runs cut() of the active view when that view supports it
+ * (CopyPasteSupport); the view enables and disables the action as its selection changes.
+ */
+public class CutAction {
+	static ResourceBundle bundle = ResourceBundle.getBundle(MenuTranslations.class.getName());
+
+	public static final String NAME = bundle.getString("MENU_CUT");
+
+	public static final int ID = Ide.findOrCreateCmdID("DUMA.CutAction");
+
+	private CutAction() {
+	}
+
+	public static IdeAction getCutAction() {
+		IdeAction action = IdeAction.get(ID, NAME, Integer.valueOf('T'));
+		action.setCommand(CutActionCommand.class.getName());
+		return action;
+	}
+
+	public static class CutActionCommand extends Command {
+		public CutActionCommand() {
+			super(ID, 0, NAME);
+		}
+
+		/**
+		 * @return the view's result, 0 when done; 1 when the active view has no cut
+		 */
+		@Override
+		public int doit() {
+			Object view = getContext() != null ? getContext().getView() : null;
+			if (!(view instanceof CopyPasteSupport))
+				return 1;
+			return ((CopyPasteSupport) view).cut();
+		}
+	}
+}

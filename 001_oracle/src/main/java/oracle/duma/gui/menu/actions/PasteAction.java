@@ -1,0 +1,47 @@
+package oracle.duma.gui.menu.actions;
+
+import java.util.ResourceBundle;
+
+import oracle.duma.gui.common.CopyPasteSupport;
+import oracle.duma.gui.menu.MenuTranslations;
+import oracle.ide.Ide;
+import oracle.ide.controller.Command;
+import oracle.ide.controller.IdeAction;
+
+/**
+ * The Edit menu's paste action: runs paste() of the active view when that view supports it
+ * (CopyPasteSupport); the view enables and disables the action as its selection changes.
+ */
+public class PasteAction {
+	static ResourceBundle bundle = ResourceBundle.getBundle(MenuTranslations.class.getName());
+
+	public static final String NAME = bundle.getString("MENU_PASTE");
+
+	public static final int ID = Ide.findOrCreateCmdID("DUMA.PasteAction");
+
+	private PasteAction() {
+	}
+
+	public static IdeAction getPasteAction() {
+		IdeAction action = IdeAction.get(ID, NAME, Integer.valueOf('P'));
+		action.setCommand(PasteActionCommand.class.getName());
+		return action;
+	}
+
+	public static class PasteActionCommand extends Command {
+		public PasteActionCommand() {
+			super(ID, 0, NAME);
+		}
+
+		/**
+		 * @return the view's result, 0 when done; 1 when the active view has no paste
+		 */
+		@Override
+		public int doit() {
+			Object view = getContext() != null ? getContext().getView() : null;
+			if (!(view instanceof CopyPasteSupport))
+				return 1;
+			return ((CopyPasteSupport) view).paste();
+		}
+	}
+}
