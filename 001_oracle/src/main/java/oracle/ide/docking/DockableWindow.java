@@ -9,4 +9,10 @@ public abstract class DockableWindow extends View
 {
   /** The title of its tab in the dock station. */
   public abstract String getTitle();
+
+  /** Shows the window in the dock station. */
+  public void show()
+  {
+    DockStation.getDockStation().setDockableVisible(this, true);
+  }
 }

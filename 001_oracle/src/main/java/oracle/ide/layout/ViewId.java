@@ -30,4 +30,10 @@ public class ViewId
   {
     return _name;
   }
+
+  /** The id as a string, "Type" or "Type.name". */
+  public String getId()
+  {
+    return _name == null ? _type : _type + "." + _name;
+  }
 }

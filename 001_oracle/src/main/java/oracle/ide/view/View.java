@@ -39,6 +39,12 @@ public abstract class View
     return null;
   }
 
+  /** The help topic of the view, shown by F1; none by default. */
+  public oracle.ide.help.HelpInfo getHelpInfo()
+  {
+    return null;
+  }
+
   /** The view itself, where a decorating view would return the one it wraps. */
   public View getViewWithoutDecoration()
   {
