@@ -1,0 +1,41 @@
+package oracle.duma.gui.conversion.model.step;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import oracle.duma.data.util.ConnectionInfo;
+import oracle.duma.gui.common.Project;
+import oracle.duma.gui.conversion.model.step.SQLScriptExporter.ExportSQLType;
+import oracle.duma.gui.panel.SQLDetailModel;
+
+class SQLScriptExporterTest
+{
+  @TempDir
+  Path dir;
+
+  @Test
+  void writesTheStatementsOfAStepAndTheFailedOnesToTheirOwnFile() throws Exception
+  {
+    Project project = new Project(new ConnectionInfo());
+    project.setExportSQLScriptPath(dir.toString());
+    SQLScriptExporter exporter = SQLScriptExporter.getInstance(project, "p1");
+    exporter.resetExportFilePath(project);
+
+    exporter.appendSQLScriptToFile(List.of(" ALTER MATERIALIZED VIEW A.MV1 COMPILE ", "ALTER MATERIALIZED VIEW A.MV2 COMPILE"),
+        ExportSQLType.READONLY_MV);
+    String step = Files.readString(exporter.getFile(ExportSQLType.READONLY_MV).toPath());
+    assertTrue(step.contains("read-only materialized views"));
+    assertTrue(step.endsWith("ALTER MATERIALIZED VIEW A.MV1 COMPILE\n/\n\nALTER MATERIALIZED VIEW A.MV2 COMPILE\n/\n\nSHOW ERRORS"));
+
+    exporter.appendSQLScriptToFile(new SQLDetailModel("CREATE INDEX A.I ON A.T(C)", SQLDetailModel.ActionType.ACTION_CREATE_DOMAIN_INDEX));
+    Path failed = exporter.getSQLFileBasedonSQLType(ExportSQLType.FAILED_DOMAIN_INDEX).toPath();
+    assertTrue(failed.getFileName().toString().startsWith("FailedDomainIndex_p1_"));
+    assertTrue(Files.readString(failed).endsWith("CREATE INDEX A.I ON A.T(C)\n/\n\n"));
+  }
+}
