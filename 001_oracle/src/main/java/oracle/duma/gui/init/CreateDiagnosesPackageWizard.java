@@ -722,7 +722,7 @@ public class CreateDiagnosesPackageWizard extends Wizard {
                         if (!((DiagPackageContentPage) previousPage).isParameterValid()) {
                             doPrevious();
 
-                            if (((DiagPackageContentPage) previousPage).isDBDirectoryExists()) {
+                            if (!((DiagPackageContentPage) previousPage).isDBDirectoryExists()) {
                                 JOptionPane.showMessageDialog(getController().getGUI(), GuiUtil.createMoreMessage(
                                         DialogConstants.getString("CREATE_ONE_DB_DIRECTORY"), null), DialogConstants
                                         .getString("WARNING"), JOptionPane.WARNING_MESSAGE);
