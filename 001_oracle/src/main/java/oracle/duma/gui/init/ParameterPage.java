@@ -6,6 +6,7 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.io.File;
 import java.sql.SQLException;
 
 import javax.swing.Box;
@@ -101,7 +102,7 @@ public class ParameterPage extends RepositoryWizardPage
         } 
   
         
-        String xsd = System.getProperty("oracle.home") + Constants.IMPORT_XSD_PATH;
+        String xsd = System.getProperty("oracle.home") + File.separator + Constants.IMPORT_XSD_PATH;
         // The consistency check runs only when the file validates against the schema. Otherwise
         // the result stays at 0.
         if (XMLValidator.XMLValidate(getController().getFilePath(), xsd)) {

@@ -309,7 +309,7 @@ public class RepositoryWizardController
                             return;
                         }
                     }
-                    if(curElement.equals("TargetCharSet"))
+                    if(curElement.equals(DatabaseProfile.TargetCharSet.toXmlString()))
                     {
                         // This takes the event straight after the start tag, with no whitespace
                         // skipping. If it is not character data, the wizard's charset id is left
