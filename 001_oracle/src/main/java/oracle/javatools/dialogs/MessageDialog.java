@@ -6,7 +6,7 @@ import javax.swing.JOptionPane;
 import javax.swing.UIManager;
 
 /**
- * Message boxes of the given type over a parent component.
+ * Message boxes of the given type over a parent component; the message is a text or a component.
  */
 public final class MessageDialog
 {
@@ -14,17 +14,17 @@ public final class MessageDialog
   {
   }
 
-  public static void error(Component parent, String message, String title, String helpTopicId)
+  public static void error(Component parent, Object message, String title, String helpTopicId)
   {
     show(parent, message, title, JOptionPane.ERROR_MESSAGE);
   }
 
-  public static void information(Component parent, String message, String title, String helpTopicId)
+  public static void information(Component parent, Object message, String title, String helpTopicId)
   {
     show(parent, message, title, JOptionPane.INFORMATION_MESSAGE);
   }
 
-  public static void critical(Component parent, String message, String title, String helpTopicId)
+  public static void critical(Component parent, Object message, String title, String helpTopicId)
   {
     show(parent, message, title, JOptionPane.ERROR_MESSAGE);
   }
@@ -34,7 +34,7 @@ public final class MessageDialog
    *
    * @return whether the user chose Yes
    */
-  public static boolean confirm(Component parent, String message, String title, String helpTopicId,
+  public static boolean confirm(Component parent, Object message, String title, String helpTopicId,
                                 boolean defaultYes)
   {
     Object[] options = { UIManager.getString("OptionPane.yesButtonText"), UIManager.getString("OptionPane.noButtonText") };
@@ -42,7 +42,7 @@ public final class MessageDialog
                                         null, options, options[defaultYes ? 0 : 1]) == 0;
   }
 
-  private static void show(Component parent, String message, String title, int type)
+  private static void show(Component parent, Object message, String title, int type)
   {
     JOptionPane.showMessageDialog(parent, message, title, type);
   }
