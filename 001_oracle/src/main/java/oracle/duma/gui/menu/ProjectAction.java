@@ -1414,7 +1414,7 @@ public class ProjectAction {
      */
     @SuppressWarnings("unchecked")
     private boolean orphanedSessionExists(ProjectNode pnode) throws SQLException {
-        List<java.util.Map<String, BigDecimal>> orphanedSessions = null;
+        List<java.util.Map<String, Object>> orphanedSessions = null;
         orphanedSessions = pnode.getProject().getDatabase().query(
                 DatabaseSQL.GENERATE_KILL_SESSION_SQL, null);
         // Any row returned by the kill-session query counts as an orphaned session. A null result
@@ -1943,7 +1943,7 @@ public class ProjectAction {
 
         /* to update obj#, col#, attribute col#*/
         IDBConversion dbUtil = project.getDatabase().getDBConversionUtil();
-        List<java.util.Map<String, ?>> result = null;
+        List<? extends java.util.Map<String, ?>> result = null;
         PropertiesCache cache = PropertiesCache.getPropertiesCache(project);
 
         /* update obj, oldTOID and tablespace information */

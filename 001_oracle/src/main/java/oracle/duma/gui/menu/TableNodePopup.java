@@ -297,7 +297,7 @@ public class TableNodePopup extends JPopupMenu
 				Object obj = editors.get(i);
 				if(obj instanceof TableCleansingEditor){
 					TableCleansingEditor editor = (TableCleansingEditor)obj;
-					String oid = editor.getTableProperties().getDBObject().getObjID();
+					java.math.BigDecimal oid = editor.getTableProperties().getDBObject().getObjID();
 					if(oid.equals(m_node.getMigrationProperties().getDBObject().getObjID())){
 						editor.closeEditor();
 					}
