@@ -3,7 +3,10 @@ package oracle.duma.gui.scan.plan;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.Observable;
+import java.util.Set;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import oracle.duma.data.scan.ScanEvent;
@@ -15,7 +18,7 @@ import oracle.duma.util.IObserver;
  * Observes a project's scanner: queues its scan events and turns them, on a thread of its own, into
  * chunk states and the property changes the scan monitor shows ("FINISH" from a plan whose chunks
  * have all ended, "FINISH_ALL", "ABORT_ALL", "CLEAR_ERROR" from the exception, "CLEAR_FINISHED",
- * "COULD_NOT_START"). While held by abort() the events wait until resume().
+ * "COULD_NOT_START"), each plan's "FINISH" once. While held by abort() the events wait until resume().
  */
 public class ScannerMonitor implements IObserver
 {
@@ -24,6 +27,7 @@ public class ScannerMonitor implements IObserver
     private final PropertyChangeSupport m_support;
     private final Thread m_thread;
     private volatile boolean m_held = false;
+    private final Set<TableScanPlan> m_finished = Collections.newSetFromMap(new IdentityHashMap<TableScanPlan, Boolean>());
 
     public ScannerMonitor(Project project)
     {
@@ -120,7 +124,7 @@ public class ScannerMonitor implements IObserver
                         ? RunStatus.FINISHED_WITH_ERROR : RunStatus.FINISHED);
             TableScanPlan plan = chunk.getScanPlan();
             RunStatus status = plan.getProgress().getStatus();
-            if (status == RunStatus.FINISHED || status == RunStatus.FINISHED_WITH_ERROR)
+            if ((status == RunStatus.FINISHED || status == RunStatus.FINISHED_WITH_ERROR) && m_finished.add(plan))
                 fire(plan, "FINISH");
             break;
         case ABORT:

@@ -16,9 +16,10 @@ import oracle.duma.gui.common.status.RunStatus;
 
 /**
  * What the scanner does with one table: all of its columns or some of them, at a cell logging
- * level, in the chunks the table is split into. Listeners hear of changes to the plan.
+ * level, in the chunks the table is split into. Listeners hear of changes to the plan. Plans sort
+ * as their tables' properties do.
  */
-public class TableScanPlan
+public class TableScanPlan implements Comparable<TableScanPlan>
 {
     private final TableProperties m_props;
     private final boolean m_scanAllColumns;
@@ -126,20 +127,29 @@ public class TableScanPlan
         return m_chunks == null ? 0 : m_chunks.size();
     }
 
+    public int compareTo(TableScanPlan o)
+    {
+        return m_props.compareTo(o.m_props);
+    }
+
     /**
-     * The progress of the table: the share of its blocks in finished chunks, and the state of the
-     * chunks (running while one runs, with error once one failed).
+     * The progress of the table: the share of its blocks (or, with no sizes, of its chunks) in
+     * finished chunks, and the state of the chunks (running while one runs, with error once one
+     * failed).
      */
     public Progress getProgress()
     {
         long total = 0, done = 0;
-        boolean running = false, error = false, finished = !m_chunks.isEmpty();
+        boolean running = false, error = false, finished = !m_chunks.isEmpty(), bySize = false;
+        for (TableScanPlanChunk chunk : m_chunks)
+            bySize |= chunk.getUsedSize() > 0;
         for (TableScanPlanChunk chunk : m_chunks)
         {
-            total += chunk.getUsedSize();
+            long size = bySize ? chunk.getUsedSize() : 1;
+            total += size;
             RunStatus s = chunk.getStatus();
             if (s == RunStatus.FINISHED || s == RunStatus.FINISHED_WITH_ERROR)
-                done += chunk.getUsedSize();
+                done += size;
             else
                 finished = false;
             running |= s == RunStatus.RUNNING;

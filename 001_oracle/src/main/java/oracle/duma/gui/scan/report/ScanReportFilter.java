@@ -135,7 +135,7 @@ public class ScanReportFilter {
 		// If a query throws, the entries added so far stay cached and later calls return them
 		// without querying again.
 		try {
-			ArrayList<Map> lst;
+			ArrayList<? extends Map> lst;
 			String sqlStr =	"select dc.obj#, sum(nvl(dc.convertible,0)) convert "
 				 + "  from system.dum$tables dt, system.dum$columns dc, sys.col$ c "
 				 + " where dt.obj# = dc.obj# and dc.obj#= c.obj# "
@@ -524,7 +524,7 @@ public class ScanReportFilter {
 		Map<String, Integer> map = null;
 		
 			map = new HashMap<String, Integer>();
-			ArrayList<Map> datalist = SQLUtil.getInstance().executeReturnArrayList(
+			ArrayList<? extends Map> datalist = SQLUtil.getInstance().executeReturnArrayList(
 				this.getConnInfo(),
 				"select schema_name || table_name || column_name name, flags flag from system.dum$column_profiles");
 			
