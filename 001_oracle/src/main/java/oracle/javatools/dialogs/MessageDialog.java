@@ -3,9 +3,10 @@ package oracle.javatools.dialogs;
 import java.awt.Component;
 
 import javax.swing.JOptionPane;
+import javax.swing.UIManager;
 
 /**
- * Message boxes of the given type over a parent component.
+ * Message boxes of the given type over a parent component; the message is a text or a component.
  */
 public final class MessageDialog
 {
@@ -13,17 +14,35 @@ public final class MessageDialog
   {
   }
 
-  public static void error(Component parent, String message, String title, String helpTopicId)
+  public static void error(Component parent, Object message, String title, String helpTopicId)
   {
     show(parent, message, title, JOptionPane.ERROR_MESSAGE);
   }
 
-  public static void information(Component parent, String message, String title, String helpTopicId)
+  public static void information(Component parent, Object message, String title, String helpTopicId)
   {
     show(parent, message, title, JOptionPane.INFORMATION_MESSAGE);
   }
 
-  private static void show(Component parent, String message, String title, int type)
+  public static void critical(Component parent, Object message, String title, String helpTopicId)
+  {
+    show(parent, message, title, JOptionPane.ERROR_MESSAGE);
+  }
+
+  /**
+   * Asks a yes/no question; the default button is Yes when defaultYes is set, else No.
+   *
+   * @return whether the user chose Yes
+   */
+  public static boolean confirm(Component parent, Object message, String title, String helpTopicId,
+                                boolean defaultYes)
+  {
+    Object[] options = { UIManager.getString("OptionPane.yesButtonText"), UIManager.getString("OptionPane.noButtonText") };
+    return JOptionPane.showOptionDialog(parent, message, title, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE,
+                                        null, options, options[defaultYes ? 0 : 1]) == 0;
+  }
+
+  private static void show(Component parent, Object message, String title, int type)
   {
     JOptionPane.showMessageDialog(parent, message, title, type);
   }
