@@ -110,8 +110,8 @@ public class ScanSelectionTree extends JTree
     }
 
     /**
-     * Loads the children of a node and makes them checkable, checked as the node is unless it is
-     * half checked.
+     * Loads the children of a node (the folder nodes insert them through this tree's model) and
+     * makes them checkable, checked as the node is unless it is half checked.
      */
     private void prepareChildren(Node node)
     {
@@ -127,7 +127,7 @@ public class ScanSelectionTree extends JTree
             if (node.getCheckBoxStatus() != Node.HALF_CHECKED)
                 child.setCheckBoxStatus(node.getCheckBoxStatus());
         }
-        ((DefaultTreeModel) getModel()).nodeStructureChanged(node);
+        repaint();
     }
 
     /**
