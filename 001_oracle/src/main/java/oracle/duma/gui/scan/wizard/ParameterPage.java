@@ -151,5 +151,6 @@ public class ParameterPage extends ScanWizardPage
             project.setMaxAge4ScanResult((int) parse(m_maxAge));
         project.setLogInfo4UpdateMethod(m_forUpdate.isSelected());
         m_controller.setRowidToCollect(!m_none.isSelected());
+        m_controller.setRefreshScanPlan(true);
     }
 }

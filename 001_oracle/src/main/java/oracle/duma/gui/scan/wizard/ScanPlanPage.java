@@ -24,6 +24,8 @@ public class ScanPlanPage extends ScanWizardPage
 {
     private static ResourceBundle s_bundle = ResourceBundle.getBundle(ScanTranslations.class.getName());
     private ScanPlansPanel m_panel;
+    /** set once the plans are prepared; the pages before ask for new ones when they save */
+    private boolean m_prepared;
 
     public ScanPlanPage(ScanWizardController controller)
     {
@@ -59,13 +61,16 @@ public class ScanPlanPage extends ScanWizardPage
     /**
      * The plans come from the checked objects of the selection page; a customized scan (no such
      * page) takes every table that is not scanned yet. Checking the whole database makes a full
-     * database scan.
+     * database scan. The page is entered twice on Next; the plans are prepared again only when
+     * a page before it saved new parameters.
      */
     protected void goIntoPage()
     {
         ScanSelectionTree tree = m_controller.getSelectionTree();
-        if (tree == null)
+        if (tree == null || (m_prepared && !m_controller.isRefreshScanPlan()))
             return;
+        m_prepared = true;
+        m_controller.setRefreshScanPlan(false);
         Project project = m_controller.getProject();
         if (m_controller.getSpage() == null)
             tree.setCheckedNodes(new javax.swing.tree.TreePath[] { m_controller.getProjectNode().getTreePath() });

@@ -52,6 +52,14 @@ public class SelectionPage extends ScanWizardPage
         setContent(m_content);
     }
 
+    /**
+     * The checks may have changed, so the plan page prepares its plans again.
+     */
+    protected void saveParameters()
+    {
+        m_controller.setRefreshScanPlan(true);
+    }
+
     public ScanSelectionTree getTree()
     {
         return m_tree;
