@@ -87,12 +87,12 @@ public class ScanMonitorTableModel extends DefaultTreeTableModel
 
         RootNode()
         {
-            super("", null);
+            super(s_bundle.getString("SCAN_DATABASE"), GuiUtil.getIcon("dbconn.png"));
         }
 
         public Object getValueAt(int column)
         {
-            return column == 0 ? s_bundle.getString("SCAN_DATABASE") : column == 1 ? getTotalSizeDesc() : m_progress;
+            return column == 0 ? getUserObject() : column == 1 ? getTotalSizeDesc() : m_progress;
         }
 
         public String getTotalSizeDesc()

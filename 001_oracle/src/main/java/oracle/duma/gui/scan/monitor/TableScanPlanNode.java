@@ -6,7 +6,8 @@ import oracle.duma.gui.scan.plan.TableScanPlanChunk;
 import oracle.duma.gui.util.GuiUtil;
 
 /**
- * A row of the scan monitor: a table scan plan, or one chunk of it under the plan's row.
+ * A row of the scan monitor: a table scan plan, or one chunk of it under the plan's row. The icons
+ * are images, as the HTML export of the rows copies them.
  */
 public class TableScanPlanNode extends AbstractTreeTableNode
 {
@@ -15,7 +16,7 @@ public class TableScanPlanNode extends AbstractTreeTableNode
 
     public TableScanPlanNode(TableScanPlan plan)
     {
-        super(plan.getTableName(), null);
+        super(plan.getTableName(), GuiUtil.getIcon("table.png"));
         m_plan = plan;
         m_chunk = null;
         if (plan.getChunks() != null && plan.getChunks().size() > 1)
@@ -25,7 +26,7 @@ public class TableScanPlanNode extends AbstractTreeTableNode
 
     private TableScanPlanNode(TableScanPlanChunk chunk)
     {
-        super("#" + chunk.getChunkNo(), null);
+        super("#" + chunk.getChunkNo(), GuiUtil.getIcon("scantabledata_ena.png"));
         m_plan = chunk.getScanPlan();
         m_chunk = chunk;
     }

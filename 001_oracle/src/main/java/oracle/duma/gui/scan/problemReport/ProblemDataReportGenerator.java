@@ -89,7 +89,7 @@ public class ProblemDataReportGenerator
     {
         m_monitor = new ProgressMonitor(Ide.getMainWindow(), s_bundle.getString("PROBLEM_DATA_REPORT_PROCESSING"));
         final String[] error = new String[1];
-        m_monitor.invokeAndWait(true, new Runnable()
+        m_monitor.invokeAndWait(new Runnable()
         {
             public void run()
             {
