@@ -105,7 +105,7 @@ public final class ConnectionDialog {
     this.m_service = new JTextField();
 
     this.m_help = new JButton(DialogConstants.BUTTON_HELP);
-    this.m_status = new WrappedLabel(DialogConstants.LABEL_STATUS, null);
+    this.m_status = new WrappedLabel(DialogConstants.LABEL_STATUS);
     this.m_cancelBtn =
         new AccessableButton(DialogConstants.getString("BUTTON_CLOSE"));
 

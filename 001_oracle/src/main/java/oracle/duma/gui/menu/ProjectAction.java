@@ -739,7 +739,7 @@ public class ProjectAction {
                 s_logger.logMessage(Level.FINE, "DMU-15025");
             }
 
-            pnode.getProject().getDatabase().checkCompatibility();
+            db.checkCompatibility();
             success = true;
 
         } catch (SQLException e) {
@@ -1352,7 +1352,7 @@ public class ProjectAction {
             progress.abort();
         }
 
-        JLabel lab = new JLabel(errMsg);
+        javax.swing.JComponent lab = new JLabel(errMsg);
         if (errCode != null) {
             lab = GuiUtil.createMoreMessage(errMsg, errCode);
         }
@@ -1363,7 +1363,7 @@ public class ProjectAction {
     }
 
     private void showMessage(String msg, String errCode) {
-        JLabel comps = new JLabel(msg);
+        javax.swing.JComponent comps = new JLabel(msg);
         if (errCode != null) {
             comps = GuiUtil.createMoreMessage(msg, errCode);
         }
