@@ -1,10 +1,14 @@
 package oracle.duma.gui.menu.actions;
 
+import java.util.EventObject;
 import java.util.Properties;
 import java.util.ResourceBundle;
 
+import javax.swing.JComponent;
+
 import oracle.duma.gui.cleansing.bulk.BulkCleansingModel;
 import oracle.duma.gui.cleansing.bulk.BulkCleansingWizard;
+import oracle.duma.gui.common.Node;
 import oracle.duma.gui.common.ProjectNode;
 import oracle.duma.gui.common.ProjectTree;
 import oracle.duma.gui.menu.MenuTranslations;
@@ -38,6 +42,10 @@ public class ColumnBulkCleansingAction {
 		}
 
 		/**
+		 * From a schema or table popup the wizard works under the selected node (its "ROOT"); from
+		 * the Migration menu, whose item is marked with the client property SOURCE, on the whole
+		 * database.
+		 *
 		 * @return 1 when no project is selected, else 0 once the wizard has run
 		 */
 		@Override
@@ -45,7 +53,14 @@ public class ColumnBulkCleansingAction {
 			ProjectNode projectNode = ProjectTree.getProjectTree().getCurrentProjectNode();
 			if (projectNode == null)
 				return 1;
-			new BulkCleansingWizard(new BulkCleansingModel(projectNode.getDatabaseMigrationProperties(), new Properties()))
+			Properties prop = new Properties();
+			EventObject event = getContext() != null ? getContext().getEvent() : null;
+			boolean fromMenu = event != null && event.getSource() instanceof JComponent
+					&& "MigrationMenu".equals(((JComponent) event.getSource()).getClientProperty("SOURCE"));
+			Object selected = ProjectTree.getProjectTree().getLastSelectedPathComponent();
+			if (!fromMenu && selected instanceof Node && ((Node) selected).getMigrationProperties() != null)
+				prop.put("ROOT", ((Node) selected).getMigrationProperties());
+			new BulkCleansingWizard(new BulkCleansingModel(projectNode.getDatabaseMigrationProperties(), prop))
 					.runDialog();
 			return 0;
 		}
