@@ -21,7 +21,7 @@ import org.junit.jupiter.api.Test;
  */
 class IdeStartTest
 {
-  private static String out;
+  static String out;
   private static int exit;
   private static File user;
 

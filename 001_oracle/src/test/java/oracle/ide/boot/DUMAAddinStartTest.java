@@ -1,0 +1,26 @@
+package oracle.ide.boot;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The migration addin in the program that IdeStartTest starts as the README does.
+ */
+class DUMAAddinStartTest
+{
+  @BeforeAll
+  static void start() throws Exception
+  {
+    if (IdeStartTest.out == null)
+      IdeStartTest.start();
+  }
+
+  @Test
+  void migrationAddinLoadsAndPutsItsMenuInTheMainWindow()
+  {
+    assertTrue(IdeStartTest.out.contains("addin oracle.duma.gui.common.DUMAAddin\n"), IdeStartTest.out);
+    assertTrue(IdeStartTest.out.contains("menu Migration\n"), IdeStartTest.out);
+  }
+}
