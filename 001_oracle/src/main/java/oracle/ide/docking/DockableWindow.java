@@ -23,4 +23,10 @@ public abstract class DockableWindow extends View implements Dockable
   {
     return getTitleName();
   }
+
+  /** Shows the window in the dock station. */
+  public void show()
+  {
+    DockStation.getDockStation().setDockableVisible(this, true);
+  }
 }

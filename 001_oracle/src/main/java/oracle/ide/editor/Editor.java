@@ -11,7 +11,7 @@ import oracle.ide.view.View;
  * A view that shows a document in the editors' desktop. The editor manager hands it the context of
  * its document, then opens it.
  */
-public abstract class Editor extends View
+public abstract class Editor extends View implements oracle.ide.model.Observer
 {
   private final Map<String, Object> _attributes = new HashMap<String, Object>();
   private Context _context;
@@ -50,6 +50,11 @@ public abstract class Editor extends View
 
   /** Called when another tab comes in front of the editor's. */
   public void editorHidden()
+  {
+  }
+
+  /** Hears of the changes of its document while it is open; it takes none by default. */
+  public void update(Object observed, oracle.ide.model.UpdateMessage change)
   {
   }
 

@@ -31,9 +31,9 @@ public class ViewId
     return _name;
   }
 
-  /** "Type" or "Type.name". */
+  /** The id as a string, "Type" or "Type.name". */
   public String getId()
   {
-    return _name != null ? _type + "." + _name : _type;
+    return _name == null ? _type : _type + "." + _name;
   }
 }

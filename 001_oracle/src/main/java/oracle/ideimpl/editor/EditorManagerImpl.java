@@ -89,6 +89,8 @@ public final class EditorManagerImpl extends EditorManager
         continue;
       _editors.remove(i);
       _desktop.removeTabAt(i);
+      if (editor.getContext().getNode() != null)
+        editor.getContext().getNode().detach(editor);
       Ide.getMainWindow().unregisterView(editor);
       editor.close();
     }
@@ -140,6 +142,7 @@ public final class EditorManagerImpl extends EditorManager
       return null;
     }
     _editors.add(editor);
+    node.attach(editor);
     Ide.getMainWindow().registerView(editor);
     Icon icon = addin != null && addin.getMenuSpecification() != null ? addin.getMenuSpecification().getIcon() : null;
     _desktop.addTab(node.getShortLabel(), icon, editor.getGUI());
