@@ -5,7 +5,6 @@ import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Insets;
-import java.awt.event.KeyEvent;
 
 import javax.swing.JButton;
 import javax.swing.JColorChooser;
@@ -52,11 +51,6 @@ public class ColorChoice extends JButton
     _selected = color;
     repaint();
     firePropertyChange("selectedColor", old, color);
-  }
-
-  public void setMnemonic(char mnemonic)
-  {
-    setMnemonic(KeyEvent.getExtendedKeyCodeForChar(mnemonic));
   }
 
   /** Shows the choosing dialog over this button; OK selects the color picked there. */
