@@ -69,6 +69,14 @@ public class OraBoot {
     return cs == null ? null : String.valueOf(cs[3]);
   }
 
+  /** The names of the character sets. */
+  public String[] availableCharacterSets() {
+    String[] names = new String[CHARSETS.length];
+    for (int i = 0; i < names.length; i++)
+      names[i] = (String) CHARSETS[i][1];
+    return names;
+  }
+
   /** The names of the EBCDIC based sets. */
   public List<String> getCharSetIsEbcdic() {
     List<String> names = new ArrayList<String>();

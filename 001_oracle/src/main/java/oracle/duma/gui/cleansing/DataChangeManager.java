@@ -30,7 +30,7 @@ public class DataChangeManager
   
   private ColumnProperties m_columnProperties;
   private ROWID m_rowId;
-  protected LinkedList<DataChange> m_dataChanges = new LinkedList<DataChange>();   //sort by start offset
+  protected List<DataChange> m_dataChanges = new LinkedList<DataChange>();   //sort by start offset
   private CleansingModel m_model;
   private static final ResourceBundle s_bundle = ResourceBundle.getBundle(CleansingTranslations.class.getName());
   
@@ -156,7 +156,7 @@ public class DataChangeManager
   /**
    * Replaces the list without re-sorting, while merge relies on ascending start order.
    */
-  public void setChangedItems(LinkedList<DataChange> changedItems)
+  public void setChangedItems(List<DataChange> changedItems)
   {
     this.m_dataChanges = changedItems;
   }

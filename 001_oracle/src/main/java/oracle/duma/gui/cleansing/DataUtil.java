@@ -103,7 +103,7 @@ public class DataUtil {
 		CellExceptionType exceptionType = null;
 		if (value instanceof CollectionDataWrapper) {
 			Element[] leafElements = ((CollectionDataWrapper) value)
-					.getAllLeafElementsByPreorder();
+					.getAllLeafElementsByPreorder().toArray(new Element[0]);
 			for (Element e : leafElements) {
 				if (!DataUtil.isNeed2Scan(e.getType()))
 					continue;
@@ -143,7 +143,7 @@ public class DataUtil {
 			if (anyData.isUsingBytes(sourceCharset)
 					&& anyData.getCurrentElement() != null) {
 				Element[] leafElements = anyData.getCurrentElement()
-						.getAllLeafElementsByPreorder();
+						.getAllLeafElementsByPreorder().toArray(new Element[0]);
 				for (Element e : leafElements) {
 					if (!DataUtil.isNeed2Scan(e.getType()))
 						continue;
@@ -229,7 +229,7 @@ public class DataUtil {
 	public CellExceptionType scanADTObject(String sourceCharset,
 			String targetCharset, Element adtElement) {
 		CellExceptionType exceptionType = null;
-		Element[] leafElements = adtElement.getAllLeafElementsByPreorder();
+		Element[] leafElements = adtElement.getAllLeafElementsByPreorder().toArray(new Element[0]);
 		for (Element e : leafElements) {
 			if (!DataUtil.isNeed2Scan(e.getType()))
 				continue;
