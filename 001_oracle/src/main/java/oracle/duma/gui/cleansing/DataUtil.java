@@ -577,7 +577,9 @@ public class DataUtil {
 				charset = Charset.forName(charsetName);
 
 			ByteBuffer bb = charset.encode(CharBuffer.wrap(str));
-			return bb.array();
+			byte[] bytes = new byte[bb.remaining()];
+			bb.get(bytes);
+			return bytes;
 
 		} catch (Exception e) {
 			// Any encoding failure is logged and gives an empty array.
