@@ -33,7 +33,7 @@ import oracle.dbtools.plugin.api.i18n.annotations.TranslatableText;
 		description=@TranslatableText( type=SetupMessages.class, id=SetupMessages.STATIC_DESCRIPTION ),
 		options={
 			
-		    @Option( name="context", description=@TranslatableText( type=SetupMessages.class, id=SetupMessages.STATIC_CONTEXT_PATH ) ),
+		    @Option( name="context-path", description=@TranslatableText( type=SetupMessages.class, id=SetupMessages.STATIC_CONTEXT_PATH ) ),
 		},
 		arguments={
 			@Argument( name="location", description=@TranslatableText( type=SetupMessages.class, id=SetupMessages.STATIC_LOCATION ) ),
@@ -80,7 +80,7 @@ public class StaticResources implements CommandProvider {
 			out = Files.outputStream( war );
 			StreamCopy.drain( zipped, out );
 	
-			System.console().printf( 
+			System.out.printf( 
 				SetupMessages.format( 
 					SetupMessages.STATIC_COMPLETE, 
 					war.getCanonicalPath(),
