@@ -2,10 +2,10 @@ package oracle.dbtools.thirdparty.mongodb.jdbc;
 
 import com.mongodb.DB;
 import com.mongodb.MongoClient;
+import com.mongodb.MongoException;
 import com.mongodb.MongoCredential;
 import com.mongodb.ServerAddress;
 
-import java.net.UnknownHostException;
 import java.sql.DatabaseMetaData;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
@@ -39,7 +39,7 @@ public class MongoConnection extends AMongoConnection {
 			}
 			this._mongoDB = _mongoClient.getDB(_mongoURL.getDatabase());
 
-		} catch (UnknownHostException e) {
+		} catch (MongoException e) {
 			SQLException sqe = new SQLException("Cannot Create MongoDB Exception",e);
 			throw sqe;
 		}
