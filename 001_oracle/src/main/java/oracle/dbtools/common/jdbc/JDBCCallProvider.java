@@ -103,6 +103,25 @@ public class JDBCCallProvider implements QueryProvider {
         }
     }
 
+    /** The statement {@code stmt} (DML or a block) on the transaction's connection. */
+    public JDBCCall call(Transaction txn, Statement stmt) throws SQLException {
+        return new JDBCCall(((JDBCTransaction)txn).connection().prepareStatement(stmt.jdbcText()), stmt, false);
+    }
+
+    /** The insert {@code stmt}, answering the generated column {@code ID}. */
+    public JDBCCall insert(Transaction txn, Statement stmt) throws SQLException {
+        return insert(txn, stmt, new String[] { "ID" });
+    }
+
+    /** The insert {@code stmt}, answering the generated {@code columns}. */
+    public JDBCCall insert(Transaction txn, Statement stmt, String[] columns) throws SQLException {
+        String[] lower = new String[columns.length];
+        for (int i = 0; i < columns.length; i++) {
+            lower[i] = columns[i].toLowerCase();
+        }
+        return new JDBCCall(((JDBCTransaction)txn).connection().prepareStatement(stmt.jdbcText(), lower), stmt, true);
+    }
+
     /**
      * Binds each named bind of {@code stmt} to its value in {@code parameters}; the names are
      * looked up as written and in lower case.

@@ -50,12 +50,25 @@ public class ResourceModule extends TenantEntityBase implements TenantEntity {
         this.originsAllowed = originsAllowed;
     }
 
+    /** Whether the module's templates are served. */
+    public enum PublishedState {
+        PUBLISHED, NOT_PUBLISHED
+    }
+
     public boolean published() {
-        return published;
+        return status == PublishedState.PUBLISHED;
     }
 
     public void published(boolean published) {
-        this.published = published;
+        this.status = published ? PublishedState.PUBLISHED : PublishedState.NOT_PUBLISHED;
+    }
+
+    public String comments() {
+        return comments;
+    }
+
+    public void comments(String comments) {
+        this.comments = comments;
     }
 
     /** A module has no parent. */
@@ -78,7 +91,8 @@ public class ResourceModule extends TenantEntityBase implements TenantEntity {
     private String parsingSchema;
     private int itemsPerPage = DEFAULT_ITEMS_PER_PAGE;
     private String[] originsAllowed = new String[0];
-    private boolean published;
+    private PublishedState status = PublishedState.NOT_PUBLISHED;
+    private String comments;
 
     /** The page size of a module that sets none. */
     public static final int DEFAULT_ITEMS_PER_PAGE = 25;

@@ -1,0 +1,72 @@
+package oracle.dbtools.common.jdbc;
+
+import java.io.Closeable;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
+import java.sql.SQLException;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import oracle.dbtools.common.stmt.Statement;
+
+/**
+ * A statement that changes data, run once its named binds are bound; an insert answers the
+ * columns the database generated for the new row.
+ */
+public final class JDBCCall implements Closeable {
+
+    JDBCCall(PreparedStatement ps, Statement stmt, boolean generatedKeys) {
+        this.ps = ps;
+        this.stmt = stmt;
+        this.generatedKeys = generatedKeys;
+    }
+
+    public void bind(Map<String, ?> parameters) throws SQLException {
+        JDBCCallProvider.bind(ps, stmt, parameters);
+    }
+
+    /** Keeps the values bound so far as one of the rows a batch runs with. */
+    public void batch() throws SQLException {
+        ps.addBatch();
+        batched = true;
+    }
+
+    /**
+     * Runs the statement, or its batch; the generated columns of an insert of one row by
+     * upper-case name, else none.
+     */
+    public Map<String, Object> execute() throws SQLException {
+        Map<String, Object> results = new LinkedHashMap<>();
+        if (batched) {
+            ps.executeBatch();
+            return results;
+        }
+        ps.execute();
+        if (generatedKeys) {
+            try (ResultSet keys = ps.getGeneratedKeys()) {
+                ResultSetMetaData md = keys.getMetaData();
+                if (keys.next()) {
+                    for (int i = 1; i <= md.getColumnCount(); i++) {
+                        results.put(md.getColumnLabel(i).toUpperCase(), keys.getObject(i));
+                    }
+                }
+            }
+        }
+        return results;
+    }
+
+    @Override
+    public void close() {
+        try {
+            ps.close();
+        } catch (SQLException e) {
+            throw JDBCException.wrap(e);
+        }
+    }
+
+    private final PreparedStatement ps;
+    private final Statement stmt;
+    private final boolean generatedKeys;
+    private boolean batched;
+}
