@@ -1,6 +1,7 @@
 package oracle.dbtools.auth;
 
 import java.io.IOException;
+import java.security.Principal;
 
 import javax.security.auth.callback.Callback;
 import javax.security.auth.callback.CallbackHandler;
@@ -18,6 +19,11 @@ public abstract class AuthenticatorBase {
         } catch (IOException | UnsupportedCallbackException e) {
             throw wrap(e);
         }
+    }
+
+    /** The principals an authentication establishes. */
+    protected Principal[] principals(Principal[] principals) {
+        return principals.clone();
     }
 
     protected RuntimeException wrap(Exception e) {

@@ -58,21 +58,8 @@ class ResourceTemplatesServletTest {
     static void start() throws Exception {
         String db = System.getenv("CHA_JDBC_URL");
         Assumptions.assumeTrue(db != null, "CHA_JDBC_URL not set");
-        url = db + (db.contains("?") ? "&" : "?") + "currentSchema=" + schema;
-        try (Connection c = DriverManager.getConnection(db); Statement s = c.createStatement()) {
-            s.execute("create schema " + schema);
-            s.execute("create role " + schema);
-            s.execute("grant usage on schema " + schema + " to " + schema);
-        }
+        url = catalog(db, schema);
         try (Connection c = DriverManager.getConnection(url); Statement s = c.createStatement()) {
-            String catalog = new String(ResourceTemplatesServletTest.class
-                .getResourceAsStream("/oracle/dbtools/rt/resource/templates/jdbc/catalog.sql").readAllBytes(),
-                StandardCharsets.UTF_8);
-            for (String sql : catalog.split(";\\s*\n")) {
-                if (!sql.replaceAll("(?m)^--.*$", "").trim().isEmpty()) {
-                    s.execute(sql);
-                }
-            }
             s.execute("create table emp (empno numeric primary key, ename varchar(30))");
             s.execute("insert into emp values (7369, 'SMITH'), (7499, 'ALLEN'), (7839, 'KING')");
             s.execute("grant select on emp to " + schema);
@@ -202,6 +189,30 @@ class ResourceTemplatesServletTest {
         assertTrue(errors.body().contains("\"status_code\":404,\"request\":\"GET /ords/rt/hr/nothing\""), errors.body());
         assertEquals(204, send("_/statistics/errors", "DELETE", "Authorization", basic("admin:secret")).statusCode());
         assertEquals("{\"items\":[]}", send("_/statistics/errors", "GET", "Authorization", basic("admin:secret")).body());
+    }
+
+    /**
+     * The URL of a new schema {@code schema} of the database {@code db} holding the catalog, and
+     * the role {@code schema} that may use it.
+     */
+    static String catalog(String db, String schema) throws Exception {
+        String url = db + (db.contains("?") ? "&" : "?") + "currentSchema=" + schema;
+        try (Connection c = DriverManager.getConnection(db); Statement s = c.createStatement()) {
+            s.execute("create schema " + schema);
+            s.execute("create role " + schema);
+            s.execute("grant usage on schema " + schema + " to " + schema);
+        }
+        try (Connection c = DriverManager.getConnection(url); Statement s = c.createStatement()) {
+            String catalog = new String(ResourceTemplatesServletTest.class
+                .getResourceAsStream("/oracle/dbtools/rt/resource/templates/jdbc/catalog.sql").readAllBytes(),
+                StandardCharsets.UTF_8);
+            for (String sql : catalog.split(";\\s*\n")) {
+                if (!sql.replaceAll("(?m)^--.*$", "").trim().isEmpty()) {
+                    s.execute(sql);
+                }
+            }
+        }
+        return url;
     }
 
     static HttpResponse<String> send(String path, String method, String... headers) throws Exception {
