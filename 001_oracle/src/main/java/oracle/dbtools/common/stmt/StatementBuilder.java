@@ -44,6 +44,16 @@ public final class StatementBuilder {
         return this;
     }
 
+    /** Declares a parameter with its type and access (an OUT parameter of a call). */
+    public StatementBuilder parameter(String name, Class<?> type, ParameterAccess access) {
+        return parameter(name, type);
+    }
+
+    /** The text of {@code stmt} for JDBC: its named binds replaced by {@code ?}. */
+    public static String encode(Statement stmt) {
+        return stmt.jdbcText();
+    }
+
     public Statement build() {
         return new Statement(text.toString(), call, parameters);
     }

@@ -23,7 +23,6 @@ import oracle.dbtools.common.util.Closeables;
 import oracle.dbtools.common.util.Log;
 import oracle.dbtools.common.util.Passwords;
 import oracle.dbtools.plugin.api.cmdline.CommandProvider;
-import oracle.jdbc.OracleCallableStatement;
 
 class SchemaSetup {
 
@@ -190,10 +189,10 @@ class SchemaSetup {
 
 	private String getORDSVersionFromView(Connection conn) throws Exception  {
 
-		OracleCallableStatement callStmt = null;
+		java.sql.CallableStatement callStmt = null;
 		try {
             final String sql = StatementBuilder.encode(GET_VERSION_STMT);
-	        callStmt = (OracleCallableStatement) conn.prepareCall(sql);
+	        callStmt = conn.prepareCall(sql);
 		    callStmt.registerOutParameter(1, Types.VARCHAR);
 		    callStmt.execute();
 		    String version = callStmt.getString(1);
@@ -218,10 +217,10 @@ class SchemaSetup {
 	private String getORDSVersionFromRegistry(Connection conn) throws Exception {
 		
 		//get the version from the database registry, if exists
-	    OracleCallableStatement callStmt = null;
+	    java.sql.CallableStatement callStmt = null;
 		try {
 	        final String sql = StatementBuilder.encode(GET_REGISTRY_STMT);
-	        callStmt = (OracleCallableStatement) conn.prepareCall(sql);
+	        callStmt = conn.prepareCall(sql);
 		    callStmt.registerOutParameter(1, Types.VARCHAR);
 		    callStmt.registerOutParameter(2, Types.VARCHAR);
 		    callStmt.registerOutParameter(3, Types.VARCHAR);
@@ -326,10 +325,10 @@ class SchemaSetup {
 
 	private static boolean hasSysDBAPrivilege(Connection conn) throws SQLException {
 		// Check the sys user's privilege 
-	    OracleCallableStatement callStmt = null;
+	    java.sql.CallableStatement callStmt = null;
 	    try {
 	        final String sql = StatementBuilder.encode(GET_SYSDBA_PRIV_STMT);
-	        callStmt = (OracleCallableStatement) conn.prepareCall(sql);
+	        callStmt = conn.prepareCall(sql);
 		    callStmt.registerOutParameter(1, Types.VARCHAR);
 		    callStmt.execute();
 		    String sysDbaPriv = callStmt.getString(1);
