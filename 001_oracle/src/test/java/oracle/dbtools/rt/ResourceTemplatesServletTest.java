@@ -3,6 +3,8 @@ package oracle.dbtools.rt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -20,6 +22,9 @@ import java.security.Principal;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Properties;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+import java.util.zip.ZipOutputStream;
 
 import javax.security.auth.Subject;
 import javax.servlet.ServletRequest;
@@ -79,7 +84,7 @@ class ResourceTemplatesServletTest {
         }
         File conf = Files.createTempDirectory("rt-conf").toFile();
         new File(conf, "conf").mkdirs();
-        write(new File(conf, "defaults.xml"), "apex.schema", "HR", "apex.workspaceId", "100");
+        write(new File(conf, "defaults.xml"), "apex.schema", schema, "apex.workspaceId", "100");
         write(new File(conf, "conf/apex.xml"), "db.url", url);
         write(new File(conf, "conf/apex_al.xml"), "db.url", url);
         write(new File(conf, "conf/apex_rt.xml"), "db.url", url, "db.proxyUserStatement", "select set_config('role', ?, false)");
@@ -149,6 +154,36 @@ class ResourceTemplatesServletTest {
         HttpResponse<String> signedOn = send("hr/salaries/", "GET", "Authorization", basic("admin:secret"));
         assertEquals(200, signedOn.statusCode(), signedOn.body());
         assertTrue(signedOn.body().contains("\"items\":[{\"n\":3}]"), signedOn.body());
+    }
+
+    @Test
+    void exportedModulesImportAgain() throws Exception {
+        String admin = basic("admin:secret");
+        HttpResponse<byte[]> export = CLIENT.send(HttpRequest.newBuilder(URI.create(base + "_/resource-modules/exports.zip"))
+            .header("Authorization", admin).build(), HttpResponse.BodyHandlers.ofByteArray());
+        assertEquals(200, export.statusCode());
+        String module = null;
+        try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(export.body()))) {
+            for (ZipEntry entry = zip.getNextEntry(); entry != null; entry = zip.getNextEntry()) {
+                if (entry.getName().equals("hr.ormx")) {
+                    module = new String(zip.readAllBytes(), StandardCharsets.UTF_8);
+                }
+            }
+        }
+        assertTrue(module != null && module.contains("pattern=\"emp/{id}\""), String.valueOf(module));
+        ByteArrayOutputStream copy = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(copy)) {
+            zip.putNextEntry(new ZipEntry("hr2.ormx"));
+            zip.write(module.replace("name=\"hr\"", "name=\"hr2\"").replace("uri-prefix=\"hr/\"", "uri-prefix=\"hr2/\"")
+                .getBytes(StandardCharsets.UTF_8));
+        }
+        HttpResponse<String> imported = CLIENT.send(HttpRequest.newBuilder(URI.create(base + "_/resource-modules/exports.zip"))
+            .header("Authorization", admin).header("Content-Type", "application/zip")
+            .PUT(HttpRequest.BodyPublishers.ofByteArray(copy.toByteArray())).build(), HttpResponse.BodyHandlers.ofString());
+        assertEquals(204, imported.statusCode(), imported.body());
+        HttpResponse<String> king = send("hr2/emp/7839", "GET");
+        assertEquals(200, king.statusCode(), king.body());
+        assertTrue(king.body().startsWith("{\"empno\":7839,\"ename\":\"KING\""), king.body());
     }
 
     @Test

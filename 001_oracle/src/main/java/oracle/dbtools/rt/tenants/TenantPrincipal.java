@@ -3,6 +3,7 @@ package oracle.dbtools.rt.tenants;
 import java.io.Serializable;
 import java.security.Principal;
 
+import oracle.dbtools.common.identifiers.NumericIdentifiers;
 import oracle.dbtools.common.util.CompoundPrincipal;
 import oracle.dbtools.rt.home.tenants.TenantIdentifier;
 
@@ -12,9 +13,10 @@ import oracle.dbtools.rt.home.tenants.TenantIdentifier;
  */
 public abstract class TenantPrincipal implements Principal, Serializable {
 
+    /** The id is kept in the numeric form of identifiers, so it compares equal to theirs. */
     protected TenantPrincipal(String name, Number id) {
         this.name = name;
-        this.id = id;
+        this.id = id == null ? null : NumericIdentifiers.identifier(id);
     }
 
     @Override

@@ -117,6 +117,11 @@ public final class URITemplate {
         return text.replace("{" + name + "}", URLEncoding.encode(value));
     }
 
+    /** The text of a template that has no parameters. */
+    public String encode() {
+        return text;
+    }
+
     /** The count of literal characters, by which a more specific template is preferred. */
     int literals() {
         return literals;

@@ -1,13 +1,16 @@
 package oracle.dbtools.rt.web;
 
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 
+import oracle.dbtools.common.util.Closeables;
 import oracle.dbtools.rt.authentication.LogonRealm;
 import oracle.dbtools.rt.authentication.SecurityConfigs;
 import oracle.dbtools.rt.entity.Entities;
 import oracle.dbtools.rt.entity.Entity;
 import oracle.dbtools.rt.entity.EntityHeaders;
+import oracle.dbtools.rt.entity.EntityHeadersBuilder;
 
 /**
  * A dispatcher of the requests to one URI template, by method: each method the handler overrides
@@ -77,6 +80,21 @@ public abstract class RequestHandler implements ResourceDispatcher {
 
     protected static EntityHeaders headers(HttpHeader name, Object value) {
         return Entities.headers(name, value);
+    }
+
+    /** The headers of the names ({@link HttpHeader}s or texts) and values that alternate in {@code namesAndValues}. */
+    protected static EntityHeaders headers(Object... namesAndValues) {
+        EntityHeadersBuilder b = Entities.headers();
+        for (int i = 0; i + 1 < namesAndValues.length; i += 2) {
+            Object name = namesAndValues[i];
+            b.header(name instanceof HttpHeader ? ((HttpHeader)name).text() : name.toString(), namesAndValues[i + 1]);
+        }
+        return b.build();
+    }
+
+    /** The entity of {@code body}, whose closing also closes {@code also}. */
+    protected static Entity entity(InputStream body, EntityHeaders headers, Closeable also) {
+        return Entities.entity(Closeables.alsoClose(body, also), headers);
     }
 
     /** A handler of {@code path} for a user that the resource templates realm authenticates. */

@@ -71,6 +71,11 @@ public class ResourceModule extends TenantEntityBase implements TenantEntity {
         this.comments = comments;
     }
 
+    /** True for the module that has no name: its templates belong to no named module. */
+    public static boolean isDefaultModule(ResourceModule module) {
+        return module.name() == null || module.name().trim().isEmpty();
+    }
+
     /** A module has no parent. */
     @Override
     public TenantIdentifier parentId() {

@@ -1,0 +1,64 @@
+package oracle.dbtools.rt.oauth.scope;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
+import oracle.dbtools.json.JSONBuilder;
+import oracle.dbtools.json.JSONFormatter;
+import oracle.dbtools.json.JSONOptions;
+import oracle.dbtools.rt.home.tenants.TenantEntity;
+import oracle.dbtools.rt.home.tenants.TenantEntityBase;
+import oracle.dbtools.rt.home.tenants.TenantIdentifier;
+
+/**
+ * An OAuth scope (privilege) that protects resource templates: its name, label and description.
+ */
+public class Scope extends TenantEntityBase implements TenantEntity {
+
+    public String name() {
+        return name;
+    }
+
+    public void name(String name) {
+        this.name = name;
+    }
+
+    public String label() {
+        return label;
+    }
+
+    public void label(String label) {
+        this.label = label;
+    }
+
+    public String description() {
+        return description;
+    }
+
+    public void description(String description) {
+        this.description = description;
+    }
+
+    /** The scope as a JSON document ({@code .orsj}): {@code {"name":..,"label":..,"description":..}}. */
+    public InputStream content() {
+        StringBuilder text = new StringBuilder();
+        JSONBuilder.render(new JSONFormatter(text), JSONOptions.DEFAULT_JSON_OPTIONS, JSONBuilder.o(JSONOptions.DEFAULT_JSON_OPTIONS)
+            .p("name", name).p("label", label).p("description", description).build());
+        return new ByteArrayInputStream(text.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A scope has no parent. */
+    @Override
+    public TenantIdentifier parentId() {
+        return TenantIdentifier.NO_PARENT;
+    }
+
+    @Override
+    public void parentId(TenantIdentifier id) {
+    }
+
+    private String name;
+    private String label;
+    private String description;
+}
