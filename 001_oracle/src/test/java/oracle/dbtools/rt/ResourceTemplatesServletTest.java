@@ -76,6 +76,8 @@ class ResourceTemplatesServletTest {
                       + " (6, 100, 1, 'feed/', 'QUERY', 'select max(empno) from emp')");
             s.execute("insert into wwv_flow_rt$templates (id, security_group_id, module_id, uri_template, privilege_id) values"
                       + " (8, 100, 1, 'salaries/', 1)");
+            s.execute("insert into wwv_flow_rt$privileges (id, security_group_id, name) values (1, 100, 'salaries')");
+            s.execute("insert into wwv_flow_rt$apex_account_privs values (100, 1, 'ADMIN')");
             s.execute("insert into wwv_flow_rt$handlers (id, security_group_id, template_id, source_type, method, source) values"
                       + " (4, 100, 2, 'QUERY', 'GET', 'select empno, ename from emp order by empno'),"
                       + " (5, 100, 3, 'QUERY_1_ROW', 'GET', 'select empno, ename, current_user as db_user from emp where empno = cast(:id as numeric)'),"
@@ -148,9 +150,10 @@ class ResourceTemplatesServletTest {
     }
 
     @Test
-    void protectedTemplateRefusesAnAnonymousRequestAndServesAnAuthenticatedOne() throws Exception {
+    void protectedTemplateServesOnlyAnAuthenticatedUserGrantedItsPrivilege() throws Exception {
         HttpResponse<String> anonymous = send("hr/salaries/", "GET");
         assertEquals(401, anonymous.statusCode());
+        assertEquals(403, send("hr/salaries/", "GET", "Authorization", basic("clerk:secret")).statusCode());
         HttpResponse<String> signedOn = send("hr/salaries/", "GET", "Authorization", basic("admin:secret"));
         assertEquals(200, signedOn.statusCode(), signedOn.body());
         assertTrue(signedOn.body().contains("\"items\":[{\"n\":3}]"), signedOn.body());
@@ -267,7 +270,7 @@ class ResourceTemplatesServletTest {
     static final class Users extends AbstractLifeCycle implements LoginService {
         @Override
         public UserIdentity login(String username, Object credentials, ServletRequest request) {
-            if (!"admin".equals(username) || !"secret".equals(String.valueOf(credentials))) {
+            if (!("admin".equals(username) || "clerk".equals(username)) || !"secret".equals(String.valueOf(credentials))) {
                 return null;
             }
             Principal user = new RoleBasedPrincipal(username, Arrays.asList("RESTful Services"));

@@ -49,7 +49,7 @@ public class JDBCCallProvider implements QueryProvider {
     /**
      * A new transaction on a connection of the principal's pool, as its proxy user if it has one.
      */
-    public Transaction transaction(CompoundPrincipal principal) throws SQLException {
+    public JDBCTransaction transaction(CompoundPrincipal principal) throws SQLException {
         JDBCPrincipal pool = principal == null ? null : principal.principal(JDBCPrincipal.class);
         if (pool == null) {
             pool = principal(null);
@@ -101,6 +101,11 @@ public class JDBCCallProvider implements QueryProvider {
             }
             throw JDBCException.wrap(e);
         }
+    }
+
+    /** The query {@code stmt} on {@code txn}; closing it closes {@code txn} when {@code closeTransaction}. */
+    public JDBCQuery query(JDBCTransaction txn, Statement stmt, boolean closeTransaction) {
+        return new JDBCQuery(this, txn, stmt, closeTransaction);
     }
 
     /** The statement {@code stmt} (DML or a block) on the transaction's connection. */

@@ -18,7 +18,7 @@ import oracle.dbtools.common.util.URLEncoding;
  * string of a path is not matched, but its parameters are decoded with the path's, under the names
  * the template's query part gives them ({@code sign-on?r={id}} decodes {@code r} as {@code id}).
  */
-public final class URITemplate {
+public final class URITemplate implements PathMatcher {
 
     URITemplate(String text, int priority) {
         this.text = text;
@@ -74,6 +74,7 @@ public final class URITemplate {
         return Collections.unmodifiableSet(new LinkedHashSet<>(names));
     }
 
+    @Override
     public boolean matches(String path) {
         return pattern.matcher(strip(withoutQuery(path))).matches();
     }

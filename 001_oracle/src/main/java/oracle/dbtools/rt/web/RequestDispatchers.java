@@ -13,6 +13,8 @@ import oracle.dbtools.rt.authentication.AuthenticationService;
 import oracle.dbtools.rt.authentication.SecurityConfig;
 import oracle.dbtools.rt.cors.CrossOriginResourceSharing;
 import oracle.dbtools.rt.entity.Entity;
+import oracle.dbtools.rt.home.tenants.TenantIdentifier;
+import oracle.dbtools.rt.oauth.ScopeAuthorizationPolicies;
 
 /**
  * Chooses among all the resource dispatchers of the program the one that scores a request
@@ -63,7 +65,8 @@ public class RequestDispatchers {
 
     /**
      * The request with the principals of the user the realm of {@code config} authenticates, or
-     * the request as it is when the resource is public.
+     * the request as it is when the resource is public; a user that does not hold the OAuth scope
+     * protecting the path is refused (403).
      */
     private RequestEntity authenticate(SecurityConfig config, RequestEntity request) {
         if (config == null || config.realm() == AuthenticationRealm.NONE) {
@@ -80,6 +83,11 @@ public class RequestDispatchers {
         for (Principal p : request.principal()) {
             principals.add(p);
         }
-        return Requests.replacePrincipal(request, CompoundPrincipal.compound(principals), CompoundPrincipal.class);
+        CompoundPrincipal authenticated = CompoundPrincipal.compound(principals);
+        TenantIdentifier scope = ScopeAuthorizationPolicies.scope(request.principal(), request.path());
+        if (scope != null && !ScopeAuthorizationPolicies.authorizeScope(authenticated, scope)) {
+            throw WebException.forbidden();
+        }
+        return Requests.replacePrincipal(request, authenticated, CompoundPrincipal.class);
     }
 }

@@ -111,3 +111,14 @@ create table wwv_flow_rt$privileges (
   updated_on timestamp,
   unique (security_group_id, name)
 );
+-- The users of a workspace granted a privilege, and the role (group) that grants a privilege.
+create table wwv_flow_rt$apex_account_privs (
+  security_group_id numeric not null,
+  privilege_id bigint not null references wwv_flow_rt$privileges(id),
+  user_name varchar(255) not null
+);
+create table wwv_flow_rt$idm_privs (
+  security_group_id numeric not null,
+  privilege_id bigint not null references wwv_flow_rt$privileges(id),
+  group_name varchar(255) not null
+);
