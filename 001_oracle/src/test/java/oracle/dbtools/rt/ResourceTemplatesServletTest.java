@@ -174,6 +174,8 @@ class ResourceTemplatesServletTest {
             }
         }
         assertTrue(module != null && module.contains("pattern=\"emp/{id}\""), String.valueOf(module));
+        String item = send("_/resource-modules/1", "GET", "Authorization", admin).body();
+        assertTrue(item.contains("<resource-module name=\"hr\"") && item.contains("pattern=\"emp/{id}\""), item);
         ByteArrayOutputStream copy = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(copy)) {
             zip.putNextEntry(new ZipEntry("hr2.ormx"));

@@ -25,6 +25,15 @@ public abstract class Entities {
         return headers().header(name, value).build();
     }
 
+    /** The headers of the names and values that alternate in {@code namesAndValues}. */
+    public static EntityHeaders headers(String... namesAndValues) {
+        EntityHeadersBuilder b = headers();
+        for (int i = 0; i + 1 < namesAndValues.length; i += 2) {
+            b.header(namesAndValues[i], namesAndValues[i + 1]);
+        }
+        return b.build();
+    }
+
     public static EntityHeaders headers(HttpHeader name, Object value) {
         return headers().header(name, value).build();
     }

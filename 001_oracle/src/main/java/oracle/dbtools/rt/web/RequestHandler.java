@@ -70,6 +70,18 @@ public abstract class RequestHandler implements ResourceDispatcher {
         throw WebException.methodNotAllowed(metadata.methods());
     }
 
+    /** 405 for {@code method}: the answer lists the other methods the metadata declares. */
+    protected WebException methodNotAllowed(String method) {
+        java.util.List<String> allowed = new java.util.ArrayList<>(metadata.methods());
+        allowed.remove(method);
+        return WebException.methodNotAllowed(allowed);
+    }
+
+    /** The entity, whose closing also closes {@code also}. */
+    protected static Entity alsoClose(Entity entity, Closeable also) {
+        return Entities.entity(Closeables.alsoClose(entity.body(), also), entity.headers());
+    }
+
     protected RequestHandlerMetaData metadata() {
         return metadata;
     }

@@ -37,6 +37,10 @@ public final class RequestHandlerMetaData {
         return new Builder(URITemplates.uriTemplate(uriTemplate), methods);
     }
 
+    public static Builder builder(URITemplate uriTemplate, String... methods) {
+        return new Builder(uriTemplate, methods);
+    }
+
     public static final class Builder {
         private Builder(URITemplate uriTemplate, String... methods) {
             this.uriTemplate = uriTemplate;
