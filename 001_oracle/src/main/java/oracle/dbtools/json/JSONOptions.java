@@ -31,10 +31,6 @@ public final class JSONOptions {
         return "ascii".equalsIgnoreCase(parameters.get("escape"));
     }
 
-    public Map<String, String> parameters() {
-        return parameters;
-    }
-
     private final Map<String, String> parameters;
 
     public static final JSONOptions DEFAULT_JSON_OPTIONS = new JSONOptions(new LinkedHashMap<String, String>());

@@ -18,14 +18,6 @@ public final class JDBCMetricsPrincipal implements Principal {
         return new JDBCMetricsPrincipal(module, action);
     }
 
-    public String module() {
-        return module;
-    }
-
-    public String action() {
-        return action;
-    }
-
     @Override
     public String getName() {
         return module + "/" + action;

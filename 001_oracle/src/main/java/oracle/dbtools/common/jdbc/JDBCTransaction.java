@@ -25,11 +25,6 @@ public final class JDBCTransaction implements Transaction {
     }
 
     @Override
-    public boolean isRollbackOnly() {
-        return rollbackOnly;
-    }
-
-    @Override
     public void close() {
         if (closed) {
             return;

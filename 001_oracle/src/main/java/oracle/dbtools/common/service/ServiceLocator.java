@@ -61,15 +61,6 @@ public final class ServiceLocator {
         return found;
     }
 
-    /**
-     * Makes {@code instance} the service of its class, in place of the one the locator would
-     * create; the program hands in this way what it configures itself.
-     */
-    public static synchronized void register(Object instance) {
-        Entry entry = entry(instance.getClass());
-        entry.instance = instance;
-    }
-
     private static synchronized List<Entry> entries() {
         if (entries == null) {
             Map<Class<?>, Entry> loaded = new LinkedHashMap<>();
@@ -96,20 +87,6 @@ public final class ServiceLocator {
             entries = sorted;
         }
         return entries;
-    }
-
-    private static synchronized Entry entry(Class<?> type) {
-        for (Entry entry : entries()) {
-            if (entry.type == type) {
-                return entry;
-            }
-        }
-        Entry entry = new Entry(type);
-        List<Entry> sorted = new ArrayList<>(entries);
-        sorted.add(entry);
-        sorted.sort((a, b) -> Integer.compare(b.priority, a.priority));
-        entries = sorted;
-        return entry;
     }
 
     private static final class Entry {

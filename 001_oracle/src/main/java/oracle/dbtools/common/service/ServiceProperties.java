@@ -1,6 +1,5 @@
 package oracle.dbtools.common.service;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -19,10 +18,6 @@ public final class ServiceProperties {
 
     public String get(String name) {
         return values.get(name);
-    }
-
-    public Map<String, String> asMap() {
-        return Collections.unmodifiableMap(values);
     }
 
     /**

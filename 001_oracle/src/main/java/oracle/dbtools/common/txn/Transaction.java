@@ -10,6 +10,4 @@ public interface Transaction extends Closeable {
 
     /** Marks the transaction so that closing it undoes its work. */
     void rollbackOnly();
-
-    boolean isRollbackOnly();
 }

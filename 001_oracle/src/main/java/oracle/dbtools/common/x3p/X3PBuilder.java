@@ -102,10 +102,6 @@ public final class X3PBuilder {
         return new X3PReader(document);
     }
 
-    boolean indent() {
-        return indent;
-    }
-
     private Element create(String name, Attributes attributes) {
         Element element = document.createElement(name);
         if (attributes != null) {

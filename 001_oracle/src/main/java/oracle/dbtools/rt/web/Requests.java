@@ -32,8 +32,7 @@ public abstract class Requests {
     }
 
     /**
-     * The request of a servlet request. Its principals are the servlet request's user, if any,
-     * and the principals stored in its {@value #PRINCIPALS} attribute.
+     * The request of a servlet request. Its principal is the servlet request's user, if any.
      */
     public static RequestEntity request(HttpServletRequest request) throws IOException {
         EntityHeadersBuilder headers = Entities.headers();
@@ -45,12 +44,6 @@ public abstract class Requests {
         List<Principal> principals = new ArrayList<>();
         if (request.getUserPrincipal() != null) {
             principals.add(request.getUserPrincipal());
-        }
-        Object stored = request.getAttribute(PRINCIPALS);
-        if (stored instanceof CompoundPrincipal) {
-            for (Principal p : (CompoundPrincipal)stored) {
-                principals.add(p);
-            }
         }
         InputStream body = hasBody(request) ? request.getInputStream() : null;
         return new Request(request, baseAndPath[0], baseAndPath[1], request.getMethod(), headers.build(), body,
@@ -257,9 +250,6 @@ public abstract class Requests {
         private InputStream body;
         private CompoundPrincipal principal;
     }
-
-    /** The request attribute that holds principals to add to a request. */
-    public static final String PRINCIPALS = "oracle.dbtools.rt.web.principals";
 
     private static final Logger LOG = Logger.getLogger(Requests.class.getName());
 }
