@@ -14,14 +14,39 @@ public class Context
 {
   private final EventObject _event;
   private final View _view;
-  private final Node _node;
+  private Node _node;
   private final Map<String, Object> _properties = new HashMap<String, Object>();
+  private oracle.ide.model.Workspace _workspace;
+  private oracle.ide.model.Project _project;
+  private oracle.ide.model.Element _element;
+
+  /** A context of no view, node or event. */
+  public Context()
+  {
+    this(null, null, null);
+  }
 
   public Context(EventObject event, View view, Node node)
   {
     _event = event;
     _view = view;
     _node = node;
+  }
+
+  /** The context of the IDE's active view. */
+  /** A copy of the context, to be changed apart from it. */
+  public Context(Context context)
+  {
+    this(context._event, context._view, context._node);
+    _properties.putAll(context._properties);
+    _workspace = context._workspace;
+    _project = context._project;
+    _element = context._element;
+  }
+
+  public static Context newIdeContext()
+  {
+    return newIdeContext((Node) null);
   }
 
   public static Context newIdeContext(Node node)
@@ -49,7 +74,34 @@ public class Context
     return _node;
   }
 
+  public void setNode(Node node)
+  {
+    _node = node;
+  }
+
+  public void setBoolean(String key, boolean value)
+  {
+    setProperty(key, Boolean.valueOf(value));
+  }
+
   /** A value that the one who made the context hands to the one who reads it. */
+  /** The boolean of that key; false when none was set. */
+  public boolean getBoolean(String key)
+  {
+    return Boolean.TRUE.equals(_properties.get(key));
+  }
+
+  /** The element the context is about, such as the one selected in a tree; else its node. */
+  public oracle.ide.model.Element getElement()
+  {
+    return _element != null ? _element : _node;
+  }
+
+  public void setElement(oracle.ide.model.Element element)
+  {
+    _element = element;
+  }
+
   public Object getProperty(String key)
   {
     return _properties.get(key);
@@ -58,5 +110,27 @@ public class Context
   public void setProperty(String key, Object value)
   {
     _properties.put(key, value);
+  }
+
+  /** The workspace the action works in, or null for none. */
+  public oracle.ide.model.Workspace getWorkspace()
+  {
+    return _workspace;
+  }
+
+  public void setWorkspace(oracle.ide.model.Workspace workspace)
+  {
+    _workspace = workspace;
+  }
+
+  /** The project the action works in, or null for none. */
+  public oracle.ide.model.Project getProject()
+  {
+    return _project;
+  }
+
+  public void setProject(oracle.ide.model.Project project)
+  {
+    _project = project;
   }
 }

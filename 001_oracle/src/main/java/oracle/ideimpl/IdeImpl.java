@@ -11,7 +11,15 @@ import oracle.ide.Ide;
 import oracle.ide.IdeArgs;
 import oracle.ide.IdeEvent;
 import oracle.ide.Version;
+import oracle.ide.controller.IdeActions;
 import oracle.ide.layout.IdeProperties;
+import oracle.ide.log.QueuedLoggingHandler;
+import oracle.ide.model.ProjectContent;
+import oracle.ide.model.Project;
+import oracle.ide.model.Recognizer;
+import oracle.ide.model.ResourcePaths;
+import oracle.ide.model.Workspace;
+import oracle.ide.navigator.ProjectNavigatorManager;
 import oracle.ideimpl.docking.DockStationImpl;
 import oracle.ideimpl.editor.EditorManagerImpl;
 import oracle.javatools.controls.SplashScreen;
@@ -37,6 +45,8 @@ final class IdeImpl extends Ide
   /** Runs on the event dispatch thread; addins are loaded through the given loader. */
   static void start(IdeArgs ideArgs, ClassLoader loader) throws IOException
   {
+    // records logged from here on wait in this handler until the log window takes them
+    java.util.logging.Logger.getLogger("").addHandler(new QueuedLoggingHandler());
     setIdeArgs(ideArgs);
     setIdeProperties(new IdeProperties(new File(getUserSettingsDirectory(), "ide.properties")));
     SplashScreen.showMessage(Version.NAME_SHORT, "Starting");
@@ -46,7 +56,13 @@ final class IdeImpl extends Ide
     MainWindowImpl mainWindow = new MainWindowImpl();
     setMainWindow(mainWindow);
     mainWindow.initialize();
+    getMenubar().add(IdeMenus.createMenuItem(IdeActions.getToolsPreferencesAction(), 1.0f),
+                     IdeMenus.findOrCreateJMenu("Tools"), 1.0f);
 
+    ProjectContent.registerContentSetProvider(new ResourcePaths());
+    Recognizer.mapExtensionToClass(".jpr", Project.class);
+    Recognizer.mapExtensionToClass(".jws", Workspace.class);
+    ProjectNavigatorManager.getProjectNavigatorManager().showNavigator();
     SplashScreen.showMessage(Version.NAME_SHORT, "Loading addins");
     URL list = loader.getResource(ADDIN_LIST);
     if (list == null)

@@ -32,7 +32,27 @@ public abstract class EditorManager
   public abstract List<Editor> getAllEditors();
 
   /** Closes the editors and takes them off the desktop. */
-  public abstract void closeEditors(List<Editor> editors);
+  public abstract void closeEditors(List<? extends Editor> editors);
 
   public abstract Editor openEditor(OpenEditorOptions options);
+
+  /** Where the editor of the node lies in the desktop, or null when none is open. */
+  public abstract Object searchEditor(oracle.ide.model.Node node);
+
+  /** Has the editors opened for the old context's node work in the new context. */
+  public void replaceEditors(oracle.ide.Context oldContext, oracle.ide.Context newContext)
+  {
+    for (Editor editor : getAllEditors())
+      if (editor.getContext().getNode() == oldContext.getNode())
+        editor.setContext(newContext);
+  }
+
+  /** Has documents of those node classes open by default in the addin's editor. */
+  public abstract void register(EditorAddin addin, Class[] nodeTypes);
+
+  /** Opens the context's node in an editor of that class; null when it can't be opened. */
+  public Editor openEditorInFrame(Class editorClass, oracle.ide.Context context)
+  {
+    return openEditor(new OpenEditorOptions(context, editorClass));
+  }
 }

@@ -3,29 +3,61 @@ package oracle.ide.boot;
 import java.awt.Component;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
+import com.sun.net.httpserver.BasicAuthenticator;
+import com.sun.net.httpserver.HttpServer;
+
 /**
  * Test helper run in its own JVM, with only the boot classes on its class path: starts the IDE
- * through PCLMain, prints the loader of the IDE's classes, the window, menus and loaded addins
- * (reached through that loader), then chooses File > Exit, which must end the JVM.
+ * through PCLMain, runs the addins' jobs through the IDE's classes (reached through its loader) and
+ * prints what they did, then chooses File > Exit, which must end the JVM.
  */
 final class IdeStartProbe
 {
   public static void main(String[] args) throws Exception
   {
-    PCLMain.main(new String[0]);
+    PCLMain.main(args);
     ClassLoader ide = Thread.currentThread().getContextClassLoader();
+    System.out.println("proxy " + System.getProperty("http.proxyHost") + ":" + System.getProperty("http.proxyPort")
+                       + " except " + System.getProperty("http.nonProxyHosts"));
+    System.out.println("auth " + fetchWithAuthentication());
+    Class<?> ed = ide.loadClass("oracle.javatools.dialogs.ExceptionDialog");
+    java.util.logging.Logger.getLogger("probe").info("probe message one");
+    System.out.println("native loaded " + ide.loadClass("oracle.ide.natives.NativeHandler").getMethod("isLoaded").invoke(null)
+                       + ", tick " + ((Long) ide.loadClass("oracle.ide.natives.NativeHandler").getMethod("getHiPerfTick").invoke(null) > 0));
+    SwingUtilities.invokeLater(() -> {
+      try
+      {
+        ed.getMethod("showExceptionDialog", Component.class, Throwable.class, String.class, String.class, String.class)
+          .invoke(null, null, new IllegalStateException("probe failure"), "Probe", "The probe failed.", null);
+      }
+      catch (ReflectiveOperationException e)
+      {
+        e.printStackTrace();
+      }
+    });
+    System.out.println("exception dialog " + closeDialog("Probe"));
+    System.out.println("help topic " + openHelpTopic(ide, "f1_idedproxysettings_html"));
+    System.out.println("help search " + searchHelp("cookies"));
+    Thread.sleep(1000);
     SwingUtilities.invokeAndWait(() -> {
       try
       {
         System.out.println("Main loaded by " + ide.loadClass("oracle.ideimpl.Main").getClassLoader());
         JFrame window = (JFrame) ide.loadClass("oracle.ide.Ide").getMethod("getMainWindow").invoke(null);
         System.out.println("window " + window.getClass().getName() + " showing=" + window.isShowing());
+        System.out.println("navigator " + navigatorRows(ide));
         Class<?> am = ide.loadClass("oracle.ide.AddinManager");
         Object manager = am.getMethod("getAddinManager").invoke(null);
         try (BufferedReader in = new BufferedReader(new InputStreamReader(ide.getResourceAsStream("oracle/ideimpl/addins.txt"))))
@@ -34,6 +66,11 @@ final class IdeStartProbe
             if (!line.startsWith("#") && am.getMethod("getAddin", String.class).invoke(manager, line.trim()) != null)
               System.out.println("addin " + line.trim());
         }
+        Object log = ide.loadClass("oracle.ide.log.LogManager").getMethod("getLogManager").invoke(null);
+        Object page = log.getClass().getMethod("getMsgPage").invoke(log);
+        System.out.println("log page " + texts((Component) page.getClass().getMethod("getGUI").invoke(page)).trim());
+        System.out.println("preferences " + pages((Object[]) ide.loadClass("oracle.ide.config.ClientSetting")
+                                                                  .getMethod("getNavigables").invoke(null)));
         JMenuItem exit = null;
         for (int i = 0; i < window.getJMenuBar().getMenuCount(); i++)
         {
@@ -56,5 +93,183 @@ final class IdeStartProbe
     Thread.sleep(30000);
     System.out.println("still running after Exit");
     System.exit(3);
+  }
+
+  /** The rows of the project navigator's tree, all expanded, when it shows. */
+  private static List<String> navigatorRows(ClassLoader ide) throws Exception
+  {
+    Object manager = ide.loadClass("oracle.ide.navigator.ProjectNavigatorManager").getMethod("getProjectNavigatorManager").invoke(null);
+    Object window = manager.getClass().getMethod("getNavigatorWindow").invoke(manager);
+    Component gui = (Component) window.getClass().getMethod("getGUI").invoke(window);
+    javax.swing.JTree tree = (javax.swing.JTree) first(gui, javax.swing.JTree.class);
+    List<String> rows = new ArrayList<String>();
+    for (int i = 0; tree != null && gui.isShowing() && i < tree.getRowCount(); i++)
+    {
+      tree.expandRow(i);
+      rows.add(tree.getPathForRow(i).getLastPathComponent().toString());
+    }
+    return rows;
+  }
+
+  /** Waits for the dialog of that title, closes it, and gives the texts it showed. */
+  private static String closeDialog(String title) throws Exception
+  {
+    for (int i = 0; i < 100; i++, Thread.sleep(100))
+      for (java.awt.Window w : java.awt.Window.getWindows())
+        if (w instanceof java.awt.Dialog && title.equals(((java.awt.Dialog) w).getTitle()) && w.isShowing())
+        {
+          String[] text = new String[1];
+          SwingUtilities.invokeAndWait(() -> {
+            clickDetails(w);
+            text[0] = texts(w);
+            w.setVisible(false);
+          });
+          return text[0].replace('\n', ' ');
+        }
+    return "not shown";
+  }
+
+  private static void clickDetails(Component c)
+  {
+    if (c instanceof javax.swing.JButton && ((javax.swing.JButton) c).getText().startsWith("Details"))
+      ((javax.swing.JButton) c).doClick();
+    else if (c instanceof java.awt.Container)
+      for (Component child : ((java.awt.Container) c).getComponents())
+        clickDetails(child);
+  }
+
+  /** The texts of the labels and text components in the component. */
+  private static String texts(Component c)
+  {
+    StringBuilder sb = new StringBuilder();
+    if (c instanceof javax.swing.text.JTextComponent)
+      sb.append(((javax.swing.text.JTextComponent) c).getText()).append('\n');
+    else if (c instanceof javax.swing.JLabel)
+      sb.append(((javax.swing.JLabel) c).getText()).append('\n');
+    if (c instanceof java.awt.Container)
+      for (Component child : ((java.awt.Container) c).getComponents())
+        sb.append(texts(child));
+    return sb.toString();
+  }
+
+  /** Opens the topic through the IDE's help system and gives the text of the editor that shows it. */
+  private static String openHelpTopic(ClassLoader ide, String id) throws Exception
+  {
+    Class<?> hs = ide.loadClass("oracle.ide.help.HelpSystem");
+    Class<?> em = ide.loadClass("oracle.ide.editor.EditorManager");
+    SwingUtilities.invokeAndWait(() -> {
+      try
+      {
+        hs.getMethod("goTo", String.class).invoke(hs.getMethod("getHelpSystem").invoke(null), id);
+      }
+      catch (ReflectiveOperationException e)
+      {
+        throw new IllegalStateException(e);
+      }
+    });
+    String[] text = { "" };
+    for (int i = 0; i < 50 && !text[0].contains("</h1>"); i++, Thread.sleep(100))
+      SwingUtilities.invokeAndWait(() -> {
+        try
+        {
+          Object editor = em.getMethod("getCurrentEditor").invoke(em.getMethod("getEditorManager").invoke(null));
+          text[0] = editor == null ? "" : texts((Component) editor.getClass().getMethod("getGUI").invoke(editor));
+        }
+        catch (ReflectiveOperationException e)
+        {
+          throw new IllegalStateException(e);
+        }
+      });
+    return text[0].replaceAll("\\s+", " ");
+  }
+
+  /** Chooses Help > Search, searches the help center for the words and gives the topics found. */
+  private static String searchHelp(String words) throws Exception
+  {
+    String[] found = { "no results" };
+    SwingUtilities.invokeAndWait(() -> {
+      JFrame main = null;
+      for (java.awt.Frame f : java.awt.Frame.getFrames())
+        if (f instanceof JFrame && ((JFrame) f).getJMenuBar() != null)
+          main = (JFrame) f;
+      for (int i = 0; i < main.getJMenuBar().getMenuCount(); i++)
+        if ("Help".equals(main.getJMenuBar().getMenu(i).getText()))
+          for (Component c : main.getJMenuBar().getMenu(i).getMenuComponents())
+            if (c instanceof JMenuItem && "Search".equals(((JMenuItem) c).getText()))
+              ((JMenuItem) c).doClick();
+      for (java.awt.Frame f : java.awt.Frame.getFrames())
+        if ("Help Center".equals(f.getTitle()) && f.isShowing())
+        {
+          javax.swing.JTextField field = (javax.swing.JTextField) first(f, javax.swing.JTextField.class);
+          field.setText(words);
+          field.postActionEvent();
+          javax.swing.JTabbedPane tabs = (javax.swing.JTabbedPane) first(f, javax.swing.JTabbedPane.class);
+          javax.swing.JList<?> list = (javax.swing.JList<?>) first(tabs.getSelectedComponent(), javax.swing.JList.class);
+          StringBuilder sb = new StringBuilder(tabs.getTitleAt(tabs.getSelectedIndex()) + ":");
+          for (int i = 0; i < list.getModel().getSize(); i++)
+            sb.append(" [").append(list.getModel().getElementAt(i)).append(']');
+          found[0] = sb.toString();
+        }
+    });
+    return found[0];
+  }
+
+  private static Component first(Component c, Class<?> type)
+  {
+    if (type.isInstance(c))
+      return c;
+    if (c instanceof java.awt.Container)
+      for (Component child : ((java.awt.Container) c).getComponents())
+        if (first(child, type) != null)
+          return first(child, type);
+    return null;
+  }
+
+  /** The option pages with their child pages, by label. */
+  private static List<String> pages(Object[] navigables) throws Exception
+  {
+    List<String> labels = new ArrayList<String>();
+    for (Object n : navigables)
+    {
+      Object[] children = (Object[]) n.getClass().getMethod("getChildNavigables").invoke(n);
+      labels.add(n + (children.length > 0 ? " " + pages(children) : ""));
+    }
+    return labels;
+  }
+
+  /**
+   * Gets a page of a server on 127.0.0.1 that answers 401 without the credentials bob/secret, from
+   * a URL that holds them; the IDE's authenticator must hand them on. Gives the status and the user.
+   */
+  private static String fetchWithAuthentication() throws Exception
+  {
+    HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    server.createContext("/", exchange -> {
+      byte[] body = exchange.getPrincipal().getUsername().getBytes(StandardCharsets.UTF_8);
+      exchange.sendResponseHeaders(200, body.length);
+      exchange.getResponseBody().write(body);
+      exchange.close();
+    }).setAuthenticator(new BasicAuthenticator("probe")
+    {
+      public boolean checkCredentials(String user, String password)
+      {
+        return "bob".equals(user) && "secret".equals(password);
+      }
+    });
+    server.start();
+    try
+    {
+      URL url = new URL("http://bob:secret@127.0.0.1:" + server.getAddress().getPort() + "/page");
+      HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+      return conn.getResponseCode() + " " + new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+    catch (Exception e)
+    {
+      return e.toString();
+    }
+    finally
+    {
+      server.stop(0);
+    }
   }
 }
