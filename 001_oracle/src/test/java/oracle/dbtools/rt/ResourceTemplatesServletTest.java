@@ -3,6 +3,8 @@ package oracle.dbtools.rt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -20,6 +22,9 @@ import java.security.Principal;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Properties;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+import java.util.zip.ZipOutputStream;
 
 import javax.security.auth.Subject;
 import javax.servlet.ServletRequest;
@@ -58,21 +63,8 @@ class ResourceTemplatesServletTest {
     static void start() throws Exception {
         String db = System.getenv("CHA_JDBC_URL");
         Assumptions.assumeTrue(db != null, "CHA_JDBC_URL not set");
-        url = db + (db.contains("?") ? "&" : "?") + "currentSchema=" + schema;
-        try (Connection c = DriverManager.getConnection(db); Statement s = c.createStatement()) {
-            s.execute("create schema " + schema);
-            s.execute("create role " + schema);
-            s.execute("grant usage on schema " + schema + " to " + schema);
-        }
+        url = catalog(db, schema);
         try (Connection c = DriverManager.getConnection(url); Statement s = c.createStatement()) {
-            String catalog = new String(ResourceTemplatesServletTest.class
-                .getResourceAsStream("/oracle/dbtools/rt/resource/templates/jdbc/catalog.sql").readAllBytes(),
-                StandardCharsets.UTF_8);
-            for (String sql : catalog.split(";\\s*\n")) {
-                if (!sql.replaceAll("(?m)^--.*$", "").trim().isEmpty()) {
-                    s.execute(sql);
-                }
-            }
             s.execute("create table emp (empno numeric primary key, ename varchar(30))");
             s.execute("insert into emp values (7369, 'SMITH'), (7499, 'ALLEN'), (7839, 'KING')");
             s.execute("grant select on emp to " + schema);
@@ -84,6 +76,8 @@ class ResourceTemplatesServletTest {
                       + " (6, 100, 1, 'feed/', 'QUERY', 'select max(empno) from emp')");
             s.execute("insert into wwv_flow_rt$templates (id, security_group_id, module_id, uri_template, privilege_id) values"
                       + " (8, 100, 1, 'salaries/', 1)");
+            s.execute("insert into wwv_flow_rt$privileges (id, security_group_id, name) values (1, 100, 'salaries')");
+            s.execute("insert into wwv_flow_rt$apex_account_privs values (100, 1, 'ADMIN')");
             s.execute("insert into wwv_flow_rt$handlers (id, security_group_id, template_id, source_type, method, source) values"
                       + " (4, 100, 2, 'QUERY', 'GET', 'select empno, ename from emp order by empno'),"
                       + " (5, 100, 3, 'QUERY_1_ROW', 'GET', 'select empno, ename, current_user as db_user from emp where empno = cast(:id as numeric)'),"
@@ -92,7 +86,7 @@ class ResourceTemplatesServletTest {
         }
         File conf = Files.createTempDirectory("rt-conf").toFile();
         new File(conf, "conf").mkdirs();
-        write(new File(conf, "defaults.xml"), "apex.schema", "HR", "apex.workspaceId", "100");
+        write(new File(conf, "defaults.xml"), "apex.schema", schema, "apex.workspaceId", "100");
         write(new File(conf, "conf/apex.xml"), "db.url", url);
         write(new File(conf, "conf/apex_al.xml"), "db.url", url);
         write(new File(conf, "conf/apex_rt.xml"), "db.url", url, "db.proxyUserStatement", "select set_config('role', ?, false)");
@@ -156,12 +150,45 @@ class ResourceTemplatesServletTest {
     }
 
     @Test
-    void protectedTemplateRefusesAnAnonymousRequestAndServesAnAuthenticatedOne() throws Exception {
+    void protectedTemplateServesOnlyAnAuthenticatedUserGrantedItsPrivilege() throws Exception {
         HttpResponse<String> anonymous = send("hr/salaries/", "GET");
         assertEquals(401, anonymous.statusCode());
+        assertEquals(403, send("hr/salaries/", "GET", "Authorization", basic("clerk:secret")).statusCode());
         HttpResponse<String> signedOn = send("hr/salaries/", "GET", "Authorization", basic("admin:secret"));
         assertEquals(200, signedOn.statusCode(), signedOn.body());
         assertTrue(signedOn.body().contains("\"items\":[{\"n\":3}]"), signedOn.body());
+    }
+
+    @Test
+    void exportedModulesImportAgain() throws Exception {
+        String admin = basic("admin:secret");
+        HttpResponse<byte[]> export = CLIENT.send(HttpRequest.newBuilder(URI.create(base + "_/resource-modules/exports.zip"))
+            .header("Authorization", admin).build(), HttpResponse.BodyHandlers.ofByteArray());
+        assertEquals(200, export.statusCode());
+        String module = null;
+        try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(export.body()))) {
+            for (ZipEntry entry = zip.getNextEntry(); entry != null; entry = zip.getNextEntry()) {
+                if (entry.getName().equals("hr.ormx")) {
+                    module = new String(zip.readAllBytes(), StandardCharsets.UTF_8);
+                }
+            }
+        }
+        assertTrue(module != null && module.contains("pattern=\"emp/{id}\""), String.valueOf(module));
+        String item = send("_/resource-modules/1", "GET", "Authorization", admin).body();
+        assertTrue(item.contains("<resource-module name=\"hr\"") && item.contains("pattern=\"emp/{id}\""), item);
+        ByteArrayOutputStream copy = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(copy)) {
+            zip.putNextEntry(new ZipEntry("hr2.ormx"));
+            zip.write(module.replace("name=\"hr\"", "name=\"hr2\"").replace("uri-prefix=\"hr/\"", "uri-prefix=\"hr2/\"")
+                .getBytes(StandardCharsets.UTF_8));
+        }
+        HttpResponse<String> imported = CLIENT.send(HttpRequest.newBuilder(URI.create(base + "_/resource-modules/exports.zip"))
+            .header("Authorization", admin).header("Content-Type", "application/zip")
+            .PUT(HttpRequest.BodyPublishers.ofByteArray(copy.toByteArray())).build(), HttpResponse.BodyHandlers.ofString());
+        assertEquals(204, imported.statusCode(), imported.body());
+        HttpResponse<String> king = send("hr2/emp/7839", "GET");
+        assertEquals(200, king.statusCode(), king.body());
+        assertTrue(king.body().startsWith("{\"empno\":7839,\"ename\":\"KING\""), king.body());
     }
 
     @Test
@@ -204,6 +231,30 @@ class ResourceTemplatesServletTest {
         assertEquals("{\"items\":[]}", send("_/statistics/errors", "GET", "Authorization", basic("admin:secret")).body());
     }
 
+    /**
+     * The URL of a new schema {@code schema} of the database {@code db} holding the catalog, and
+     * the role {@code schema} that may use it.
+     */
+    static String catalog(String db, String schema) throws Exception {
+        String url = db + (db.contains("?") ? "&" : "?") + "currentSchema=" + schema;
+        try (Connection c = DriverManager.getConnection(db); Statement s = c.createStatement()) {
+            s.execute("create schema " + schema);
+            s.execute("create role " + schema);
+            s.execute("grant usage on schema " + schema + " to " + schema);
+        }
+        try (Connection c = DriverManager.getConnection(url); Statement s = c.createStatement()) {
+            String catalog = new String(ResourceTemplatesServletTest.class
+                .getResourceAsStream("/oracle/dbtools/rt/resource/templates/jdbc/catalog.sql").readAllBytes(),
+                StandardCharsets.UTF_8);
+            for (String sql : catalog.split(";\\s*\n")) {
+                if (!sql.replaceAll("(?m)^--.*$", "").trim().isEmpty()) {
+                    s.execute(sql);
+                }
+            }
+        }
+        return url;
+    }
+
     static HttpResponse<String> send(String path, String method, String... headers) throws Exception {
         HttpRequest.Builder request = HttpRequest.newBuilder(URI.create(base + path))
             .method(method, HttpRequest.BodyPublishers.noBody());
@@ -221,7 +272,7 @@ class ResourceTemplatesServletTest {
     static final class Users extends AbstractLifeCycle implements LoginService {
         @Override
         public UserIdentity login(String username, Object credentials, ServletRequest request) {
-            if (!"admin".equals(username) || !"secret".equals(String.valueOf(credentials))) {
+            if (!("admin".equals(username) || "clerk".equals(username)) || !"secret".equals(String.valueOf(credentials))) {
                 return null;
             }
             Principal user = new RoleBasedPrincipal(username, Arrays.asList("RESTful Services"));

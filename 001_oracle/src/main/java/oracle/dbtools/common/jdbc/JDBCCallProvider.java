@@ -49,7 +49,7 @@ public class JDBCCallProvider implements QueryProvider {
     /**
      * A new transaction on a connection of the principal's pool, as its proxy user if it has one.
      */
-    public Transaction transaction(CompoundPrincipal principal) throws SQLException {
+    public JDBCTransaction transaction(CompoundPrincipal principal) throws SQLException {
         JDBCPrincipal pool = principal == null ? null : principal.principal(JDBCPrincipal.class);
         if (pool == null) {
             pool = principal(null);
@@ -101,6 +101,30 @@ public class JDBCCallProvider implements QueryProvider {
             }
             throw JDBCException.wrap(e);
         }
+    }
+
+    /** The query {@code stmt} on {@code txn}; closing it closes {@code txn} when {@code closeTransaction}. */
+    public JDBCQuery query(JDBCTransaction txn, Statement stmt, boolean closeTransaction) {
+        return new JDBCQuery(this, txn, stmt, closeTransaction);
+    }
+
+    /** The statement {@code stmt} (DML or a block) on the transaction's connection. */
+    public JDBCCall call(Transaction txn, Statement stmt) throws SQLException {
+        return new JDBCCall(((JDBCTransaction)txn).connection().prepareStatement(stmt.jdbcText()), stmt, false);
+    }
+
+    /** The insert {@code stmt}, answering the generated column {@code ID}. */
+    public JDBCCall insert(Transaction txn, Statement stmt) throws SQLException {
+        return insert(txn, stmt, new String[] { "ID" });
+    }
+
+    /** The insert {@code stmt}, answering the generated {@code columns}. */
+    public JDBCCall insert(Transaction txn, Statement stmt, String[] columns) throws SQLException {
+        String[] lower = new String[columns.length];
+        for (int i = 0; i < columns.length; i++) {
+            lower[i] = columns[i].toLowerCase();
+        }
+        return new JDBCCall(((JDBCTransaction)txn).connection().prepareStatement(stmt.jdbcText(), lower), stmt, true);
     }
 
     /**

@@ -1,13 +1,16 @@
 package oracle.dbtools.rt.web;
 
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 
+import oracle.dbtools.common.util.Closeables;
 import oracle.dbtools.rt.authentication.LogonRealm;
 import oracle.dbtools.rt.authentication.SecurityConfigs;
 import oracle.dbtools.rt.entity.Entities;
 import oracle.dbtools.rt.entity.Entity;
 import oracle.dbtools.rt.entity.EntityHeaders;
+import oracle.dbtools.rt.entity.EntityHeadersBuilder;
 
 /**
  * A dispatcher of the requests to one URI template, by method: each method the handler overrides
@@ -67,6 +70,18 @@ public abstract class RequestHandler implements ResourceDispatcher {
         throw WebException.methodNotAllowed(metadata.methods());
     }
 
+    /** 405 for {@code method}: the answer lists the other methods the metadata declares. */
+    protected WebException methodNotAllowed(String method) {
+        java.util.List<String> allowed = new java.util.ArrayList<>(metadata.methods());
+        allowed.remove(method);
+        return WebException.methodNotAllowed(allowed);
+    }
+
+    /** The entity, whose closing also closes {@code also}. */
+    protected static Entity alsoClose(Entity entity, Closeable also) {
+        return Entities.entity(Closeables.alsoClose(entity.body(), also), entity.headers());
+    }
+
     protected RequestHandlerMetaData metadata() {
         return metadata;
     }
@@ -77,6 +92,21 @@ public abstract class RequestHandler implements ResourceDispatcher {
 
     protected static EntityHeaders headers(HttpHeader name, Object value) {
         return Entities.headers(name, value);
+    }
+
+    /** The headers of the names ({@link HttpHeader}s or texts) and values that alternate in {@code namesAndValues}. */
+    protected static EntityHeaders headers(Object... namesAndValues) {
+        EntityHeadersBuilder b = Entities.headers();
+        for (int i = 0; i + 1 < namesAndValues.length; i += 2) {
+            Object name = namesAndValues[i];
+            b.header(name instanceof HttpHeader ? ((HttpHeader)name).text() : name.toString(), namesAndValues[i + 1]);
+        }
+        return b.build();
+    }
+
+    /** The entity of {@code body}, whose closing also closes {@code also}. */
+    protected static Entity entity(InputStream body, EntityHeaders headers, Closeable also) {
+        return Entities.entity(Closeables.alsoClose(body, also), headers);
     }
 
     /** A handler of {@code path} for a user that the resource templates realm authenticates. */
