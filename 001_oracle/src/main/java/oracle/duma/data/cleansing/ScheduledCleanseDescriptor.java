@@ -14,9 +14,9 @@ public class ScheduledCleanseDescriptor {
 	private final int m_type;
 	private final BigDecimal m_noConversion;
 	private final BigDecimal m_loseData;
-	private final BigDecimal m_scheduledType;
-	private final BigDecimal m_scheduledByteLength;
-	private final BigDecimal m_scheduledCharLength;
+	private final Integer m_scheduledType;
+	private final Integer m_scheduledByteLength;
+	private final Integer m_scheduledCharLength;
 	private final BigDecimal m_scheduledProperty;
 
 	public ScheduledCleanseDescriptor(int type, Object noConversion, Object loseData, Object scheduledType,
@@ -25,25 +25,44 @@ public class ScheduledCleanseDescriptor {
 		m_type = type;
 		m_noConversion = toBigDecimal(noConversion);
 		m_loseData = toBigDecimal(loseData);
-		m_scheduledType = toBigDecimal(scheduledType);
-		m_scheduledByteLength = toBigDecimal(scheduledByteLength);
-		m_scheduledCharLength = toBigDecimal(scheduledCharLength);
+		m_scheduledType = toInteger(scheduledType);
+		m_scheduledByteLength = toInteger(scheduledByteLength);
+		m_scheduledCharLength = toInteger(scheduledCharLength);
 		m_scheduledProperty = toBigDecimal(scheduledProperty);
+	}
+
+	private static Integer toInteger(Object value) {
+		return value == null ? null : Integer.valueOf(toBigDecimal(value).intValue());
 	}
 
 	private static BigDecimal toBigDecimal(Object value) {
 		return value == null ? null : new BigDecimal(value.toString());
 	}
 
-	public BigDecimal getScheduledType() { return m_scheduledType; }
+	public Integer getScheduledType() { return m_scheduledType; }
 
-	public BigDecimal getScheduledByteLength() { return m_scheduledByteLength; }
+	public Integer getScheduledByteLength() { return m_scheduledByteLength; }
 
-	public BigDecimal getScheduledCharLength() { return m_scheduledCharLength; }
+	public Integer getScheduledCharLength() { return m_scheduledCharLength; }
 
-	/** True when a modification of the column (type or length) is scheduled. */
+	/** True when a cleansing action (exclusion, data loss, or a type or length change) is scheduled. */
 	public boolean hasDoneCleansingAction() {
-		return m_scheduledType != null;
+		return isScheduledNoConversion() || isScheduledLoseData() || m_scheduledType != null;
+	}
+
+	/** True when the column is excluded from the conversion. */
+	public boolean isScheduledNoConversion() {
+		return m_noConversion != null && m_noConversion.signum() != 0;
+	}
+
+	/** True when the conversion may lose data of the column. */
+	public boolean isScheduledLoseData() {
+		return m_loseData != null && m_loseData.signum() != 0;
+	}
+
+	/** True when the scheduled type differs from the column's type. */
+	public boolean isDataTypeChanged() {
+		return m_scheduledType != null && m_scheduledType.intValue() != m_type;
 	}
 
 	/** True when the scheduled length is in characters. */

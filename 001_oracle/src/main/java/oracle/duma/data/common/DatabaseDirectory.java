@@ -12,6 +12,10 @@ public class DatabaseDirectory {
 		m_path = path;
 	}
 
+	public String getDirName() { return m_name; }
+
+	public String getDirPath() { return m_path; }
+
 	@Override
 	public String toString() { return m_name + " (" + m_path + ")"; }
 }

@@ -58,6 +58,7 @@ public interface IDatabase
 	int getServerCpuCount() throws SQLException;
 	List<Map<String, Object>> query(String sqlQuery, List<Object> bindParas) throws SQLException;
 	boolean isRepositoryInstalled() throws SQLException;
+	String getPSToolsVersion() throws SQLException;
 	boolean isTableExist(String owner, String tableName) throws SQLException;
 	int queryUserTableCount(BigDecimal userOraID) throws SQLException;
 	void recordUsage(Database.DBMS_DUMA_USAGE_CODE usageCode);

@@ -18,6 +18,7 @@ import java.util.logging.Level;
 import oracle.duma.data.cleansing.ScheduledCleanseDescriptor;
 import oracle.duma.data.common.Column;
 import oracle.duma.data.common.Database;
+import oracle.duma.data.common.IDatabase;
 import oracle.duma.data.common.Table;
 import oracle.duma.data.common.User;
 import oracle.duma.data.util.CallOutParameter;
@@ -716,7 +717,7 @@ public class ConversionSQLGenerator
 	 */
 	private boolean isAlterExtentAllowed(TableProperties tableProperty, Integer threadId) throws SQLException{
 	    Project project = tableProperty.getProject();
-	    Database database = project.getDatabase();
+	    IDatabase database = project.getDatabase();
 	    
 	    //the extent management types of the target and source tablespaces decide whether MAXEXTENTS may be altered
 	    return database.getTableSpace(tableProperty.getTargetTablespace(), threadId).getExtentMngType() != 1 ||
@@ -2223,7 +2224,7 @@ public class ConversionSQLGenerator
 		
 		CleanseAction action;
 		ScheduledCleanseDescriptor desc=null;
-		BigDecimal type = null;
+		Integer type = null;
 		for(Column col : table.getColumns()){
 		    if(col.getPrimitiveType() != 8){
 		        continue;

@@ -69,6 +69,15 @@ public class DiagnosticTraceConfig {
 
   public boolean getEnableConForDD() { return flag("enable_conversion_for_dictionary"); }
 
+  /** The table split threshold a scan uses instead of the project's; 0 when none is set. */
+  public long getScanThreshold() {
+    try {
+      return Long.parseLong(m_props.getProperty("scan_threshold", "0").trim());
+    } catch (NumberFormatException e) {
+      return 0;
+    }
+  }
+
   /** The trace event level for a scenario (a schema) and index (a table); 0 when none is set. */
   public int getTraceLevel(String scenario, String index) {
     String v = m_props.getProperty("trace." + scenario + "." + index,

@@ -193,6 +193,20 @@ public class ProjectTree extends JTree
   }
 
   /**
+   * @return the database properties of the project's node, or null when it has none
+   */
+  public DatabaseProperties getDatabaseProperties(Project project)
+  {
+    for (int i = 0; i < m_root.getChildCount(); i++)
+    {
+      ProjectNode pn = (ProjectNode) m_root.getChildAt(i);
+      if (pn.getProject() == project)
+        return pn.getDatabaseMigrationProperties();
+    }
+    return null;
+  }
+
+  /**
    * Finds the node of the properties, loading the nodes on the way to it.
    * 
    * @return the node, or null when the properties are in no project's tree

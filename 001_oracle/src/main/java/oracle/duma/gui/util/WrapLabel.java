@@ -13,6 +13,12 @@ public class WrapLabel extends JTextArea
 
   public WrapLabel(String text)
   {
+    this(text, WIDTH_COLUMNS);
+  }
+
+  /** @param columns the width, in columns, a longer text wraps at */
+  public WrapLabel(String text, int columns)
+  {
     super(text);
     setEditable(false);
     setOpaque(false);
@@ -20,7 +26,7 @@ public class WrapLabel extends JTextArea
     setWrapStyleWord(true);
     setFont(UIManager.getFont("Label.font"));
     setBorder(null);
-    if (text != null && text.length() > WIDTH_COLUMNS)
-      setColumns(WIDTH_COLUMNS);
+    if (text != null && text.length() > columns)
+      setColumns(columns);
   }
 }

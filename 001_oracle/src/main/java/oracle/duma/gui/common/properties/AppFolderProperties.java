@@ -74,6 +74,12 @@ public class AppFolderProperties extends MigrationProperties
     setChildrenLoaded(true);
   }
 
+  /** The children are the schemas. */
+  public synchronized SchemaProperties getChildAt(int index)
+  {
+    return (SchemaProperties) super.getChildAt(index);
+  }
+
   public void loadScanResult() throws SQLException
   {
     if (getParent() != null)

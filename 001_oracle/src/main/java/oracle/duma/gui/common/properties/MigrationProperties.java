@@ -12,6 +12,7 @@ import java.util.Vector;
 
 import oracle.duma.gui.common.DBObjectNode;
 import oracle.duma.gui.common.Project;
+import oracle.duma.gui.common.ProjectTree;
 import oracle.duma.gui.common.event.DUMAEvent;
 import oracle.duma.gui.common.event.EventDispatcher;
 import oracle.duma.gui.common.event.EventID;
@@ -97,6 +98,17 @@ public abstract class MigrationProperties {
     return m_project;
   }
   
+  /**
+   * @return the properties of the database this object is part of: the top of its parents, else
+   *         those of its project's node in the tree
+   */
+  public DatabaseProperties getDatabaseProperties() {
+    for (MigrationProperties p = this; p != null; p = p.getParent())
+      if (p instanceof DatabaseProperties)
+        return (DatabaseProperties) p;
+    return ProjectTree.getProjectTree().getDatabaseProperties(m_project);
+  }
+
   public MigrationProperties getParent() {
     return m_parent;
   }

@@ -2,19 +2,16 @@ package oracle.duma.gui.common.components.scroll;
 
 import java.awt.Component;
 import java.awt.Graphics;
-import java.awt.Rectangle;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-import javax.swing.JComponent;
 import javax.swing.JScrollBar;
 import javax.swing.JScrollPane;
-import javax.swing.JTable;
 
 /**
  * A scroll pane whose vertical scroll bar shows the marked rows of a
- * {@link MarkScrollable} view as colored ticks; a click on a tick scrolls to
- * its row and the tick's tool tip is the row's.
+ * {@link MarkScrollable} view as colored ticks; a click on a tick hands its row
+ * to the view and the tick's tool tip is the row's.
  */
 public class MarkScrollPane extends JScrollPane
 {
@@ -64,11 +61,9 @@ public class MarkScrollPane extends JScrollPane
         public void mousePressed(MouseEvent e)
         {
           int row = rowAt(e.getY(), getHeight());
-          Component view = getViewport().getView();
-          if (row >= 0 && view instanceof JTable && row < ((JTable) view).getRowCount())
+          if (row >= 0)
           {
-            Rectangle r = ((JTable) view).getCellRect(row, 0, true);
-            ((JComponent) view).scrollRectToVisible(r);
+            getMarkable().rowClicked(row);
             e.consume();
           }
         }

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.table.TableCellRenderer;
+import javax.swing.table.TableColumn;
 
 /**
  * A header cell spanning a group of columns; the leaves of the group tree are
@@ -12,8 +13,8 @@ import javax.swing.table.TableCellRenderer;
 public class ColumnGroup
 {
   private final String m_text;
-  private final TableCellRenderer m_renderer;
-  private final ColumnGroup m_parent;
+  private final TableColumn m_column;
+  private ColumnGroup m_parent;
   private final List<ColumnGroup> m_children = new ArrayList<ColumnGroup>();
 
   public ColumnGroup(String text)
@@ -21,15 +22,20 @@ public class ColumnGroup
     this(text, null, null);
   }
 
+  public ColumnGroup(String text, TableColumn column)
+  {
+    this(text, column, null);
+  }
+
   /**
    * @param text the header text
-   * @param renderer the header renderer, or null for the table's
+   * @param column the table column a leaf stands for, or null
    * @param parent the group this one is part of, or null
    */
-  public ColumnGroup(String text, TableCellRenderer renderer, ColumnGroup parent)
+  public ColumnGroup(String text, TableColumn column, ColumnGroup parent)
   {
     m_text = text;
-    m_renderer = renderer;
+    m_column = column;
     m_parent = parent;
   }
 
@@ -38,14 +44,25 @@ public class ColumnGroup
     return m_text;
   }
 
+  /** The header renderer of the column a leaf stands for, or null for the table's. */
   public TableCellRenderer getHeaderRenderer()
   {
-    return m_renderer;
+    return m_column == null ? null : m_column.getHeaderRenderer();
+  }
+
+  public String getToolTipText()
+  {
+    return m_text;
   }
 
   public ColumnGroup getParent()
   {
     return m_parent;
+  }
+
+  public void setParent(ColumnGroup parent)
+  {
+    m_parent = parent;
   }
 
   public void addColumnGroup(ColumnGroup group)
