@@ -284,7 +284,7 @@ public class GenParameters {
 	    				
 	    				if (lastID != colInfo.dccsID) {
 	    					if (lastID != -1) {
-	    						sColumns.append("), ");
+	    						sColumns.append(")");
 	    					}
 		    				// firstTime is recomputed only when the charset ID changes. It goes
 		    				// false when the leading name repeats the previous entry under a new
