@@ -7,7 +7,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * A document of the IDE, known by its URL; its observers hear when it changes.
  */
-public class Node implements Subject
+public class Node implements Subject, Element, Locatable
 {
   private URL _url;
   private final ElementAttributes _attributes = new ElementAttributes();
@@ -38,6 +38,11 @@ public class Node implements Subject
         _nodeListeners.remove(entry);
   }
 
+  /** Reads the node's document; a node with no document of its own has nothing to read. */
+  public void open() throws java.io.IOException
+  {
+  }
+
   public URL getURL()
   {
     return _url;
@@ -52,6 +57,18 @@ public class Node implements Subject
   {
     String path = _url != null ? _url.getPath() : "";
     return path.substring(path.lastIndexOf('/') + 1);
+  }
+
+  /** The node stands for itself. */
+  public Object getData()
+  {
+    return this;
+  }
+
+  /** The icon that shows the node; none by default. */
+  public javax.swing.Icon getIcon()
+  {
+    return null;
   }
 
   public ElementAttributes getAttributes()

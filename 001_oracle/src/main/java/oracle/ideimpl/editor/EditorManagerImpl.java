@@ -35,16 +35,25 @@ import oracle.ideimpl.resource.IdeImplArb;
  */
 public final class EditorManagerImpl extends EditorManager
 {
-  private final JTabbedPane _desktop = new JTabbedPane();
+  private final TabGroup _group = new TabGroup();
+  private final JTabbedPane _desktop = _group.getDocTabs();
   private final List<Editor> _editors = new ArrayList<Editor>();
   private final Map<Class, EditorAddin> _addins = new HashMap<Class, EditorAddin>();
   private IdeMainWindow.ControllerContext _activeViewHandler;
+  private Editor _shown;
 
   public EditorManagerImpl()
   {
     IdeAction.get(SHOW_DROPDOWN_CMD_ID, IdeImplArb.getString(IdeImplArb.OIEL_SHOW_DROPDOWN), null);
     _desktop.addChangeListener(e -> {
       Editor editor = getCurrentEditor();
+      if (_shown != null && _shown != editor && _editors.contains(_shown))
+        _shown.editorHidden();
+      if (editor != null && editor != _shown)
+      {
+        _shown = editor;
+        editor.editorShown();
+      }
       if (editor != null)
         editor.getGUI().requestFocusInWindow();
     });
@@ -71,7 +80,7 @@ public final class EditorManagerImpl extends EditorManager
     return new ArrayList<Editor>(_editors);
   }
 
-  public void closeEditors(List<Editor> editors)
+  public void closeEditors(List<? extends Editor> editors)
   {
     for (Editor editor : new ArrayList<Editor>(editors))
     {
@@ -80,9 +89,19 @@ public final class EditorManagerImpl extends EditorManager
         continue;
       _editors.remove(i);
       _desktop.removeTabAt(i);
+      if (editor.getContext().getNode() != null)
+        editor.getContext().getNode().detach(editor);
       Ide.getMainWindow().unregisterView(editor);
       editor.close();
     }
+  }
+
+  public EditorPathImpl searchEditor(Node node)
+  {
+    for (Editor editor : _editors)
+      if (editor.getContext().getNode() == node)
+        return new EditorPathImpl(new TabGroupState(_group, editor));
+    return null;
   }
 
   public void register(EditorAddin addin, Class[] nodeTypes)
@@ -123,6 +142,7 @@ public final class EditorManagerImpl extends EditorManager
       return null;
     }
     _editors.add(editor);
+    node.attach(editor);
     Ide.getMainWindow().registerView(editor);
     Icon icon = addin != null && addin.getMenuSpecification() != null ? addin.getMenuSpecification().getIcon() : null;
     _desktop.addTab(node.getShortLabel(), icon, editor.getGUI());
