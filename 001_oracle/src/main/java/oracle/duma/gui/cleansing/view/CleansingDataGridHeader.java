@@ -42,6 +42,16 @@ public class CleansingDataGridHeader extends JTableHeader {
 		setUI(new GroupHeaderUI());
 	}
 
+	/** Keeps the group painting when the look and feel changes. */
+	@Override
+	public void updateUI() {
+		if (m_grid == null) {
+			super.updateUI();
+		} else {
+			setUI(new GroupHeaderUI());
+		}
+	}
+
 	/**
 	 * A leaf group whose column was not found comes in as null and is skipped.
 	 */
