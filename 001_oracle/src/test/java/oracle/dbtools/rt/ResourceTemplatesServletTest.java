@@ -28,10 +28,26 @@ import java.util.zip.ZipOutputStream;
 
 import javax.security.auth.Subject;
 import javax.servlet.ServletRequest;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
 
 import oracle.dbtools.auth.RoleBasedPrincipal;
+import oracle.dbtools.auth.crypto.CryptoConfiguration;
+import oracle.dbtools.auth.crypto.CryptoMessages;
+import oracle.dbtools.auth.crypto.CryptoMessagesProvider;
+import oracle.dbtools.auth.crypto.CryptoProvider;
+import oracle.dbtools.auth.sessions.node.NodeSecurityTokens;
+import oracle.dbtools.common.config.GlobalConfiguration;
+import oracle.dbtools.common.di.DependencyConstraints;
+import oracle.dbtools.common.di.Services;
+import oracle.dbtools.plugin.api.conf.Configuration;
+import oracle.dbtools.common.util.CompoundPrincipal;
+import oracle.dbtools.rt.session.SessionState;
 
+import org.eclipse.jetty.security.ConstraintMapping;
 import org.eclipse.jetty.security.ConstraintSecurityHandler;
+import org.eclipse.jetty.util.security.Constraint;
 import org.eclipse.jetty.security.DefaultIdentityService;
 import org.eclipse.jetty.security.DefaultUserIdentity;
 import org.eclipse.jetty.security.IdentityService;
@@ -42,6 +58,7 @@ import org.eclipse.jetty.util.component.AbstractLifeCycle;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.servlet.ServletHolder;
 import org.eclipse.jetty.webapp.WebAppContext;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Assumptions;
@@ -86,7 +103,7 @@ class ResourceTemplatesServletTest {
         }
         File conf = Files.createTempDirectory("rt-conf").toFile();
         new File(conf, "conf").mkdirs();
-        write(new File(conf, "defaults.xml"), "apex.schema", schema, "apex.workspaceId", "100");
+        write(new File(conf, "defaults.xml"), "apex.schema", schema, "apex.workspaceId", "100", "security.crypto.key", "k1");
         write(new File(conf, "conf/apex.xml"), "db.url", url);
         write(new File(conf, "conf/apex_al.xml"), "db.url", url);
         write(new File(conf, "conf/apex_rt.xml"), "db.url", url, "db.proxyUserStatement", "select set_config('role', ?, false)");
@@ -103,6 +120,18 @@ class ResourceTemplatesServletTest {
         security.setAuthenticator(new BasicAuthenticator());
         security.setLoginService(new Users());
         app.setSecurityHandler(security);
+        // The realm sign-on page is not part of the runtime: this servlet signs a client developer on.
+        app.addServlet(new ServletHolder(new HttpServlet() {
+            @Override
+            protected void doGet(HttpServletRequest req, HttpServletResponse resp) {
+                RoleBasedPrincipal dev = new RoleBasedPrincipal("dev", Arrays.asList("OAuth Client Developer"));
+                req.getSession(true).setAttribute(SessionState.ATTRIBUTE, new SessionState(CompoundPrincipal.compound(dev), ""));
+            }
+        }), "/test-sign-on");
+        ConstraintMapping open = new ConstraintMapping();
+        open.setPathSpec("/test-sign-on");
+        open.setConstraint(new Constraint());
+        security.addConstraintMapping(open);
         server.setHandler(app);
         server.start();
         base = "http://127.0.0.1:" + connector.getLocalPort() + "/ords/rt/";
@@ -229,6 +258,33 @@ class ResourceTemplatesServletTest {
         assertTrue(errors.body().contains("\"status_code\":404,\"request\":\"GET /ords/rt/hr/nothing\""), errors.body());
         assertEquals(204, send("_/statistics/errors", "DELETE", "Authorization", basic("admin:secret")).statusCode());
         assertEquals("{\"items\":[]}", send("_/statistics/errors", "GET", "Authorization", basic("admin:secret")).body());
+    }
+
+    @Test
+    void firstPartyCookieOfALiveSessionSignsOn() throws Exception {
+        Services scope = Services.builder().add(CryptoMessagesProvider.class).add(CryptoProvider.class)
+            .add(NodeSecurityTokens.class).add(CryptoConfiguration.class)
+            .add(Configuration.class, GlobalConfiguration.globalConfiguration(), DependencyConstraints.NO_CONSTRAINTS).build("cookies");
+        CryptoMessages messages = scope.acquire(CryptoMessages.class);
+        String live = messages.encode("user=admin\nexpires=" + (System.currentTimeMillis() + 60000));
+        HttpResponse<String> signedOn = send("hr/salaries/", "GET", "Cookie", "rt_session=" + live);
+        assertEquals(200, signedOn.statusCode(), signedOn.body());
+        String expired = messages.encode("user=admin\nexpires=" + (System.currentTimeMillis() - 1));
+        assertEquals(401, send("hr/salaries/", "GET", "Cookie", "rt_session=" + expired).statusCode());
+        assertEquals(401, send("hr/salaries/", "GET", "Cookie", "rt_session=x" + live).statusCode());
+    }
+
+    @Test
+    void oauthClientPageWantsASignedOnClientDeveloper() throws Exception {
+        HttpResponse<String> anonymous = send("ui/oauth2/clients/7", "GET");
+        assertEquals(302, anonymous.statusCode());
+        assertTrue(anonymous.headers().firstValue("Location").orElse("").contains("sign-on"), anonymous.headers().toString());
+        HttpResponse<String> signOn = CLIENT.send(HttpRequest.newBuilder(URI.create(base.replace("/rt/", "/test-sign-on"))).build(),
+                                                  HttpResponse.BodyHandlers.ofString());
+        String session = signOn.headers().firstValue("Set-Cookie").orElseThrow(() -> new AssertionError(signOn.statusCode() + signOn.body())).split(";")[0];
+        HttpResponse<String> page = send("ui/oauth2/clients/7", "GET", "Cookie", session);
+        assertEquals(200, page.statusCode(), page.body());
+        assertTrue(page.body().contains("<h1>OAuth client 7</h1>"), page.body());
     }
 
     /**

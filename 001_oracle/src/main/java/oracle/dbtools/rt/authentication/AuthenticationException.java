@@ -3,6 +3,7 @@ package oracle.dbtools.rt.authentication;
 import oracle.dbtools.auth.AuthenticationStatus;
 import oracle.dbtools.plugin.api.security.AuthenticationChallenge;
 import oracle.dbtools.rt.web.HasSessionAttributes;
+import oracle.dbtools.rt.web.RedirectException;
 import oracle.dbtools.rt.web.WebException;
 import oracle.dbtools.common.util.AssociativeArray;
 
@@ -20,6 +21,10 @@ public class AuthenticationException extends WebException implements HasSessionA
 
     public static WebException authenticationException(WebException answer, AuthenticationChallenge challenge,
                                                        AuthenticationStatus status) {
+        // A realm's answer that sends the client to sign on goes out as it is, with its location.
+        if (answer instanceof RedirectException) {
+            return answer;
+        }
         return new AuthenticationException(answer, challenge, status);
     }
 

@@ -20,6 +20,10 @@ public class RoleMappers {
             if (p instanceof RoleBasedPrincipal && ((RoleBasedPrincipal)p).isUserInRole(role)) {
                 return true;
             }
+            // A session's principal stands in the set as one compound principal.
+            if (p instanceof CompoundPrincipal && isPrincipalInRole((CompoundPrincipal)p, role)) {
+                return true;
+            }
         }
         return false;
     }
