@@ -1,6 +1,9 @@
 package oracle.dbtools.common.jdbc;
 
 import java.io.Closeable;
+import java.sql.Blob;
+import java.sql.CallableStatement;
+import java.sql.Clob;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
@@ -12,7 +15,7 @@ import oracle.dbtools.common.stmt.Statement;
 
 /**
  * A statement that changes data, run once its named binds are bound; an insert answers the
- * columns the database generated for the new row.
+ * columns the database generated for the new row, a call the parameters it wrote.
  */
 public final class JDBCCall implements Closeable {
 
@@ -43,6 +46,22 @@ public final class JDBCCall implements Closeable {
             return results;
         }
         ps.execute();
+        if (ps instanceof CallableStatement) {
+            // The values a call wrote, by parameter name; large objects as their streams.
+            CallableStatement cs = (CallableStatement)ps;
+            for (int i = 0; i < stmt.bindNames().size(); i++) {
+                String name = stmt.bindNames().get(i);
+                if (stmt.outParameters().contains(name)) {
+                    Object value = cs.getObject(i + 1);
+                    if (value instanceof Clob) {
+                        value = ((Clob)value).getCharacterStream();
+                    } else if (value instanceof Blob) {
+                        value = ((Blob)value).getBinaryStream();
+                    }
+                    results.put(name, value);
+                }
+            }
+        }
         if (generatedKeys) {
             try (ResultSet keys = ps.getGeneratedKeys()) {
                 ResultSetMetaData md = keys.getMetaData();

@@ -1,6 +1,7 @@
 package oracle.dbtools.common.jdbc;
 
 import java.io.Closeable;
+import java.sql.CallableStatement;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
@@ -110,7 +111,29 @@ public class JDBCCallProvider implements QueryProvider {
 
     /** The statement {@code stmt} (DML or a block) on the transaction's connection. */
     public JDBCCall call(Transaction txn, Statement stmt) throws SQLException {
-        return new JDBCCall(((JDBCTransaction)txn).connection().prepareStatement(stmt.jdbcText()), stmt, false);
+        Connection connection = ((JDBCTransaction)txn).connection();
+        if (stmt.outParameters().isEmpty()) {
+            return new JDBCCall(connection.prepareStatement(stmt.jdbcText()), stmt, false);
+        }
+        // A call that writes parameters: each occurrence of one is registered by its declared type.
+        CallableStatement cs = connection.prepareCall(stmt.jdbcText());
+        List<String> names = stmt.bindNames();
+        for (int i = 0; i < names.size(); i++) {
+            if (stmt.outParameters().contains(names.get(i))) {
+                cs.registerOutParameter(i + 1, sqlType(stmt.parameters().get(names.get(i))));
+            }
+        }
+        return new JDBCCall(cs, stmt, false);
+    }
+
+    private static int sqlType(Class<?> type) {
+        if (type != null && java.io.Reader.class.isAssignableFrom(type)) {
+            return java.sql.Types.CLOB;
+        }
+        if (type != null && java.io.InputStream.class.isAssignableFrom(type)) {
+            return java.sql.Types.BLOB;
+        }
+        return type != null && Number.class.isAssignableFrom(type) ? java.sql.Types.NUMERIC : java.sql.Types.VARCHAR;
     }
 
     /** The insert {@code stmt}, answering the generated column {@code ID}. */
@@ -134,6 +157,9 @@ public class JDBCCallProvider implements QueryProvider {
     static void bind(PreparedStatement ps, Statement stmt, Map<String, ?> parameters) throws SQLException {
         List<String> names = stmt.bindNames();
         for (int i = 0; i < names.size(); i++) {
+            if (stmt.outParameters().contains(names.get(i)) && !parameters.containsKey(names.get(i))) {
+                continue;
+            }
             Object value = value(parameters, names.get(i));
             if (value == null) {
                 ps.setNull(i + 1, java.sql.Types.VARCHAR);

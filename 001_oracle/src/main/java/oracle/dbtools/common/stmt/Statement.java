@@ -5,6 +5,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * SQL text with named binds ({@code :name}), and the types declared for its parameters. The named
@@ -13,7 +14,8 @@ import java.util.Map;
  */
 public final class Statement {
 
-    Statement(String text, boolean call, Map<String, Class<?>> parameters) {
+    Statement(String text, boolean call, Map<String, Class<?>> parameters, Set<String> outParameters) {
+        this.outParameters = Collections.unmodifiableSet(outParameters);
         this.text = text;
         this.call = call;
         this.parameters = Collections.unmodifiableMap(new LinkedHashMap<>(parameters));
@@ -44,6 +46,11 @@ public final class Statement {
     /** The declared parameter types by name. */
     public Map<String, Class<?>> parameters() {
         return parameters;
+    }
+
+    /** The names of the parameters that a call writes (OUT and IN OUT). */
+    public Set<String> outParameters() {
+        return outParameters;
     }
 
     @Override
@@ -99,4 +106,5 @@ public final class Statement {
     private final String jdbcText;
     private final List<String> bindNames;
     private final Map<String, Class<?>> parameters;
+    private final Set<String> outParameters;
 }

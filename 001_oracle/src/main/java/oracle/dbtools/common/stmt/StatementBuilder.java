@@ -1,7 +1,9 @@
 package oracle.dbtools.common.stmt;
 
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Builds a {@link Statement} from pieces of text and the parameters it declares.
@@ -46,6 +48,9 @@ public final class StatementBuilder {
 
     /** Declares a parameter with its type and access (an OUT parameter of a call). */
     public StatementBuilder parameter(String name, Class<?> type, ParameterAccess access) {
+        if (access != ParameterAccess.IN) {
+            outParameters.add(name.toLowerCase());
+        }
         return parameter(name, type);
     }
 
@@ -55,10 +60,11 @@ public final class StatementBuilder {
     }
 
     public Statement build() {
-        return new Statement(text.toString(), call, parameters);
+        return new Statement(text.toString(), call, parameters, new LinkedHashSet<>(outParameters));
     }
 
     private final boolean call;
     private final StringBuilder text = new StringBuilder();
     private final Map<String, Class<?>> parameters = new LinkedHashMap<>();
+    private final Set<String> outParameters = new LinkedHashSet<>();
 }

@@ -2,6 +2,12 @@ package oracle.dbtools.rt.entity;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
 
 import oracle.dbtools.rt.web.HttpHeader;
 
@@ -36,6 +42,23 @@ public abstract class Entities {
 
     public static EntityHeaders headers(HttpHeader name, Object value) {
         return headers().header(name, value).build();
+    }
+
+    public static EntityHeader header(String name, Object value) {
+        return new EntityHeader(name, value == null ? new ArrayList<String>() : new ArrayList<>(Arrays.asList(value.toString())));
+    }
+
+    /** The headers that {@code headers} gives; the values of several headers of one name are kept in order. */
+    public static EntityHeaders headers(Iterator<EntityHeader> headers) {
+        EntityHeadersBuilder b = headers();
+        Map<String, List<String>> values = new HashMap<>();
+        while (headers.hasNext()) {
+            EntityHeader header = headers.next();
+            List<String> all = values.computeIfAbsent(header.name().toLowerCase(), name -> new ArrayList<>());
+            header.values().forEach(all::add);
+            b.header(header.name(), all);
+        }
+        return b.build();
     }
 
     /** The entity with {@code headers} added to its own, replacing those of the same names. */

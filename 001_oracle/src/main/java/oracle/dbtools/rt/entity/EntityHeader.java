@@ -3,6 +3,8 @@ package oracle.dbtools.rt.entity;
 import java.util.Collections;
 import java.util.List;
 
+import oracle.dbtools.rt.web.HttpHeader;
+
 /**
  * A header of an entity: its name and its values, in order.
  */
@@ -24,6 +26,15 @@ public final class EntityHeader {
 
     public Iterable<String> values() {
         return values;
+    }
+
+    public boolean matches(HttpHeader name) {
+        return matches(name.text());
+    }
+
+    /** True when this header has the name {@code name}, in any case. */
+    public boolean matches(String name) {
+        return this.name.equalsIgnoreCase(name);
     }
 
     @Override
