@@ -3,7 +3,6 @@ package oracle.dbtools.util;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.Reader;
-import java.io.Writer;
 
 /**
  * The stream copies that the script runner commands use; see
@@ -13,7 +12,7 @@ public final class StreamCopy {
     private StreamCopy() {
     }
 
-    public static long drain(Reader in, Writer out) throws IOException {
+    public static long drain(Reader in, Appendable out) throws IOException {
         return oracle.dbtools.common.util.StreamCopy.drain(in, out);
     }
 

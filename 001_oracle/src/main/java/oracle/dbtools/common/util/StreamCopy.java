@@ -8,7 +8,6 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.io.StringWriter;
-import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 
 /**
@@ -30,11 +29,11 @@ public final class StreamCopy {
     }
 
     /** Copies all of {@code in} to {@code out}; returns the number of characters. */
-    public static long drain(Reader in, Writer out) throws IOException {
+    public static long drain(Reader in, Appendable out) throws IOException {
         char[] buffer = new char[8192];
         long total = 0;
         for (int n = in.read(buffer); n != -1; n = in.read(buffer)) {
-            out.write(buffer, 0, n);
+            out.append(java.nio.CharBuffer.wrap(buffer, 0, n));
             total += n;
         }
         return total;
