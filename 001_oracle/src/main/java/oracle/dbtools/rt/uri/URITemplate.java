@@ -18,7 +18,7 @@ import oracle.dbtools.common.util.URLEncoding;
  * string of a path is not matched, but its parameters are decoded with the path's, under the names
  * the template's query part gives them ({@code sign-on?r={id}} decodes {@code r} as {@code id}).
  */
-public final class URITemplate {
+public final class URITemplate implements PathMatcher {
 
     URITemplate(String text, int priority) {
         this.text = text;
@@ -74,6 +74,7 @@ public final class URITemplate {
         return Collections.unmodifiableSet(new LinkedHashSet<>(names));
     }
 
+    @Override
     public boolean matches(String path) {
         return pattern.matcher(strip(withoutQuery(path))).matches();
     }
@@ -115,6 +116,11 @@ public final class URITemplate {
      */
     public String encode(String name, String value) {
         return text.replace("{" + name + "}", URLEncoding.encode(value));
+    }
+
+    /** The text of a template that has no parameters. */
+    public String encode() {
+        return text;
     }
 
     /** The count of literal characters, by which a more specific template is preferred. */
