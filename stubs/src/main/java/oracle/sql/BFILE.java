@@ -23,7 +23,7 @@ public class BFILE extends Datum {
     return name;
   }
 
-  public boolean fileExists() {
+  public boolean fileExists() throws SQLException {
     return getBytes() != null;
   }
 
