@@ -13,6 +13,10 @@ public class DATE extends Datum {
     return new Timestamp(ByteBuffer.wrap(getBytes()).getLong());
   }
 
+  public java.sql.Date dateValue() {
+    return new java.sql.Date(timestampValue().getTime());
+  }
+
   public Object toJdbc() {
     return timestampValue();
   }

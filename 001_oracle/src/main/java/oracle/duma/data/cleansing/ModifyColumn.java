@@ -5,11 +5,13 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.logging.Level;
 
 import oracle.duma.data.common.CLOBProperties;
 import oracle.duma.data.common.Column;
 import oracle.duma.data.util.ConnectionInfo;
 import oracle.duma.data.util.SQLUtil;
+import oracle.duma.util.DMULogger;
 
 /**
  * Modifies columns of one table at once (immediate cleansing): lengthens them, or migrates them
@@ -102,17 +104,24 @@ public class ModifyColumn {
 		m_migStep++;
 	}
 
-	/** Puts the table back as it was before a migration that failed part way. */
-	public void migrateRecovery() throws SQLException {
+	/**
+	 * Puts the table back as it was before a migration that failed part way. A failure of the
+	 * recovery itself is logged.
+	 */
+	public void migrateRecovery() {
 		if (m_migName == null)
 			return;
-		SQLUtil.getInstance().rollback(m_connInfo);
-		if (m_migStep >= 4)
-			SQLUtil.getInstance().execute(m_connInfo, "ALTER TABLE " + m_table + " RENAME COLUMN " + m_migName + " TO " + m_migTemp);
-		if (m_migStep >= 3)
-			SQLUtil.getInstance().execute(m_connInfo, "ALTER TABLE " + m_table + " RENAME COLUMN " + m_migHidden + " TO " + m_migName);
-		if (m_migStep >= 1)
-			SQLUtil.getInstance().execute(m_connInfo, "ALTER TABLE " + m_table + " DROP COLUMN " + m_migTemp);
+		try {
+			SQLUtil.getInstance().rollback(m_connInfo);
+			if (m_migStep >= 4)
+				SQLUtil.getInstance().execute(m_connInfo, "ALTER TABLE " + m_table + " RENAME COLUMN " + m_migName + " TO " + m_migTemp);
+			if (m_migStep >= 3)
+				SQLUtil.getInstance().execute(m_connInfo, "ALTER TABLE " + m_table + " RENAME COLUMN " + m_migHidden + " TO " + m_migName);
+			if (m_migStep >= 1)
+				SQLUtil.getInstance().execute(m_connInfo, "ALTER TABLE " + m_table + " DROP COLUMN " + m_migTemp);
+		} catch (SQLException e) {
+			DMULogger.getLogger(ModifyColumn.class.getName()).logException(Level.SEVERE, e);
+		}
 		m_migName = null;
 	}
 }

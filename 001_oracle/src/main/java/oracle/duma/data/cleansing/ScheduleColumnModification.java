@@ -6,10 +6,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.logging.Level;
 
 import oracle.duma.data.common.CLOBProperties;
 import oracle.duma.data.util.ConnectionInfo;
 import oracle.duma.data.util.SQLUtil;
+import oracle.duma.util.DMULogger;
 
 /**
  * Schedules the modification of columns of one table in the repository (system.dum$columns):
@@ -65,9 +67,13 @@ public class ScheduleColumnModification {
 		return true;
 	}
 
-	/** Undoes what was scheduled since the last commit. */
-	public void migrateRecovery() throws SQLException {
-		SQLUtil.getInstance().rollback(m_connInfo);
+	/** Undoes what was scheduled since the last commit; a failure is logged. */
+	public void migrateRecovery() {
+		try {
+			SQLUtil.getInstance().rollback(m_connInfo);
+		} catch (SQLException e) {
+			DMULogger.getLogger(ScheduleColumnModification.class.getName()).logException(Level.SEVERE, e);
+		}
 	}
 
 	/** The LOB storage clause scheduled for the column, or null. */
