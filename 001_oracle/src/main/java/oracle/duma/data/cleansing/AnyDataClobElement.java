@@ -51,8 +51,10 @@ public class AnyDataClobElement extends Element {
 		return m_currentPosition;
 	}
 
-	/** The length of the text in bytes. */
-	public int getLength() {
+	/** The length of the text in bytes; a CLOB not read yet is asked for its length. */
+	public int getLength() throws SQLException {
+		if (super.getBytes() == null && getJdbcObject() instanceof Clob)
+			return (int) ((Clob) getJdbcObject()).length() * 2;
 		return getBytes().length;
 	}
 }
