@@ -33,7 +33,7 @@ public class BFILE extends Datum {
     open = true;
   }
 
-  public void close() {
+  public void close() throws SQLException {
     open = false;
   }
 
