@@ -36,7 +36,7 @@ class IdeStartTest
                 + File.pathSeparator + location(IdeStartProbe.class);
     ProcessBuilder pb = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp", cp,
                                            "-Doracle.home=" + home, "-Dide.user.dir=" + user,
-                                           "-Dide.debugbuild=true", "oracle.ide.boot.IdeStartProbe", project().getPath());
+                                           "-Dide.debugbuild=true", "-Dide.conf=" + new File(home, "ide/bin/ide.conf"), "oracle.ide.boot.IdeStartProbe", project().getPath());
     pb.redirectErrorStream(true);
     pb.environment().put("http_proxy", "http://127.0.0.1:3128/");
     pb.environment().put("no_proxy", "localhost|127.0.0.1");
