@@ -143,7 +143,14 @@ final class IdeStartProbe
   {
     StringBuilder sb = new StringBuilder();
     if (c instanceof javax.swing.text.JTextComponent)
-      sb.append(((javax.swing.text.JTextComponent) c).getText()).append('\n');
+      try
+      {
+        sb.append(((javax.swing.text.JTextComponent) c).getText()).append('\n');
+      }
+      catch (RuntimeException e)
+      {
+        // a page still loading in the background cannot be written out yet: the caller reads again
+      }
     else if (c instanceof javax.swing.JLabel)
       sb.append(((javax.swing.JLabel) c).getText()).append('\n');
     if (c instanceof java.awt.Container)

@@ -466,7 +466,7 @@ public class AttributeEditDialog
                     // Collects, through the hierarchy, every type whose attributes reference toid
                     // directly or transitively, filtered on a type$ properties bit. toid itself is
                     // added first so it is always searched.
-                    List<Map> depDocTypes_ALL = SQLUtil.getInstance().executeReturnArrayList(column.getProject().getConnectionInfo(), 
+                    List<Map<String, Object>> depDocTypes_ALL = SQLUtil.getInstance().executeReturnArrayList(column.getProject().getConnectionInfo(), 
                             "select a.toid from sys.attribute$ a, sys.type$ t   where a.toid = t.toid     and bitand(t.properties, to_number('00040000', '0XXXXXXX')) = 0   start with a.attr_toid = ?   connect by prior a.toid = a.attr_toid", params);
                     for (Map map : depDocTypes_ALL) {
                         dependentTOIDSoftype.add(new RAW((byte [])map.get("TOID")));
@@ -477,7 +477,7 @@ public class AttributeEditDialog
                         params.add(projectToid);
                         // Finds the tables that have a column of each collected type. The set
                         // drops object numbers reported for more than one type.
-                        List<Map> vals = SQLUtil.getInstance().executeReturnArrayList(column.getProject().getConnectionInfo(), 
+                        List<Map<String, Object>> vals = SQLUtil.getInstance().executeReturnArrayList(column.getProject().getConnectionInfo(), 
                                  "select o.obj#, u.name USER_NAME, o.name TABLE_NAME   from sys.user$ u, sys.obj$ o, sys.tab$ t, sys.coltype$ ct  where u.user# = o.owner# and o.obj# = t.obj# and ct.obj# = t.obj#    and ct.toid = ?", params);
                         
                         for (Map map : vals) {

@@ -1,11 +1,12 @@
 package oracle.duma.gui.common;
 
 import oracle.duma.util.DUMAClientConstant;
+import oracle.ide.help.AboutBoxModel;
 
 /**
  * The name and version of the client, shown in the about box and written to the log at start.
  */
-public class DUMAVersion
+public class DUMAVersion implements AboutBoxModel
 {
   public String getProductName()
   {

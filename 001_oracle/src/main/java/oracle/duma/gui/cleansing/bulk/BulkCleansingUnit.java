@@ -451,7 +451,7 @@ public abstract class BulkCleansingUnit implements Callable<Integer>
 						  "    and bitand(t.properties, to_number('00040000', '0XXXXXXX')) = 0  " +
 						  " start with a.attr_toid = ? " +
 						  "  connect by prior a.toid = a.attr_toid";
-            	List<Map> resultList = SQLUtil.getInstance().executeReturnArrayList( columnProperties.getProject().getConnectionInfo(), tempTypeToidSQL, params );
+            	List<Map<String, Object>> resultList = SQLUtil.getInstance().executeReturnArrayList( columnProperties.getProject().getConnectionInfo(), tempTypeToidSQL, params );
 				for(Map<String,Object> tempResult: resultList)
 				{
 					typeTOIDList.add(new RAW( (byte[]) tempResult.get("TOID") ) );
@@ -462,7 +462,7 @@ public abstract class BulkCleansingUnit implements Callable<Integer>
 				{
 					params = new ArrayList();
 					params.add(tempToid);
-					List<Map> tempResult = SQLUtil.getInstance().executeReturnArrayList( columnProperties.getProject().getConnectionInfo(), 
+					List<Map<String, Object>> tempResult = SQLUtil.getInstance().executeReturnArrayList( columnProperties.getProject().getConnectionInfo(), 
 							"select o.obj#, u.name USER_NAME, o.name TABLE_NAME " +
 							"  from sys.user$ u, sys.obj$ o, sys.tab$ t, sys.coltype$ ct " +
 							" where u.user# = o.owner# and o.obj# = t.obj# " +

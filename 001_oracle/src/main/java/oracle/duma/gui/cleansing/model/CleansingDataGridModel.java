@@ -1671,7 +1671,7 @@ public class CleansingDataGridModel extends AbstractTableModel implements CacheE
 					tableInfo.getTableProperties().getParent().getName(),
 					tableInfo.getTableProperties().getName(), 
 					tableInfo.getTableID());
-			List<Map> rls=td.queryExceptions(logType, cp, list);
+			List<Map<String, Object>> rls=td.queryExceptions(logType, cp, list);
 			for(Map map:rls){
 				String rowids=(String)map.get("ROWIDTOCHAR(ROW_ID)");
 				ROWID rbs=new ROWID(rowids.getBytes());
