@@ -53,8 +53,14 @@ class IdeStartTest
     try
     {
       Process ide = pb.start();
-      out = new String(ide.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-      assertTrue(ide.waitFor(60, TimeUnit.SECONDS), out);
+      java.util.concurrent.FutureTask<String> text = new java.util.concurrent.FutureTask<>(
+        () -> new String(ide.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+      new Thread(text).start();
+      boolean ended = ide.waitFor(120, TimeUnit.SECONDS);
+      if (!ended)
+        ide.destroyForcibly();
+      out = text.get(10, TimeUnit.SECONDS);
+      assertTrue(ended, out);
       exit = ide.exitValue();
     }
     finally
