@@ -70,8 +70,8 @@ public class GenParameterWizard extends Wizard
   private static ResourceBundle s_bundle = ResourceBundle
       .getBundle(ScanTranslations.class.getName());
   /**
-   * Written inside the progress runnable and read after invokeAndWait returns. If generation
-   * throws, it keeps its earlier value, which on a first run is RC_OK.
+   * Written inside the progress runnable and read after invokeAndWait returns; RC_ERROR when
+   * generation threw.
    */
   private IGenParamConstants.EnumError result = IGenParamConstants.EnumError.RC_OK;
 
@@ -364,6 +364,7 @@ public class GenParameterWizard extends Wizard
         }
         catch (SQLException e)
         {
+          result = IGenParamConstants.EnumError.RC_ERROR;
           MessageDialog.error(
               pmonitor.getGUI(),
               String.format(
@@ -373,6 +374,7 @@ public class GenParameterWizard extends Wizard
         }
         catch (IOException e)
         {
+          result = IGenParamConstants.EnumError.RC_ERROR;
           m_logger.logException(Level.SEVERE, e);
           MessageDialog.error(
               pmonitor.getGUI(),
@@ -383,6 +385,8 @@ public class GenParameterWizard extends Wizard
         }
       }
     });
+    if (result == IGenParamConstants.EnumError.RC_ERROR)
+      return;
     Vector<String> errorList = new Vector<String>(0);
     // Only RC_ATTR_CHARSET adds entries. Every other result gives an empty list and the plain
     // completion message.

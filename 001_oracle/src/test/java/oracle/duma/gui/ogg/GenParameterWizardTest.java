@@ -1,0 +1,192 @@
+package oracle.duma.gui.ogg;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.Window;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.AbstractButton;
+import javax.swing.JLabel;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+import oracle.duma.data.util.ConnectionInfo;
+import oracle.duma.gui.common.Project;
+import oracle.duma.gui.common.ProjectNode;
+import oracle.duma.gui.dialog.DialogConstants;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * The replication parameter wizard as ProjectAction.generateParams opens it, walked with its
+ * buttons in a JVM of its own on a display (an Xvfb of its own when none is set).
+ */
+class GenParameterWizardTest
+{
+  @Test
+  void nextBackAndFinishWalkThePagesAndFinishGeneratesFromTheirValues() throws Exception
+  {
+    File user = Files.createTempDirectory("ogg-user").toFile();
+    new File(user, "ogg").mkdir();
+    ProcessBuilder pb = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
+                                           System.getProperty("java.class.path"), "-Dide.user.dir=" + user,
+                                           Probe.class.getName());
+    pb.redirectErrorStream(true);
+    Process xvfb = null;
+    if (System.getenv("DISPLAY") == null || System.getenv("DISPLAY").isEmpty())
+    {
+      xvfb = new ProcessBuilder("Xvfb", "-displayfd", "1", "-screen", "0", "1024x768x24", "-nolisten", "tcp")
+               .redirectError(ProcessBuilder.Redirect.DISCARD).start();
+      pb.environment().put("DISPLAY", ":" + new BufferedReader(new InputStreamReader(xvfb.getInputStream())).readLine().trim());
+    }
+    try
+    {
+      Process p = pb.start();
+      String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+      assertTrue(p.waitFor(60, TimeUnit.SECONDS), out);
+      String log = out.substring(out.lastIndexOf("\n[") + 1).trim();
+      assertTrue(log.startsWith("[WelcomePage, ExtractParameterPage, WelcomePage, ExtractParameterPage, ReplicatParameterPage, "
+                                + "extract a1 d2 s3, OutputFilesPage, replicat a1 d2 a1, finish, dialog Failed to generate "), out);
+      // the finish hands the pages' values to the generation, which fails on the database; no
+      // completion message claims files were generated
+      assertTrue(log.contains("No database server") && log.endsWith(" , returned]") && !log.contains("generation finished"), out);
+    }
+    finally
+    {
+      if (xvfb != null)
+        xvfb.destroy();
+    }
+  }
+
+  static class Probe
+  {
+    public static void main(String[] args) throws Exception
+    {
+      List<String> log = Collections.synchronizedList(new ArrayList<String>());
+      Project project = new Project(new ConnectionInfo("orcl", "127.0.0.1", "1521", "orcl", "system", "pw", false));
+      project.setConnected(true);
+      GenParameterWizardModel model = new GenParameterWizardModel(new ProjectNode(project));
+      GenParameterWizard w = new GenParameterWizard(model);
+      SwingUtilities.invokeLater(() -> {
+        w.runWizard();
+        log.add("returned");
+      });
+      while (w.getGUI() == null || !w.getGUI().isShowing())
+        Thread.sleep(50);
+      String progress = DialogConstants.getString("OGG_GENERATION_PROGRESS");
+      Thread closer = new Thread(() -> {
+        while (true)
+        {
+          for (Window win : Window.getWindows())
+            if (win instanceof Dialog && win != w.getGUI() && win.isShowing() && !progress.equals(((Dialog) win).getTitle()))
+            {
+              log.add("dialog " + texts(win));
+              win.dispose();
+            }
+          try
+          {
+            Thread.sleep(100);
+          }
+          catch (InterruptedException e)
+          {
+            return;
+          }
+        }
+      });
+      closer.setDaemon(true);
+      closer.start();
+      page(w, log);
+      click(w, "Next >", log);
+      click(w, "< Back", log);
+      click(w, "Next >", log);
+      fill(w);
+      click(w, "Next >", log);
+      log.add("extract " + model.getExtractUseridAlias() + " " + model.getExtractDomain() + " " + model.getOggSchema());
+      fill(w);
+      click(w, "Next >", log);
+      log.add("replicat " + model.getReplicatUseridAlias() + " " + model.getReplicatDomain() + " " + model.getOracleSID());
+      log.add("finish");
+      SwingUtilities.invokeLater(() -> ((AbstractButton) find(w, "Finish")).doClick());
+      for (int i = 0; i < 300 && !log.contains("returned"); i++)
+        Thread.sleep(100);
+      Thread.sleep(300);
+      System.out.println(log);
+      System.exit(0);
+    }
+
+    private static void page(GenParameterWizard w, List<String> log) throws Exception
+    {
+      SwingUtilities.invokeAndWait(() -> log.add(w.getSelectedPage().getClass().getSimpleName()));
+    }
+
+    private static void click(GenParameterWizard w, String text, List<String> log) throws Exception
+    {
+      SwingUtilities.invokeAndWait(() -> ((AbstractButton) find(w, text)).doClick());
+      page(w, log);
+    }
+
+    /** Types a1, d2, s3, ... into the empty enabled fields of the page, in order. */
+    private static void fill(GenParameterWizard w) throws Exception
+    {
+      SwingUtilities.invokeAndWait(() -> {
+        List<JTextField> fields = new ArrayList<JTextField>();
+        collect(((AbstractWizardPage) w.getSelectedPage()).getPageContent(), fields);
+        String[] values = { "a1", "d2", "s3", "h4", "o5", "p6" };
+        int i = 0;
+        for (JTextField f : fields)
+          if (f.isEnabled() && f.isEditable() && f.getText().isEmpty())
+            f.setText(values[i++]);
+      });
+    }
+
+    private static void collect(Container c, List<JTextField> fields)
+    {
+      for (Component child : c.getComponents())
+      {
+        if (child instanceof JTextField)
+          fields.add((JTextField) child);
+        else if (child instanceof Container)
+          collect((Container) child, fields);
+      }
+    }
+
+    private static Component find(Container c, String text)
+    {
+      for (Component child : c.getComponents())
+      {
+        if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText()))
+          return child;
+        if (child instanceof Container && find((Container) child, text) != null)
+          return find((Container) child, text);
+      }
+      return null;
+    }
+
+    private static String texts(Container c)
+    {
+      StringBuilder sb = new StringBuilder();
+      for (Component child : c.getComponents())
+      {
+        if (child instanceof JLabel)
+          sb.append(((JLabel) child).getText()).append(' ');
+        else if (child instanceof JTextComponent)
+          sb.append(((JTextComponent) child).getText()).append(' ');
+        if (child instanceof Container)
+          sb.append(texts((Container) child));
+      }
+      return sb.toString().replace('\n', ' ');
+    }
+  }
+}
