@@ -23,4 +23,11 @@ class DUMAAddinStartTest
     assertTrue(IdeStartTest.out.contains("addin oracle.duma.gui.common.DUMAAddin\n"), IdeStartTest.out);
     assertTrue(IdeStartTest.out.contains("menu Migration\n"), IdeStartTest.out);
   }
+
+  @Test
+  void theStatusPanelOfAConnectedProjectOpensAsAnEditor()
+  {
+    assertTrue(IdeStartTest.out.matches("(?s).*status panel oracle\\.duma\\.gui\\.panel\\.StatusPanel showing=true "
+                                        + "Migration Status - orcl .*"), IdeStartTest.out);
+  }
 }

@@ -50,6 +50,7 @@ final class IdeStartProbe
     System.out.println("exception dialog " + closeDialog("Probe"));
     System.out.println("help topic " + openHelpTopic(ide, "f1_idedproxysettings_html"));
     System.out.println("help search " + searchHelp("cookies"));
+    System.out.println("status panel " + openStatusPanel(ide));
     Thread.sleep(1000);
     SwingUtilities.invokeAndWait(() -> {
       try
@@ -188,6 +189,41 @@ final class IdeStartProbe
         }
       });
     return text[0].replaceAll("\\s+", " ");
+  }
+
+  /**
+   * Opens the migration status panel of a connected project "orcl" (its database unreachable) as
+   * the addin does and gives the
+   * class and the texts of the editor then current.
+   */
+  private static String openStatusPanel(ClassLoader ide) throws Exception
+  {
+    Class<?> ci = ide.loadClass("oracle.duma.data.util.ConnectionInfo");
+    Object info = ci.getConstructor(String.class, String.class, String.class, String.class, String.class, String.class,
+                                    boolean.class).newInstance("orcl", "127.0.0.1", "1521", "orcl", "system", "pw", false);
+    Object project = ide.loadClass("oracle.duma.gui.common.Project").getConstructor(ci).newInstance(info);
+    project.getClass().getMethod("setConnected", Boolean.class).invoke(project, Boolean.TRUE);
+    // as the connect does before it reads the repository
+    Class<?> cs = ide.loadClass("oracle.duma.gui.common.status.ConversionStatus");
+    project.getClass().getMethod("setConversionStatus", cs).invoke(project, cs.getField("NOT_START").get(null));
+    Object dbp = ide.loadClass("oracle.duma.gui.common.properties.DatabaseProperties").getConstructor(project.getClass())
+                   .newInstance(project);
+    Class<?> em = ide.loadClass("oracle.ide.editor.EditorManager");
+    String[] text = { "not opened" };
+    SwingUtilities.invokeAndWait(() -> {
+      try
+      {
+        ide.loadClass("oracle.duma.gui.panel.StatusPanel").getMethod("openAsEditor", dbp.getClass()).invoke(null, dbp);
+        Object editor = em.getMethod("getCurrentEditor").invoke(em.getMethod("getEditorManager").invoke(null));
+        Component gui = (Component) editor.getClass().getMethod("getGUI").invoke(editor);
+        text[0] = editor.getClass().getName() + " showing=" + gui.isShowing() + " " + texts(gui).replaceAll("\\s+", " ");
+      }
+      catch (ReflectiveOperationException e)
+      {
+        text[0] = e.getCause() == null ? e.toString() : e.getCause().toString();
+      }
+    });
+    return text[0];
   }
 
   /** Chooses Help > Search, searches the help center for the words and gives the topics found. */

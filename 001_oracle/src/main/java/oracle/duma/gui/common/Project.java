@@ -302,7 +302,7 @@ public class Project
     // returns a value left from an earlier fetch, or null, and null makes the comparison false.
     if (RepositoryStatus.NOT_INLSTALLED == getRepositoryStatus())
     {
-        // On SQLException the flag stays null. This call then returns null and the next call
+        // On SQLException the flag stays null: this call reports false and the next call
         // queries again.
         try
         {
@@ -360,7 +360,7 @@ public class Project
     }
     // Every computed result reaches this log line. Early returns and cache hits do not.
     Debugger.debug("Post conversion flag: " + m_postConversionMode);
-    return m_postConversionMode;
+    return Boolean.TRUE.equals(m_postConversionMode);
   }
   
   /**
