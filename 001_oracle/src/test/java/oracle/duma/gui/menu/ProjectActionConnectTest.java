@@ -1,0 +1,117 @@
+package oracle.duma.gui.menu;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.Window;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import oracle.duma.data.util.ConnectionInfo;
+import oracle.duma.gui.common.ProjectNode;
+import oracle.duma.gui.common.ProjectTree;
+import oracle.duma.gui.common.properties.PropertiesTree;
+import oracle.duma.gui.dialog.DialogConstants;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * A connect from the menu action to a database the driver refuses, in a JVM of its own on a display
+ * (an Xvfb of its own when none is set): the error dialog shows and the project stays disconnected.
+ */
+class ProjectActionConnectTest
+{
+  @Test
+  void aRefusedConnectShowsTheErrorAndLeavesTheProjectDisconnected() throws Exception
+  {
+    ProcessBuilder pb = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
+                                           System.getProperty("java.class.path"), Probe.class.getName());
+    pb.redirectErrorStream(true);
+    Process xvfb = null;
+    if (System.getenv("DISPLAY") == null || System.getenv("DISPLAY").isEmpty())
+    {
+      xvfb = new ProcessBuilder("Xvfb", "-displayfd", "1", "-screen", "0", "1024x768x24", "-nolisten", "tcp")
+               .redirectError(ProcessBuilder.Redirect.DISCARD).start();
+      pb.environment().put("DISPLAY", ":" + new BufferedReader(new InputStreamReader(xvfb.getInputStream())).readLine().trim());
+    }
+    try
+    {
+      File log = File.createTempFile("connect", ".log");
+      log.deleteOnExit();
+      Process p = pb.redirectOutput(log).start();
+      boolean ended = p.waitFor(60, TimeUnit.SECONDS);
+      p.destroyForcibly();
+      String out = new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
+      assertTrue(ended, out);
+      assertTrue(out.contains("[error " + DialogConstants.CON_CONNECT_DB + ", connected false, instance null]"), out);
+    }
+    finally
+    {
+      if (xvfb != null)
+        xvfb.destroy();
+    }
+  }
+
+  /**
+   * Connects a project on a refused database off the event thread, as the progress monitor runs it,
+   * answers the dialogs and prints what happened.
+   */
+  static class Probe
+  {
+    public static void main(String[] args) throws Exception
+    {
+      List<String> log = Collections.synchronizedList(new ArrayList<String>());
+      ProjectNode pn = ProjectTree.getProjectTree()
+          .addProjectNode(new ConnectionInfo("conntest", "127.0.0.1", "1521", "orcl", "system", "x", true));
+      Thread answer = new Thread(() -> {
+        while (true)
+        {
+          try
+          {
+            Thread.sleep(100);
+            SwingUtilities.invokeAndWait(() -> {
+              for (Window w : Window.getWindows())
+                if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane)
+                {
+                  JOptionPane pane = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
+                  log.add((pane.getMessageType() == JOptionPane.ERROR_MESSAGE ? "error " : "other ") + ((JDialog) w).getTitle());
+                  pane.setValue(JOptionPane.OK_OPTION);
+                }
+            });
+          }
+          catch (Exception e)
+          {
+            return;
+          }
+        }
+      });
+      answer.setDaemon(true);
+      answer.start();
+      try
+      {
+        new ProjectAction().connectImpl(pn, null);
+        log.add("connected " + pn.getProject().isConnected());
+        log.add("instance " + PropertiesTree.getConnectedInstance());
+        System.out.println(log);
+      }
+      catch (Throwable t)
+      {
+        t.printStackTrace(System.out);
+      }
+      finally
+      {
+        System.exit(0);
+      }
+    }
+  }
+}
