@@ -2,9 +2,7 @@ package oracle.ide.boot;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
@@ -41,15 +39,7 @@ class IdeStartTest
     pb.environment().put("http_proxy", "http://127.0.0.1:3128/");
     pb.environment().put("no_proxy", "localhost|127.0.0.1");
     pb.environment().remove("HTTP_PROXY");
-    Process xvfb = null;
-    String display = System.getenv("DISPLAY");
-    if (display == null || display.isEmpty())
-    {
-      xvfb = new ProcessBuilder("Xvfb", "-displayfd", "1", "-screen", "0", "1280x1024x24", "-nolisten", "tcp")
-               .redirectError(ProcessBuilder.Redirect.DISCARD).start();
-      display = ":" + new BufferedReader(new InputStreamReader(xvfb.getInputStream())).readLine().trim();
-      pb.environment().put("DISPLAY", display);
-    }
+    Process xvfb = XvfbDisplay.startIfNone(pb, "1280x1024x24");
     try
     {
       Process ide = pb.start();

@@ -3,9 +3,7 @@ package oracle.bali.ewt.wizard;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.event.WindowEvent;
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,6 +15,7 @@ import javax.swing.JButton;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
+import oracle.ide.boot.XvfbDisplay;
 
 /**
  * The wizard in its dialog, as the controllers open it (runDialog on a modal dialog, a
@@ -32,13 +31,7 @@ class WizardDialogTest
     ProcessBuilder pb = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp", cp,
                                            Probe.class.getName());
     pb.redirectErrorStream(true);
-    Process xvfb = null;
-    if (System.getenv("DISPLAY") == null || System.getenv("DISPLAY").isEmpty())
-    {
-      xvfb = new ProcessBuilder("Xvfb", "-displayfd", "1", "-screen", "0", "1024x768x24", "-nolisten", "tcp")
-               .redirectError(ProcessBuilder.Redirect.DISCARD).start();
-      pb.environment().put("DISPLAY", ":" + new BufferedReader(new InputStreamReader(xvfb.getInputStream())).readLine().trim());
-    }
+    Process xvfb = XvfbDisplay.startIfNone(pb, "1024x768x24");
     try
     {
       Process p = pb.start();

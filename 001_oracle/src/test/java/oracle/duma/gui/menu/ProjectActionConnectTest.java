@@ -3,9 +3,7 @@ package oracle.duma.gui.menu;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Window;
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -22,6 +20,7 @@ import oracle.duma.gui.common.ProjectNode;
 import oracle.duma.gui.common.ProjectTree;
 import oracle.duma.gui.common.properties.PropertiesTree;
 import oracle.duma.gui.dialog.DialogConstants;
+import oracle.ide.boot.XvfbDisplay;
 
 import org.junit.jupiter.api.Test;
 
@@ -37,13 +36,7 @@ class ProjectActionConnectTest
     ProcessBuilder pb = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
                                            System.getProperty("java.class.path"), Probe.class.getName());
     pb.redirectErrorStream(true);
-    Process xvfb = null;
-    if (System.getenv("DISPLAY") == null || System.getenv("DISPLAY").isEmpty())
-    {
-      xvfb = new ProcessBuilder("Xvfb", "-displayfd", "1", "-screen", "0", "1024x768x24", "-nolisten", "tcp")
-               .redirectError(ProcessBuilder.Redirect.DISCARD).start();
-      pb.environment().put("DISPLAY", ":" + new BufferedReader(new InputStreamReader(xvfb.getInputStream())).readLine().trim());
-    }
+    Process xvfb = XvfbDisplay.startIfNone(pb, "1024x768x24");
     try
     {
       File log = File.createTempFile("connect", ".log");

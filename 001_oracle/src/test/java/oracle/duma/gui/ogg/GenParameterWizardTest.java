@@ -6,9 +6,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Window;
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -26,6 +24,7 @@ import oracle.duma.data.util.ConnectionInfo;
 import oracle.duma.gui.common.Project;
 import oracle.duma.gui.common.ProjectNode;
 import oracle.duma.gui.dialog.DialogConstants;
+import oracle.ide.boot.XvfbDisplay;
 
 import org.junit.jupiter.api.Test;
 
@@ -44,13 +43,7 @@ class GenParameterWizardTest
                                            System.getProperty("java.class.path"), "-Dide.user.dir=" + user,
                                            Probe.class.getName());
     pb.redirectErrorStream(true);
-    Process xvfb = null;
-    if (System.getenv("DISPLAY") == null || System.getenv("DISPLAY").isEmpty())
-    {
-      xvfb = new ProcessBuilder("Xvfb", "-displayfd", "1", "-screen", "0", "1024x768x24", "-nolisten", "tcp")
-               .redirectError(ProcessBuilder.Redirect.DISCARD).start();
-      pb.environment().put("DISPLAY", ":" + new BufferedReader(new InputStreamReader(xvfb.getInputStream())).readLine().trim());
-    }
+    Process xvfb = XvfbDisplay.startIfNone(pb, "1024x768x24");
     try
     {
       Process p = pb.start();
