@@ -25,18 +25,20 @@ import org.junit.jupiter.api.Test;
 
 class ConversionSQLGeneratorTest
 {
-  private static final ConnectionInfo INFO = new ConnectionInfo("conv", "127.0.0.1", "1", "orcl", "system", "pw", true);
-
   private static final String[] COLUMNS = { "INTCOL#", "NAME", "TYPE#", "PROPERTY", "DCCS_ID", "SCHEDULED_TYPE#", "IS_CHAR_SEMANTICS" };
 
-  /** The statements of a plan of SCOTT.EMP (id 73181) regenerated for the method, with the dictionary rows given. */
-  private static List<String> statements(ConversionMethod method, Map<String, Object[][]> rules) throws Exception
+  /**
+   * The statements of a plan of SCOTT.EMP (id 73181) regenerated for the method, in a database of the character set
+   * (migrating to AL32UTF8) whose dictionary answers the rules.
+   */
+  private static List<String> statements(ConversionMethod method, String dbCharset, Map<String, Object[][]> rules) throws Exception
   {
+    ConnectionInfo info = new ConnectionInfo(dbCharset, "127.0.0.1", "1", "orcl", "system", "pw", true);
     Map<String, Object[][]> all = new LinkedHashMap<String, Object[][]>(rules);
     all.put("UDBCS_ID", value("UDBCS_ID", 873));
-    all.put("NLS_CHARACTERSET", value("VALUE", "WE8MSWIN1252"));
-    TestConnections.open(INFO, all);
-    Project project = new Project(INFO);
+    all.put("NLS_CHARACTERSET", value("VALUE", dbCharset));
+    TestConnections.open(info, all);
+    Project project = new Project(info);
     project.getDatabase().getRepository().setRepositoryStatus(RepositoryStatus.INSTALLED);
     User scott = new User(BigDecimal.valueOf(84), "SCOTT");
     scott.setProject(project);
@@ -69,6 +71,20 @@ class ConversionSQLGeneratorTest
           + "A.\"NOTES\" = SYS_OP_CSCONV(A.\"NOTES\", 'AL16UTF16')",
         "{ call DBMS_DUMA_INTERNAL.CONVERT_LONG(73181, null, 1024000, '178', null, null, null, 'U')}",
         "ALTER TABLE \"SCOTT\".\"EMP\" MODIFY LOB(\"NOTES\") (PCTVERSION 10)"),
-      statements(ConversionMethod.UPDATE_ALL, rules));
+      statements(ConversionMethod.UPDATE_ALL, "WE8MSWIN1252", rules));
+  }
+
+  @Test
+  void theOtherUpdateMethodsLimitTheRowsAndTrimCharSemanticsCharInAMultibyteDatabase() throws Exception
+  {
+    Map<String, Object[][]> rules = Map.of("from system.dum$columns dc , sys.col$ sl",
+        rows(COLUMNS, column(2, "CODE", 96, 0x800000, 852, "Y"), column(3, "NAME", 1, 0, 852, "N")));
+    String set = "update /*+ PARALLEL(A,1)*/ \"SCOTT\".\"EMP\" A  set A.\"CODE\" = SYS_OP_CSCONV(RTRIM(A.\"CODE\"), 'AL32UTF8', 'ZHS16GBK'), "
+        + "A.\"NAME\" = SYS_OP_CSCONV(A.\"NAME\", 'AL32UTF8', 'ZHS16GBK')";
+    assertEquals(List.of(set + " WHERE  SYS_OP_CSCONVTEST(RTRIM(A.\"CODE\"), 'AL32UTF8', 'ZHS16GBK')!=0 "
+        + " OR SYS_OP_CSCONVTEST(A.\"NAME\", 'AL32UTF8', 'ZHS16GBK')!=0 "),
+      statements(ConversionMethod.SCAN_AND_UPDATE_ONLY_CONVERTIBLE, "ZHS16GBK", rules));
+    assertEquals(List.of(set + " WHERE A.ROWID IN (SELECT ROW_ID FROM SYSTEM.DUM$EXCEPTIONS WHERE OBJ# = 73181)"),
+      statements(ConversionMethod.UPDATE_ONLY_CONVERTIBLE, "ZHS16GBK", rules));
   }
 }
