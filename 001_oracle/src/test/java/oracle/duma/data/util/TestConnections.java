@@ -21,7 +21,8 @@ import oracle.jdbc.OracleResultSet;
  * Test helper: the database of the migration layer's tests. The driver stand-in has no server, so a test hands
  * the connection cache, for a ConnectionInfo, a connection of its own in place of the one the data source would
  * open. Its queries answer the rows of the first rule whose key the SQL text contains (case ignored); any other
- * query fails with ORA-00942. Every statement text run on it is kept in {@link #executed}.
+ * query fails with ORA-00942. Every statement text run on it is kept in {@link #executed}, followed by the values
+ * bound to it when it has any.
  */
 public final class TestConnections
 {
@@ -79,14 +80,18 @@ public final class TestConnections
   private static Object statement(Map<String, Object[][]> answers, String prepared)
   {
     Object[] self = new Object[1];
+    Map<Integer, Object> binds = new java.util.TreeMap<Integer, Object>();
     self[0] = proxy(new Class<?>[] { OracleCallableStatement.class }, (m, a) -> {
       String sql = a != null && a.length > 0 && a[0] instanceof String ? (String) a[0] : prepared;
+      String run = binds.isEmpty() ? sql : sql + " " + binds.values();
+      if (m.getName().startsWith("set") && a != null && a.length >= 2 && a[0] instanceof Integer)
+        binds.put((Integer) a[0], m.getName().equals("setNull") ? null : a[1]);
       switch (m.getName()) {
       case "executeQuery":
-        executed.add(sql);
+        executed.add(run);
         return resultSet(answer(answers, sql), self[0]);
       case "execute": case "executeUpdate":
-        executed.add(sql);
+        executed.add(run);
         return m.getReturnType() == boolean.class ? (Object) false : (Object) 0;
       case "executeBatch": return new int[0];
       default: return null;
