@@ -124,11 +124,14 @@ public class ImportProfile
 		SQLUtil.getInstance().commit(m_connInfo);
 	}
 
-	/** The values as binds; a null is bound as SQL NULL. */
+	/**
+	 * The values as binds; a null, or the text "null" that the import units hold for a setting the
+	 * profile leaves out, is bound as SQL NULL.
+	 */
 	private static List<Object> params(Object... values) {
 		List<Object> params = new ArrayList<Object>(Arrays.asList(values));
 		for (int i = 0; i < params.size(); i++) {
-			if (params.get(i) == null)
+			if (params.get(i) == null || "null".equals(params.get(i)))
 				params.set(i, SQLUtil.NULL_VALUE);
 		}
 		return params;

@@ -99,8 +99,9 @@ class ProfileWizardsTest
       assertTrue(out.contains("SQL UPDATE system.dum$database SET " + set.replace("BITAND(?, ?)", "property = property - BITAND(property, ?) + BITAND(?, ?)") + "\n"), set + "\n" + out);
     // a table with a method other than 3 (CTAS) carries only its logging and method; no logging reads as 0
     assertTrue(out.contains("target_tablespace = ? WHERE obj# = ? [2, 3, 1, USERS, 77]\n"), out);
-    assertTrue(out.contains("target_tablespace = ? WHERE obj# = ? [0, 5, 0, null, 77]\n"), out);
-    assertTrue(out.contains("WHERE obj# = ? AND intcol# = ? [31, 0, 1, 1, 40, 10, 0, null, USERS, 77, 2]\n"), out);
+    assertTrue(out.contains("target_tablespace = ? WHERE obj# = ? [0, 5, 0, NULL, 77]\n"), out);
+    // a setting the profile leaves out (no CLOB storage clause) goes back as NULL, not as the text null
+    assertTrue(out.contains("WHERE obj# = ? AND intcol# = ? [31, 0, 1, 1, 40, 10, 0, NULL, USERS, 77, 2]\n"), out);
     assertTrue(out.matches("(?s).*SET scheduled_type# = \\?.* \\[1, 80, 20, 0, [^,]+, STREET, 555\\]\n.*"), out);
     assertTrue(out.contains("DIALOG Message: Migration profile has been imported successfully."), out);
   }
