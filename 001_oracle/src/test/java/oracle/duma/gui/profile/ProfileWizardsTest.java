@@ -109,10 +109,14 @@ class ProfileWizardsTest
   @Test
   void eachWizardWalksItsPagesWithNextBackAndFinish()
   {
+    // Finish with no file name keeps the wizard open; a name without extension gets .xml (see the export test)
     assertTrue(out.contains("PAGES export [Welcome, Output File, Welcome, Output File] closed"), out);
-    // the tablespace page comes after the task details for an install with profile too
+    assertTrue(out.contains("DIALOG Error: " + DialogConstants.getString("ERROR_FILE_NAME_DIRECTORY_EMPTY")), out);
+    // a profile file that is not there keeps the task details page; the tablespace page comes after it
     assertTrue(out.contains("PAGES repository [Select Task, Task Details, Select Tablespace, Task Details, Select Task, Select Task, "
-                            + "Task Details, Select Tablespace] closed"), out);
+                            + "Task Details, Task Details, Select Tablespace] closed"), out);
+    assertTrue(out.contains("DIALOG Error: " + DialogConstants.getString("DMU_IMPORT_FILE_CHECK_FAILED")
+                            + new File(profile.getParent(), "DMUMigrationProfile-missing.xml")), out);
     // Finish refuses a tablespace whose blocks are under 8 KB before installing anything
     assertTrue(out.contains("DIALOG Error: " + DialogConstants.getString("BLOCK_SIZE_CHECKING_WARN")), out);
     assertTrue(out.contains("PAGES diagnostic [Welcome, Package Content, Package File, Package Content, Package File] closed"), out);
@@ -180,10 +184,11 @@ class ProfileWizardsTest
         DatabaseProperties dbp = pn.getDatabaseMigrationProperties();
         answerDialogs();
         String file = System.getProperty("ide.user.dir") + File.separator + "DMUMigrationProfile";
-        walk("export", () -> ProfileExportWizardController.runExportWizard(dbp), "Next >", "< Back", "Next >", "Finish");
+        walk("export", () -> ProfileExportWizardController.runExportWizard(dbp), "Next >", "< Back", "Next >", "=", "Finish",
+             "=DMUMigrationProfile", "Finish");
         Wizard repo = walk("repository", () -> RepositoryWizardController.runRepositoryWizard(dbp), "Next >", "Next >",
                            "< Back", "< Back", DialogConstants.getString("INSTALL_REPOS_FOR_MIGRATION_WITH_PROFILE"),
-                           "Next >", "=" + file, "Next >", "Finish");
+                           "Next >", "=" + file + "-missing", "Next >", "=" + file, "Next >", "Finish");
         walk("diagnostic", () -> DiagPackageWizardController.runDiagPakcageWizard(dbp), "Next >", "Next >", "< Back", "Next >",
              "Finish");
         // the import, as the install with profile starts it once the repository stands
