@@ -1783,7 +1783,7 @@ public class CleansingDataGridModel extends AbstractTableModel implements CacheE
 	/**
 	 * Replaces the cell with one change built from the current content. That content is the
 	 * concatenated new bytes of the pending changes, or the stored bytes when there are none.
-	 * Returns the text then displayed.
+	 * The change replaces all of it with nothing. Returns the text shown before the cut.
 	 */
 	public String cut(int rowIndex, int columnIndex){
 		ROWID rowId = getRowid(rowIndex);
@@ -1795,6 +1795,7 @@ public class CleansingDataGridModel extends AbstractTableModel implements CacheE
 				tableInfo.getRealIndex(cp));
 		DataChangeManager oldDCM = getDataChange(rowIndex, columnIndex);
 		byte[] oldData = new byte[0];
+		String text = getValueAt(rowIndex, columnIndex).toString();
 		try{
 			DataChange dc = null;
 			byte[] newData;
@@ -1814,13 +1815,13 @@ public class CleansingDataGridModel extends AbstractTableModel implements CacheE
 						 tmp += _dc.getNewData().length;
 				}
 			}
-			dc = new DataChange(tcd, 0, oldData.length, newData, oldData);
+			dc = new DataChange(tcd, 0, newData.length, newData, oldData);
 			List<DataChange> items = new LinkedList<DataChange>();
 			items.add(dc);
 			nextDC.setChangedItems(items);
 			cache_datachanges.put(location, nextDC);
 			fireTableDataChanged();
-			return getValueAt(rowIndex, columnIndex).toString();
+			return text;
 		}catch(SQLException e){
 			LogUtil.logException(s_logger, e);
 			return "";

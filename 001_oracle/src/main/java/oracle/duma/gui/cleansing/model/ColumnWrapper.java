@@ -112,6 +112,7 @@ public class ColumnWrapper extends DefaultMutableTreeNode
     public ROWIDColumnProperties(TableProperties tableProperties)
     {
       super(tableProperties.getProject(), rowidColumn(tableProperties));
+      setParent(tableProperties);
     }
 
     private static Column rowidColumn(TableProperties tableProperties)

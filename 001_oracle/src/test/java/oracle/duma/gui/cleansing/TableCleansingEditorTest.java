@@ -1,0 +1,195 @@
+package oracle.duma.gui.cleansing;
+
+import static oracle.duma.data.util.TestConnections.rows;
+import static oracle.duma.data.util.TestConnections.value;
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.Toolkit;
+import java.awt.datatransfer.DataFlavor;
+import java.io.File;
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
+
+import oracle.duma.data.common.Table;
+import oracle.duma.data.common.User;
+import oracle.duma.data.util.ConnectionInfo;
+import oracle.duma.data.util.TestConnections;
+import oracle.duma.gui.cleansing.view.CleansingDataGrid;
+import oracle.duma.gui.common.AppFolderNode;
+import oracle.duma.gui.common.Project;
+import oracle.duma.gui.common.ProjectNode;
+import oracle.duma.gui.common.ProjectTree;
+import oracle.duma.gui.common.TableNode;
+import oracle.duma.gui.common.properties.AppFolderProperties;
+import oracle.duma.gui.common.properties.SchemaProperties;
+import oracle.duma.gui.common.properties.TableProperties;
+import oracle.ide.boot.XvfbDisplay;
+import oracle.ide.editor.Editor;
+import oracle.ide.editor.EditorManager;
+import oracle.sql.CHAR;
+import oracle.sql.ROWID;
+import oracle.sql.STRUCT;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The cleansing editor of table SCOTT.T opened from its node in the running program (in a JVM of
+ * its own on a display, an Xvfb of its own when none is set), the rows read from a test database.
+ */
+class TableCleansingEditorTest
+{
+  private static String out;
+
+  @BeforeAll
+  static void start() throws Exception
+  {
+    File home = new File(TableEditorAddin.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+    ProcessBuilder pb = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
+                                           System.getProperty("java.class.path"), "-Doracle.home=" + home,
+                                           "-Dide.conf=" + new File(home, "ide/bin/ide.conf"),
+                                           "-Dide.user.dir=" + Files.createTempDirectory("cleansing-user"), Probe.class.getName());
+    pb.redirectErrorStream(true);
+    Process xvfb = XvfbDisplay.startIfNone(pb, "1280x1024x24");
+    try
+    {
+      File log = File.createTempFile("cleansing", ".log");
+      log.deleteOnExit();
+      Process p = pb.redirectOutput(log).start();
+      boolean ended = p.waitFor(120, TimeUnit.SECONDS);
+      p.destroyForcibly();
+      out = new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
+      assertTrue(ended, out);
+    }
+    finally
+    {
+      if (xvfb != null)
+        xvfb.destroy();
+    }
+  }
+
+  @Test
+  void theEditorOpenedOnATableNodeShowsTheRowsOfTheTable()
+  {
+    assertTrue(out.contains("grid [, CITY, NOTE, 1, Oslo, north, 2, Rome, south]\n"), out);
+  }
+
+  @Test
+  void aCutEmptiesTheCellAsTheSaveWillAndPutsItsTextOnTheClipboard()
+  {
+    assertTrue(out.contains("cut clipboard north, shown [], saved []\n"), out);
+  }
+
+  /** Starts the program, opens the editor on the table's node as its menu does and prints what it shows. */
+  static class Probe
+  {
+    public static void main(String[] args) throws Exception
+    {
+      try
+      {
+        oracle.ideimpl.Main.main(new String[0]);
+        ConnectionInfo info = new ConnectionInfo("cleansing", "127.0.0.1", "1521", "orcl", "system", "pw", true);
+        Map<String, Object[][]> rules = new LinkedHashMap<String, Object[][]>();
+        rules.put("from system.dum$columns c, sys.col$ co",
+                  rows(new String[] { "INTCOL#", "QUALIFIED_COL_NAME", "NAME", "TYPE#", "LENGTH", "PROPERTY" },
+                       new Object[] { BigDecimal.ONE, "\"CITY\"", "CITY", BigDecimal.ONE, BigDecimal.TEN, BigDecimal.ZERO },
+                       new Object[] { BigDecimal.valueOf(2), "\"NOTE\"", "NOTE", BigDecimal.ONE, BigDecimal.TEN, BigDecimal.ZERO }));
+        rules.put("SCHEDULED_LOSE_DATA FROM system.dum$columns", rows(new String[] { "INTCOL#" }, new Object[] { BigDecimal.ONE },
+                                                        new Object[] { BigDecimal.valueOf(2) }));
+        rules.put("dcs.scan_start", rows(new String[] { "INTCOL#" }));
+        rules.put("/* ANYDATA */", rows(new String[] { "INTCOL#" }));
+        rules.put("'NLS_CHARACTERSET'", value("VALUE", "WE8MSWIN1252"));
+        rules.put("DBMS_DUMA_SYS.GET_VARCHAR2(A.",
+                  rows(new String[] { "RNUM", "RID", "CITY", "NOTE" },
+                       new Object[] { BigDecimal.ONE, new ROWID(new byte[] { 1 }), text("Oslo"), text("north") },
+                       new Object[] { BigDecimal.valueOf(2), new ROWID(new byte[] { 2 }), text("Rome"), text("south") }));
+        TestConnections.open(info, rules);
+        TableNode node = tableNode(info);
+        SwingUtilities.invokeAndWait(() -> TableEditorAddin.openCleansingEditor(node));
+        TableCleansingEditor[] editor = new TableCleansingEditor[1];
+        for (int i = 0; i < 300 && editor[0] == null; i++, Thread.sleep(100))
+          SwingUtilities.invokeAndWait(() -> {
+            Editor e = EditorManager.getEditorManager().getCurrentEditor();
+            if (e instanceof TableCleansingEditor && e.getGUI().isShowing() && ((TableCleansingEditor) e).getDataGrid() != null)
+              editor[0] = (TableCleansingEditor) e;
+          });
+        SwingUtilities.invokeAndWait(() -> {
+          CleansingDataGrid grid = editor[0].getDataGrid();
+          List<String> shown = new ArrayList<String>();
+          for (int c = 0; c < grid.getColumnCount(); c++)
+            shown.add(grid.getColumnName(c));
+          for (int r = 0; r < grid.getRowCount(); r++)
+            for (int c = 0; c < grid.getColumnCount(); c++)
+              shown.add(shown(grid, r, c));
+          System.out.println("grid " + shown);
+          grid.changeSelection(0, 2, false, false);
+          editor[0].cut();
+          try
+          {
+            System.out.println("cut clipboard " + Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor)
+                               + ", shown [" + shown(grid, 0, 2) + "], saved [" + new String(grid.getModel().getDataChange(0, 2)
+                                 .getChangedItems().get(0).getNewData(), StandardCharsets.US_ASCII) + "]");
+          }
+          catch (Exception e)
+          {
+            e.printStackTrace(System.out);
+          }
+        });
+      }
+      catch (Throwable t)
+      {
+        t.printStackTrace(System.out);
+      }
+      finally
+      {
+        System.exit(0);
+      }
+    }
+
+    /** A VARCHAR2 value as the query's GET_VARCHAR2 returns it: an object holding its bytes. */
+    private static STRUCT text(String s) throws Exception
+    {
+      return new STRUCT(null, null, new Object[] { new CHAR(s.getBytes(StandardCharsets.US_ASCII), null) });
+    }
+
+    private static String shown(CleansingDataGrid grid, int r, int c)
+    {
+      return ((JLabel) grid.prepareRenderer(grid.getCellRenderer(r, c), r, c)).getText();
+    }
+
+    /** The node of table SCOTT.T in the tree of a connected project, as the properties cache hangs it. */
+    private static TableNode tableNode(ConnectionInfo info)
+    {
+      ProjectNode pn = ProjectTree.getProjectTree().addProjectNode(info);
+      Project project = pn.getProject();
+      project.setConnected(true);
+      AppFolderProperties apps = AppFolderProperties.getInstance(project);
+      pn.getDatabaseMigrationProperties().addChild(apps);
+      User scott = new User(BigDecimal.ONE, "SCOTT");
+      scott.setProject(project);
+      scott.setDatabase(project.getDatabase());
+      SchemaProperties schema = new SchemaProperties(project, scott);
+      apps.addChild(schema);
+      apps.setChildrenLoaded(true);
+      schema.setChildrenLoaded(true);
+      Table table = new Table(BigDecimal.TEN, "T");
+      table.setUser(scott);
+      table.setFlags(BigDecimal.ZERO);
+      table.setObjFlags(BigDecimal.ZERO);
+      TableProperties tp = new TableProperties(project, table);
+      schema.getChildAt(0).addChild(tp);
+      pn.add(new AppFolderNode(pn, apps));
+      pn.setLoaded(true);
+      return (TableNode) ProjectTree.getProjectTree().findNode(tp);
+    }
+  }
+}
