@@ -1,0 +1,229 @@
+package oracle.duma.gui.scan.report;
+
+import static oracle.duma.data.util.TestConnections.rows;
+import static oracle.duma.data.util.TestConnections.value;
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.EnumMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.ResourceBundle;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import oracle.duma.data.common.Column;
+import oracle.duma.data.common.Table;
+import oracle.duma.data.common.User;
+import oracle.duma.data.util.ConnectionInfo;
+import oracle.duma.data.util.TestConnections;
+import oracle.duma.gui.common.ProjectNode;
+import oracle.duma.gui.common.ProjectTree;
+import oracle.duma.gui.common.properties.ColumnProperties;
+import oracle.duma.gui.common.properties.DatabaseProperties;
+import oracle.duma.gui.common.properties.SchemaProperties;
+import oracle.duma.gui.common.properties.TableProperties;
+import oracle.ide.boot.XvfbDisplay;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * The scan report's export from its panel's button, in a JVM of its own on a display (an Xvfb of its
+ * own when none is set): the HTML written holds the database's character sets and scan totals and the
+ * rows of the scan results shown.
+ */
+class ScanReportExportTest
+{
+  @Test
+  void theExportedHtmlHoldsTheDatabaseSectionAndTheReportRows() throws Exception
+  {
+    File dir = Files.createTempDirectory("scanreport").toFile();
+    ProcessBuilder pb = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
+                                           System.getProperty("java.class.path"), Probe.class.getName(), dir.getPath());
+    pb.redirectErrorStream(true);
+    Process xvfb = XvfbDisplay.startIfNone(pb, "1024x768x24");
+    try
+    {
+      File log = File.createTempFile("scanreport", ".log");
+      log.deleteOnExit();
+      Process p = pb.redirectOutput(log).start();
+      boolean ended = p.waitFor(60, TimeUnit.SECONDS);
+      p.destroyForcibly();
+      String out = new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
+      assertTrue(ended, out);
+      File[] html = dir.listFiles((d, n) -> n.endsWith(".html"));
+      assertEquals(1, html.length, out);
+      String report = new String(Files.readAllBytes(html[0].toPath())).replaceAll("\\s|&nbsp", "");
+      // the database section: character sets, tablespace sizes in MB and the scan totals by type
+      assertTrue(report.contains("<td>WE8MSWIN1252</td><td></td><td>AL32UTF8</td>"), report);
+      assertTrue(report.contains("<td>USERS</td><td>2MB</td><td>1MB</td><td>3MB</td><td>No</td>"), report);
+      assertTrue(report.contains("<td>VARCHAR2</td><td>8Cells</td><td>0Cells</td><td>0Cells</td><td>2Cells</td><td>0Cells</td><td>10Cells</td>"), report);
+      assertTrue(report.contains("<td>Total%</td><td>80.000%</td>"), report);
+      // the report's rows: each column of the table with its counts, and the icon beside it
+      assertTrue(report.contains("NAME</td><td>5</td><td>0</td><td></td><td>0</td>"), report);
+      assertTrue(report.contains("NOTE</td><td>3</td><td>0</td><td></td><td>2</td><td></td><td></td><td>0</td><td></td><td>2</td>"), report);
+      assertTrue(new File(dir, "_img/column_ena.png").isFile(), out);
+    }
+    finally
+    {
+      if (xvfb != null)
+        xvfb.destroy();
+    }
+  }
+
+  /** Opens the report panel of a table, exports only the current columns into the given directory. */
+  static class Probe
+  {
+    private static final ResourceBundle BUNDLE = ResourceBundle.getBundle("oracle.duma.gui.scan.ScanTranslations");
+
+    public static void main(String[] args) throws Exception
+    {
+      List<String> log = Collections.synchronizedList(new ArrayList<String>());
+      try
+      {
+        ConnectionInfo info = new ConnectionInfo("reporttest", "127.0.0.1", "1521", "orcl", "system", "x", true);
+        ProjectNode pn = ProjectTree.getProjectTree().addProjectNode(info);
+        pn.setLoaded(true);
+        pn.getProject().setConnected(true);
+        Map<String, Object[][]> rules = new LinkedHashMap<String, Object[][]>();
+        rules.put("NLS_CHARACTERSET", value("VALUE", "WE8MSWIN1252"));
+        rules.put("UDBCS_ID", value("UDBCS_ID", 873));
+        rules.put("sys.dba_tablespaces", rows(new String[] { "TABLESPACE_NAME", "TOTAL_SIZE", "FREE_SIZE" },
+                                              new Object[] { "USERS", new BigDecimal(3072), new BigDecimal(1024) }));
+        rules.put("dum$tablespaces", rows(new String[] { "NAME", "MINEXTENSION", "MAXEXTENSION" }));
+        rules.put("dumv$column_scanreport", rows(new String[] { "TYPE", "CHANGELESS", "CONVERTIBLE", "TOO_LARGE", "OVER_LIMIT",
+                                                                "INVALID", "SC_CHANGELESS", "SC_CONVERTIBLE", "SC_TOO_LARGE",
+                                                                "SC_OVER_LIMIT", "SC_INVALID" },
+                                                 numbers(1, 8, 0, 0, 2, 0, 8, 0, 0, 2, 0)));
+        rules.put("dum$columns", value("TYPE", BigDecimal.ONE));
+        TestConnections.open(info, rules);
+
+        DatabaseProperties db = pn.getDatabaseMigrationProperties();
+        User hr = new User(BigDecimal.ONE, "HR");
+        SchemaProperties schema = new SchemaProperties(pn.getProject(), hr);
+        db.addChild(schema);
+        Table t = new Table(BigDecimal.TEN, "EMP");
+        t.setUser(hr);
+        TableProperties table = new TableProperties(pn.getProject(), t);
+        schema.addChild(table);
+        table.setScanResult(result(8, 2));
+        table.setChildrenLoaded(true);
+        table.setChildScanResultLoaded(true);
+        column(table, t, "NAME", 5, 0);
+        column(table, t, "NOTE", 3, 2);
+
+        ScanReportPanel panel = new ScanReportPanel(table);
+        SwingUtilities.invokeLater(() -> {
+          press(panel.getGUI(), BUNDLE.getString("EXPORT_AS_HTML"));
+          log.add("returned");
+        });
+        while (!log.contains("returned"))
+        {
+          Thread.sleep(100);
+          SwingUtilities.invokeAndWait(() -> {
+            for (Window w : Window.getWindows())
+              if (w instanceof JDialog && w.isShowing())
+                answer((JDialog) w, args[0], log);
+          });
+        }
+        System.out.println(log);
+      }
+      catch (Throwable t)
+      {
+        System.out.println(log);
+        t.printStackTrace(System.out);
+      }
+      finally
+      {
+        System.exit(0);
+      }
+    }
+
+    private static void answer(JDialog d, String dir, List<String> log)
+    {
+      Component c = d.getContentPane().getComponent(0);
+      if (c instanceof JOptionPane)
+      {
+        log.add("asked " + d.getTitle() + ": " + ((JOptionPane) c).getMessage());
+        ((JOptionPane) c).setValue(JOptionPane.NO_OPTION);
+      }
+      else if (d.getTitle().equals(BUNDLE.getString("REPORT_EXPORTER_TITLE")))
+      {
+        List<JTextField> fields = new ArrayList<JTextField>();
+        collect(d.getContentPane(), fields);
+        fields.get(1).setText(dir);
+        press(d.getContentPane(), BUNDLE.getString("ONLY_CURRENT_COLUMNS"));
+        // pressed after this answer returns: the export blocks the event thread until it is written
+        SwingUtilities.invokeLater(() -> press(d.getContentPane(), BUNDLE.getString("EXPORT")));
+      }
+    }
+
+    private static Object[] numbers(long... values)
+    {
+      Object[] row = new Object[values.length];
+      for (int i = 0; i < values.length; i++)
+        row[i] = BigDecimal.valueOf(values[i]);
+      return row;
+    }
+
+    private static void collect(Container c, List<JTextField> fields)
+    {
+      for (Component child : c.getComponents())
+        if (child instanceof JTextField)
+          fields.add((JTextField) child);
+        else if (child instanceof Container)
+          collect((Container) child, fields);
+    }
+
+    private static void column(TableProperties table, Table t, String name, long noChange, long overColumnLimit)
+    {
+      Column c = new Column();
+      c.setName(name);
+      c.setTable(t);
+      ColumnProperties props = new ColumnProperties(table.getProject(), c);
+      props.setScanResult(result(noChange, overColumnLimit));
+      table.addChild(props);
+    }
+
+    private static Map<ScanReportColumn, Object> result(long noChange, long overColumnLimit)
+    {
+      Map<ScanReportColumn, Object> r = new EnumMap<ScanReportColumn, Object>(ScanReportColumn.class);
+      r.put(ScanReportColumn.NoChange, BigDecimal.valueOf(noChange));
+      r.put(ScanReportColumn.RequireConversion, BigDecimal.ZERO);
+      r.put(ScanReportColumn.ExceedColumnLimit, BigDecimal.valueOf(overColumnLimit));
+      r.put(ScanReportColumn.RequireConversionScheduled, BigDecimal.ZERO);
+      r.put(ScanReportColumn.ExceedColumnLimitScheduled, BigDecimal.valueOf(overColumnLimit));
+      return r;
+    }
+
+    /** Presses the button of the given text or tool tip. */
+    private static boolean press(Container c, String text)
+    {
+      for (Component child : c.getComponents())
+      {
+        if (child instanceof AbstractButton && (text.equals(((AbstractButton) child).getText()) || text.equals(((AbstractButton) child).getToolTipText())))
+        {
+          ((AbstractButton) child).doClick();
+          return true;
+        }
+        if (child instanceof Container && press((Container) child, text))
+          return true;
+      }
+      return false;
+    }
+  }
+}
