@@ -101,7 +101,7 @@ public class ScanResult
     if (charSetId.intValue() != 0)
     {
       OraBoot oraBoot = OraBoot.getInstance();
-      String charSetName = oraBoot.getCharSetName(sql);
+      String charSetName = oraBoot.getCharSetName(charSetId.toString());
       result.put(ScanReportColumn.AssumedCharacterSet, charSetName);
     }
     return result;
