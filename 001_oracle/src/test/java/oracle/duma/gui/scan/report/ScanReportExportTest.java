@@ -33,6 +33,8 @@ import oracle.duma.data.util.ConnectionInfo;
 import oracle.duma.data.util.TestConnections;
 import oracle.duma.gui.common.ProjectNode;
 import oracle.duma.gui.common.ProjectTree;
+import oracle.duma.gui.common.TableNode;
+import oracle.duma.gui.common.UserNode;
 import oracle.duma.gui.common.properties.ColumnProperties;
 import oracle.duma.gui.common.properties.DatabaseProperties;
 import oracle.duma.gui.common.properties.SchemaProperties;
@@ -44,16 +46,42 @@ import org.junit.jupiter.api.Test;
 /**
  * The scan report's export from its panel's button, in a JVM of its own on a display (an Xvfb of its
  * own when none is set): the HTML written holds the database's character sets and scan totals and the
- * rows of the scan results shown.
+ * rows of the scan results, as shown or (by default) as the repository has them.
  */
 class ScanReportExportTest
 {
   @Test
-  void theExportedHtmlHoldsTheDatabaseSectionAndTheReportRows() throws Exception
+  void onlyTheCurrentColumnsGiveTheDatabaseSectionAndTheRowsShown() throws Exception
   {
     File dir = Files.createTempDirectory("scanreport").toFile();
+    String report = export(dir, Probe.ONLY_CURRENT);
+    // the database section: character sets, tablespace sizes in MB and the scan totals by type
+    assertTrue(report.contains("<td>WE8MSWIN1252</td><td></td><td>AL32UTF8</td>"), report);
+    assertTrue(report.contains("<td>USERS</td><td>2MB</td><td>1MB</td><td>3MB</td><td>No</td>"), report);
+    assertTrue(report.contains("<td>VARCHAR2</td><td>8Cells</td><td>0Cells</td><td>0Cells</td><td>2Cells</td><td>0Cells</td><td>10Cells</td>"), report);
+    assertTrue(report.contains("<td>Total%</td><td>80.000%</td>"), report);
+    // the report's rows: each column of the table with the counts built here, and the icon beside it
+    assertTrue(report.contains("NAME</td><td>5</td><td>0</td><td></td><td>0</td>"), report);
+    assertTrue(report.contains("NOTE</td><td>3</td><td>0</td><td></td><td>2</td><td></td><td></td><td>0</td><td></td><td>2</td>"), report);
+    assertTrue(new File(dir, "_img/column_ena.png").isFile());
+  }
+
+  @Test
+  void theDefaultExportWritesTheRepositoryResultsOfTheTableLeavingOutChangelessColumns() throws Exception
+  {
+    File dir = Files.createTempDirectory("scanreport").toFile();
+    String report = export(dir, Probe.EXCEPT_CHANGELESS);
+    assertTrue(report.contains("EMP</td><td>9</td><td>0</td><td>0</td><td>1</td>"), report);
+    assertTrue(report.contains("NOTE</td><td>4</td><td>0</td><td>0</td><td>1</td>"), report);
+    assertFalse(report.contains("NAME</td>"), report);
+    assertTrue(new File(dir, "_img/table.png").isFile());
+  }
+
+  /** Runs the probe with the given export type into dir and returns the HTML written, white space and &amp;nbsp; left out. */
+  private static String export(File dir, String type) throws Exception
+  {
     ProcessBuilder pb = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
-                                           System.getProperty("java.class.path"), Probe.class.getName(), dir.getPath());
+                                           System.getProperty("java.class.path"), Probe.class.getName(), dir.getPath(), type);
     pb.redirectErrorStream(true);
     Process xvfb = XvfbDisplay.startIfNone(pb, "1024x768x24");
     try
@@ -67,16 +95,7 @@ class ScanReportExportTest
       assertTrue(ended, out);
       File[] html = dir.listFiles((d, n) -> n.endsWith(".html"));
       assertEquals(1, html.length, out);
-      String report = new String(Files.readAllBytes(html[0].toPath())).replaceAll("\\s|&nbsp", "");
-      // the database section: character sets, tablespace sizes in MB and the scan totals by type
-      assertTrue(report.contains("<td>WE8MSWIN1252</td><td></td><td>AL32UTF8</td>"), report);
-      assertTrue(report.contains("<td>USERS</td><td>2MB</td><td>1MB</td><td>3MB</td><td>No</td>"), report);
-      assertTrue(report.contains("<td>VARCHAR2</td><td>8Cells</td><td>0Cells</td><td>0Cells</td><td>2Cells</td><td>0Cells</td><td>10Cells</td>"), report);
-      assertTrue(report.contains("<td>Total%</td><td>80.000%</td>"), report);
-      // the report's rows: each column of the table with its counts, and the icon beside it
-      assertTrue(report.contains("NAME</td><td>5</td><td>0</td><td></td><td>0</td>"), report);
-      assertTrue(report.contains("NOTE</td><td>3</td><td>0</td><td></td><td>2</td><td></td><td></td><td>0</td><td></td><td>2</td>"), report);
-      assertTrue(new File(dir, "_img/column_ena.png").isFile(), out);
+      return new String(Files.readAllBytes(html[0].toPath())).replaceAll("\\s|&nbsp", "");
     }
     finally
     {
@@ -85,10 +104,14 @@ class ScanReportExportTest
     }
   }
 
-  /** Opens the report panel of a table, exports only the current columns into the given directory. */
+  /**
+   * Opens the report panel of a table whose scan results it builds, on a database and repository that
+   * the test connection answers, and exports it with the export type (a bundle key) into the directory.
+   */
   static class Probe
   {
     private static final ResourceBundle BUNDLE = ResourceBundle.getBundle("oracle.duma.gui.scan.ScanTranslations");
+    static final String ONLY_CURRENT = "ONLY_CURRENT_COLUMNS", EXCEPT_CHANGELESS = "ALL_COLUMNS_EXCEPT_CHANGELESS";
 
     public static void main(String[] args) throws Exception
     {
@@ -100,6 +123,18 @@ class ScanReportExportTest
         pn.setLoaded(true);
         pn.getProject().setConnected(true);
         Map<String, Object[][]> rules = new LinkedHashMap<String, Object[][]>();
+        // the repository's scan results (by schema, table and column), read by the default export
+        rules.put("select u.user#, u.name", rows(new String[] { "USER#" }));
+        rules.put("SELECT DISTINCT O.OWNER#", rows(new String[] { "OWNER#" }));
+        rules.put("SELECT DC.INTCOL#", rows(new String[] { "INTCOL#" }));
+        rules.put("SELECT DISTINCT DC.OBJ#", rows(new String[] { "OBJ#" }));
+        rules.put("part1", rows(new String[] { "CHANGELESS" }, numbers(8)));
+        rules.put("COUNT(DISTINCT", value("COUNT", BigDecimal.ZERO));
+        rules.put("ddbcs_id", value("DDBCS_ID", BigDecimal.ZERO));
+        rules.put("select o.obj#, count(c.scheduled_changeless)", rows(new String[] { "OBJ#", "NAME", "MIGRATION_STATUS", "CHANGELESS", "TOO_LARGE" },
+                                                                      new Object[] { BigDecimal.TEN, "EMP", BigDecimal.ONE, new BigDecimal(9), BigDecimal.ONE }));
+        rules.put("select sc.OBJ#, sc.INTCOL#", rows(new String[] { "INTCOL#", "SCAN_STATUS", "SCHEDULED_NO_CONVERSION", "CHANGELESS", "TOO_LARGE" },
+                                                     numbers(1, 1, 0, 5, 0), numbers(2, 1, 0, 4, 1)));
         rules.put("NLS_CHARACTERSET", value("VALUE", "WE8MSWIN1252"));
         rules.put("UDBCS_ID", value("UDBCS_ID", 873));
         rules.put("sys.dba_tablespaces", rows(new String[] { "TABLESPACE_NAME", "TOTAL_SIZE", "FREE_SIZE" },
@@ -120,11 +155,16 @@ class ScanReportExportTest
         t.setUser(hr);
         TableProperties table = new TableProperties(pn.getProject(), t);
         schema.addChild(table);
+        // as the navigator holds them: the schema's tables and the table's columns loaded
+        schema.setChildrenLoaded(true);
         table.setScanResult(result(8, 2));
         table.setChildrenLoaded(true);
         table.setChildScanResultLoaded(true);
         column(table, t, "NAME", 5, 0);
         column(table, t, "NOTE", 3, 2);
+        UserNode userNode = new UserNode(pn, schema);
+        pn.add(userNode);
+        userNode.add(new TableNode(pn, table));
 
         ScanReportPanel panel = new ScanReportPanel(table);
         SwingUtilities.invokeLater(() -> {
@@ -137,7 +177,7 @@ class ScanReportExportTest
           SwingUtilities.invokeAndWait(() -> {
             for (Window w : Window.getWindows())
               if (w instanceof JDialog && w.isShowing())
-                answer((JDialog) w, args[0], log);
+                answer((JDialog) w, args[0], args[1], log);
           });
         }
         System.out.println(log);
@@ -153,7 +193,7 @@ class ScanReportExportTest
       }
     }
 
-    private static void answer(JDialog d, String dir, List<String> log)
+    private static void answer(JDialog d, String dir, String type, List<String> log)
     {
       Component c = d.getContentPane().getComponent(0);
       if (c instanceof JOptionPane)
@@ -166,7 +206,7 @@ class ScanReportExportTest
         List<JTextField> fields = new ArrayList<JTextField>();
         collect(d.getContentPane(), fields);
         fields.get(1).setText(dir);
-        press(d.getContentPane(), BUNDLE.getString("ONLY_CURRENT_COLUMNS"));
+        press(d.getContentPane(), BUNDLE.getString(type));
         // pressed after this answer returns: the export blocks the event thread until it is written
         SwingUtilities.invokeLater(() -> press(d.getContentPane(), BUNDLE.getString("EXPORT")));
       }
@@ -193,6 +233,7 @@ class ScanReportExportTest
     {
       Column c = new Column();
       c.setName(name);
+      c.setInterColumnNum(BigDecimal.valueOf(table.getChildCount() + 1));
       c.setTable(t);
       ColumnProperties props = new ColumnProperties(table.getProject(), c);
       props.setScanResult(result(noChange, overColumnLimit));
