@@ -4,11 +4,9 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.event.WindowEvent;
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
@@ -28,23 +26,9 @@ class WizardDialogTest
   void finishClosesUnlessDismissRefusesAndTheCloseBoxCancels() throws Exception
   {
     String cp = location(Wizard.class) + File.pathSeparator + location(WizardDialogTest.class);
-    ProcessBuilder pb = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp", cp,
-                                           Probe.class.getName());
-    pb.redirectErrorStream(true);
-    Process xvfb = XvfbDisplay.startIfNone(pb, "1024x768x24");
-    try
-    {
-      Process p = pb.start();
-      String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-      assertTrue(p.waitFor(60, TimeUnit.SECONDS), out);
-      assertEquals("[apply One, finished, dismiss false, finish work, showing true, apply One, finished, dismiss false, "
-                   + "close, finish work, returned, canceled, dismiss true, close, showing false]", out.trim());
-    }
-    finally
-    {
-      if (xvfb != null)
-        xvfb.destroy();
-    }
+    String out = XvfbDisplay.runJava("1024x768x24", 60, "-cp", cp, Probe.class.getName());
+    assertEquals("[apply One, finished, dismiss false, finish work, showing true, apply One, finished, dismiss false, "
+                 + "close, finish work, returned, canceled, dismiss true, close, showing false]", out.trim());
   }
 
   private static File location(Class<?> c) throws Exception

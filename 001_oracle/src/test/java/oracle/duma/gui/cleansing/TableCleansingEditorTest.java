@@ -14,7 +14,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
@@ -54,27 +53,9 @@ class TableCleansingEditorTest
   static void start() throws Exception
   {
     File home = new File(TableEditorAddin.class.getProtectionDomain().getCodeSource().getLocation().toURI());
-    ProcessBuilder pb = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
-                                           System.getProperty("java.class.path"), "-Doracle.home=" + home,
-                                           "-Dide.conf=" + new File(home, "ide/bin/ide.conf"),
-                                           "-Dide.user.dir=" + Files.createTempDirectory("cleansing-user"), Probe.class.getName());
-    pb.redirectErrorStream(true);
-    Process xvfb = XvfbDisplay.startIfNone(pb, "1280x1024x24");
-    try
-    {
-      File log = File.createTempFile("cleansing", ".log");
-      log.deleteOnExit();
-      Process p = pb.redirectOutput(log).start();
-      boolean ended = p.waitFor(120, TimeUnit.SECONDS);
-      p.destroyForcibly();
-      out = new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
-      assertTrue(ended, out);
-    }
-    finally
-    {
-      if (xvfb != null)
-        xvfb.destroy();
-    }
+    out = XvfbDisplay.runJava("1280x1024x24", 120, "-cp", System.getProperty("java.class.path"), "-Doracle.home=" + home,
+                              "-Dide.conf=" + new File(home, "ide/bin/ide.conf"),
+                              "-Dide.user.dir=" + Files.createTempDirectory("cleansing-user"), Probe.class.getName());
   }
 
   @Test

@@ -3,13 +3,9 @@ package oracle.duma.gui.menu;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Window;
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
@@ -33,26 +29,8 @@ class ProjectActionConnectTest
   @Test
   void aRefusedConnectShowsTheErrorAndLeavesTheProjectDisconnected() throws Exception
   {
-    ProcessBuilder pb = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
-                                           System.getProperty("java.class.path"), Probe.class.getName());
-    pb.redirectErrorStream(true);
-    Process xvfb = XvfbDisplay.startIfNone(pb, "1024x768x24");
-    try
-    {
-      File log = File.createTempFile("connect", ".log");
-      log.deleteOnExit();
-      Process p = pb.redirectOutput(log).start();
-      boolean ended = p.waitFor(60, TimeUnit.SECONDS);
-      p.destroyForcibly();
-      String out = new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
-      assertTrue(ended, out);
-      assertTrue(out.contains("[error " + DialogConstants.CON_CONNECT_DB + ", connected false, instance null]"), out);
-    }
-    finally
-    {
-      if (xvfb != null)
-        xvfb.destroy();
-    }
+    String out = XvfbDisplay.runJava("1024x768x24", 60, "-cp", System.getProperty("java.class.path"), Probe.class.getName());
+    assertTrue(out.contains("[error " + DialogConstants.CON_CONNECT_DB + ", connected false, instance null]"), out);
   }
 
   /**

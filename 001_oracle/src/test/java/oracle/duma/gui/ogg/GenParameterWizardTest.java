@@ -7,12 +7,10 @@ import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Window;
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
@@ -39,28 +37,14 @@ class GenParameterWizardTest
   {
     File user = Files.createTempDirectory("ogg-user").toFile();
     new File(user, "ogg").mkdir();
-    ProcessBuilder pb = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
-                                           System.getProperty("java.class.path"), "-Dide.user.dir=" + user,
-                                           Probe.class.getName());
-    pb.redirectErrorStream(true);
-    Process xvfb = XvfbDisplay.startIfNone(pb, "1024x768x24");
-    try
-    {
-      Process p = pb.start();
-      String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-      assertTrue(p.waitFor(60, TimeUnit.SECONDS), out);
-      String log = out.substring(out.lastIndexOf("\n[") + 1).trim();
-      assertTrue(log.startsWith("[WelcomePage, ExtractParameterPage, WelcomePage, ExtractParameterPage, ReplicatParameterPage, "
-                                + "extract a1 d2 s3, OutputFilesPage, replicat a1 d2 a1, finish, dialog Failed to generate "), out);
-      // the finish hands the pages' values to the generation, which fails on the database; no
-      // completion message claims files were generated
-      assertTrue(log.contains("No database server") && log.endsWith(" , returned]") && !log.contains("generation finished"), out);
-    }
-    finally
-    {
-      if (xvfb != null)
-        xvfb.destroy();
-    }
+    String out = XvfbDisplay.runJava("1024x768x24", 60, "-cp", System.getProperty("java.class.path"),
+                                     "-Dide.user.dir=" + user, Probe.class.getName());
+    String log = out.substring(out.lastIndexOf("\n[") + 1).trim();
+    assertTrue(log.startsWith("[WelcomePage, ExtractParameterPage, WelcomePage, ExtractParameterPage, ReplicatParameterPage, "
+                              + "extract a1 d2 s3, OutputFilesPage, replicat a1 d2 a1, finish, dialog Failed to generate "), out);
+    // the finish hands the pages' values to the generation, which fails on the database; no
+    // completion message claims files were generated
+    assertTrue(log.contains("No database server") && log.endsWith(" , returned]") && !log.contains("generation finished"), out);
   }
 
   static class Probe

@@ -9,14 +9,12 @@ import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -61,26 +59,9 @@ class ProfileWizardsTest
     File home = new File(ProfileExportWizardController.class.getProtectionDomain().getCodeSource().getLocation().toURI());
     File user = Files.createTempDirectory("profile-user").toFile();
     profile = new File(user, "DMUMigrationProfile.xml");
-    ProcessBuilder pb = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
-                                           System.getProperty("java.class.path"), "-Doracle.home=" + home,
-                                           "-Dide.conf=" + new File(home, "ide/bin/ide.conf"), "-Dide.user.dir=" + user,
-                                           Probe.class.getName());
-    pb.redirectErrorStream(true);
-    Process xvfb = XvfbDisplay.startIfNone(pb, "1280x1024x24");
-    try
-    {
-      File log = new File(user, "probe.log");
-      Process p = pb.redirectOutput(log).start();
-      boolean ended = p.waitFor(120, TimeUnit.SECONDS);
-      p.destroyForcibly();
-      out = new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
-      assertTrue(ended, out);
-    }
-    finally
-    {
-      if (xvfb != null)
-        xvfb.destroy();
-    }
+    out = XvfbDisplay.runJava("1280x1024x24", 120, "-cp", System.getProperty("java.class.path"), "-Doracle.home=" + home,
+                              "-Dide.conf=" + new File(home, "ide/bin/ide.conf"), "-Dide.user.dir=" + user,
+                              Probe.class.getName());
   }
 
   @Test

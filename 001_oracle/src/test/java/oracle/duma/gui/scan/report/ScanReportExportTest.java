@@ -9,7 +9,6 @@ import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,7 +17,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.ResourceBundle;
-import java.util.concurrent.TimeUnit;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -80,28 +78,11 @@ class ScanReportExportTest
   /** Runs the probe with the given export type into dir and returns the HTML written, white space and &amp;nbsp; left out. */
   private static String export(File dir, String type) throws Exception
   {
-    ProcessBuilder pb = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
-                                           System.getProperty("java.class.path"), Probe.class.getName(), dir.getPath(), type);
-    pb.redirectErrorStream(true);
-    Process xvfb = XvfbDisplay.startIfNone(pb, "1024x768x24");
-    try
-    {
-      File log = File.createTempFile("scanreport", ".log");
-      log.deleteOnExit();
-      Process p = pb.redirectOutput(log).start();
-      boolean ended = p.waitFor(60, TimeUnit.SECONDS);
-      p.destroyForcibly();
-      String out = new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
-      assertTrue(ended, out);
-      File[] html = dir.listFiles((d, n) -> n.endsWith(".html"));
-      assertEquals(1, html.length, out);
-      return new String(Files.readAllBytes(html[0].toPath())).replaceAll("\\s|&nbsp", "");
-    }
-    finally
-    {
-      if (xvfb != null)
-        xvfb.destroy();
-    }
+    String out = XvfbDisplay.runJava("1024x768x24", 60, "-cp", System.getProperty("java.class.path"), Probe.class.getName(),
+                                     dir.getPath(), type);
+    File[] html = dir.listFiles((d, n) -> n.endsWith(".html"));
+    assertEquals(1, html.length, out);
+    return new String(Files.readAllBytes(html[0].toPath())).replaceAll("\\s|&nbsp", "");
   }
 
   /**

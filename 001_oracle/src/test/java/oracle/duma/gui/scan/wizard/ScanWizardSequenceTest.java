@@ -2,13 +2,9 @@ package oracle.duma.gui.scan.wizard;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
@@ -31,26 +27,8 @@ class ScanWizardSequenceTest
   @Test
   void nextAndBackWalkThePagesAndFinishClosesTheWizard() throws Exception
   {
-    ProcessBuilder pb = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
-                                           System.getProperty("java.class.path"), Probe.class.getName());
-    pb.redirectErrorStream(true);
-    Process xvfb = XvfbDisplay.startIfNone(pb, "1024x768x24");
-    try
-    {
-      File log = File.createTempFile("scanwizard", ".log");
-      log.deleteOnExit();
-      Process p = pb.redirectOutput(log).start();
-      boolean ended = p.waitFor(60, TimeUnit.SECONDS);
-      p.destroyForcibly();
-      String out = new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
-      assertTrue(ended, out);
-      assertTrue(out.contains("[Welcome, Scan Parameters, Objects Selection, Scan Parameters, Objects Selection, Scan Details, returned, showing false, scanning false]"), out);
-    }
-    finally
-    {
-      if (xvfb != null)
-        xvfb.destroy();
-    }
+    String out = XvfbDisplay.runJava("1024x768x24", 60, "-cp", System.getProperty("java.class.path"), Probe.class.getName());
+    assertTrue(out.contains("[Welcome, Scan Parameters, Objects Selection, Scan Parameters, Objects Selection, Scan Details, returned, showing false, scanning false]"), out);
   }
 
   /** Opens the wizard, presses its buttons and prints the pages it showed. */
