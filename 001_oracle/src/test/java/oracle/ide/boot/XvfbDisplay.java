@@ -1,5 +1,7 @@
 package oracle.ide.boot;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
@@ -10,6 +12,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import javax.swing.AbstractButton;
+import javax.swing.JLabel;
+import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.Assertions;
 
@@ -63,5 +69,35 @@ public final class XvfbDisplay
       if (xvfb != null)
         xvfb.destroy();
     }
+  }
+
+  /** The first label or button of the type under c whose text is text, or null. */
+  public static Component find(Container c, Class<?> type, String text)
+  {
+    for (Component child : c.getComponents())
+    {
+      if (type.isInstance(child) && text.equals(child instanceof JLabel ? ((JLabel) child).getText()
+                                                                       : ((AbstractButton) child).getText()))
+        return child;
+      if (child instanceof Container && find((Container) child, type, text) != null)
+        return find((Container) child, type, text);
+    }
+    return null;
+  }
+
+  /** The texts of the labels and text components under c, each followed by a space, on one line. */
+  public static String texts(Container c)
+  {
+    StringBuilder sb = new StringBuilder();
+    for (Component child : c.getComponents())
+    {
+      if (child instanceof JLabel && ((JLabel) child).getText() != null)
+        sb.append(((JLabel) child).getText()).append(' ');
+      else if (child instanceof JTextComponent)
+        sb.append(((JTextComponent) child).getText()).append(' ');
+      if (child instanceof Container)
+        sb.append(texts((Container) child));
+    }
+    return sb.toString().replace('\n', ' ');
   }
 }

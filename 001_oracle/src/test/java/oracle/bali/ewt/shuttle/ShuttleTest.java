@@ -2,13 +2,14 @@ package oracle.bali.ewt.shuttle;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.util.Arrays;
 
 import javax.swing.AbstractButton;
 import javax.swing.DefaultListModel;
 import javax.swing.JList;
+
+import oracle.ide.boot.XvfbDisplay;
 
 import org.junit.jupiter.api.Test;
 
@@ -62,13 +63,6 @@ class ShuttleTest
 
   private static AbstractButton button(Container c, String text)
   {
-    for (Component child : c.getComponents())
-    {
-      if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText()))
-        return (AbstractButton) child;
-      if (child instanceof Container && button((Container) child, text) != null)
-        return button((Container) child, text);
-    }
-    return null;
+    return (AbstractButton) XvfbDisplay.find(c, AbstractButton.class, text);
   }
 }

@@ -95,7 +95,7 @@ class WizardDialogTest
 
     private static AbstractButton finish(Wizard w)
     {
-      return (AbstractButton) WizardTest.find(w, JButton.class, "Finish");
+      return (AbstractButton) XvfbDisplay.find(w, JButton.class, "Finish");
     }
   }
 }

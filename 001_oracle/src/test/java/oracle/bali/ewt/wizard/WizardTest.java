@@ -2,7 +2,6 @@ package oracle.bali.ewt.wizard;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.util.ArrayList;
 import java.util.List;
@@ -13,6 +12,7 @@ import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import oracle.bali.ewt.event.Cancelable;
+import oracle.ide.boot.XvfbDisplay;
 
 import org.junit.jupiter.api.Test;
 
@@ -168,24 +168,11 @@ class WizardTest
 
   private static AbstractButton button(Container c, String text)
   {
-    return (AbstractButton) find(c, AbstractButton.class, text);
+    return (AbstractButton) XvfbDisplay.find(c, AbstractButton.class, text);
   }
 
   private static JLabel text(Container c, String text)
   {
-    return (JLabel) find(c, JLabel.class, text);
-  }
-
-  static Component find(Container c, Class<?> type, String text)
-  {
-    for (Component child : c.getComponents())
-    {
-      if (type.isInstance(child) && text.equals(child instanceof JLabel ? ((JLabel) child).getText()
-                                                                       : ((AbstractButton) child).getText()))
-        return child;
-      if (child instanceof Container && find((Container) child, type, text) != null)
-        return find((Container) child, type, text);
-    }
-    return null;
+    return (JLabel) XvfbDisplay.find(c, JLabel.class, text);
   }
 }

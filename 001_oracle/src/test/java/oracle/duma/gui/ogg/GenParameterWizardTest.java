@@ -13,10 +13,8 @@ import java.util.Collections;
 import java.util.List;
 
 import javax.swing.AbstractButton;
-import javax.swing.JLabel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
-import javax.swing.text.JTextComponent;
 
 import oracle.duma.data.util.ConnectionInfo;
 import oracle.duma.gui.common.Project;
@@ -69,7 +67,7 @@ class GenParameterWizardTest
           for (Window win : Window.getWindows())
             if (win instanceof Dialog && win != w.getGUI() && win.isShowing() && !progress.equals(((Dialog) win).getTitle()))
             {
-              log.add("dialog " + texts(win));
+              log.add("dialog " + XvfbDisplay.texts(win));
               win.dispose();
             }
           try
@@ -95,7 +93,7 @@ class GenParameterWizardTest
       click(w, "Next >", log);
       log.add("replicat " + model.getReplicatUseridAlias() + " " + model.getReplicatDomain() + " " + model.getOracleSID());
       log.add("finish");
-      SwingUtilities.invokeLater(() -> ((AbstractButton) find(w, "Finish")).doClick());
+      SwingUtilities.invokeLater(() -> ((AbstractButton) XvfbDisplay.find(w, AbstractButton.class, "Finish")).doClick());
       for (int i = 0; i < 300 && !log.contains("returned"); i++)
         Thread.sleep(100);
       Thread.sleep(300);
@@ -110,7 +108,7 @@ class GenParameterWizardTest
 
     private static void click(GenParameterWizard w, String text, List<String> log) throws Exception
     {
-      SwingUtilities.invokeAndWait(() -> ((AbstractButton) find(w, text)).doClick());
+      SwingUtilities.invokeAndWait(() -> ((AbstractButton) XvfbDisplay.find(w, AbstractButton.class, text)).doClick());
       page(w, log);
     }
 
@@ -137,33 +135,6 @@ class GenParameterWizardTest
         else if (child instanceof Container)
           collect((Container) child, fields);
       }
-    }
-
-    private static Component find(Container c, String text)
-    {
-      for (Component child : c.getComponents())
-      {
-        if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText()))
-          return child;
-        if (child instanceof Container && find((Container) child, text) != null)
-          return find((Container) child, text);
-      }
-      return null;
-    }
-
-    private static String texts(Container c)
-    {
-      StringBuilder sb = new StringBuilder();
-      for (Component child : c.getComponents())
-      {
-        if (child instanceof JLabel)
-          sb.append(((JLabel) child).getText()).append(' ');
-        else if (child instanceof JTextComponent)
-          sb.append(((JTextComponent) child).getText()).append(' ');
-        if (child instanceof Container)
-          sb.append(texts((Container) child));
-      }
-      return sb.toString().replace('\n', ' ');
     }
   }
 }

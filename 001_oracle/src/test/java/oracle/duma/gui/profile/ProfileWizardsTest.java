@@ -18,11 +18,9 @@ import java.util.Map;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
-import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
-import javax.swing.text.JTextComponent;
 
 import oracle.bali.ewt.wizard.Wizard;
 import oracle.bali.ewt.wizard.WizardDialog;
@@ -255,7 +253,7 @@ class ProfileWizardsTest
                 {
                   JOptionPane pane = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
                   dialogs.add(((JDialog) w).getTitle());
-                  System.out.println("DIALOG " + ((JDialog) w).getTitle() + ": " + texts(pane).trim());
+                  System.out.println("DIALOG " + ((JDialog) w).getTitle() + ": " + XvfbDisplay.texts(pane).trim());
                   pane.setValue(JOptionPane.OK_OPTION);
                 }
             });
@@ -294,21 +292,6 @@ class ProfileWizardsTest
           if (field(child) != null)
             return field(child);
       return null;
-    }
-
-    private static String texts(Container c)
-    {
-      StringBuilder sb = new StringBuilder();
-      for (Component child : c.getComponents())
-      {
-        if (child instanceof JLabel && ((JLabel) child).getText() != null)
-          sb.append(((JLabel) child).getText()).append(' ');
-        else if (child instanceof JTextComponent)
-          sb.append(((JTextComponent) child).getText()).append(' ');
-        if (child instanceof Container)
-          sb.append(texts((Container) child));
-      }
-      return sb.toString().replace('\n', ' ');
     }
   }
 }

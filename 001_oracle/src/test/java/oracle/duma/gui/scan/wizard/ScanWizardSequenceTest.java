@@ -6,7 +6,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.SwingUtilities;
 
@@ -80,16 +79,7 @@ class ScanWizardSequenceTest
 
     private static void press(java.awt.Container c, String text)
     {
-      for (java.awt.Component child : c.getComponents())
-      {
-        if (child instanceof JButton && text.equals(((AbstractButton) child).getText()))
-        {
-          ((JButton) child).doClick();
-          return;
-        }
-        if (child instanceof java.awt.Container)
-          press((java.awt.Container) child, text);
-      }
+      ((JButton) XvfbDisplay.find(c, JButton.class, text)).doClick();
     }
   }
 }
