@@ -30,11 +30,4 @@ class DUMAAddinStartTest
     assertTrue(IdeStartTest.out.matches("(?s).*status panel oracle\\.duma\\.gui\\.panel\\.StatusPanel showing=true "
                                         + "Migration Status - orcl .*"), IdeStartTest.out);
   }
-
-  @Test
-  void theCleansingEditorOpensOnATableNode()
-  {
-    assertTrue(IdeStartTest.out.contains("cleansing editor oracle.duma.gui.cleansing.TableCleansingEditor showing=true "),
-               IdeStartTest.out);
-  }
 }

@@ -25,7 +25,6 @@ import com.sun.net.httpserver.HttpServer;
  */
 final class IdeStartProbe
 {
-  private static Object s_dbp;
 
   public static void main(String[] args) throws Exception
   {
@@ -53,7 +52,6 @@ final class IdeStartProbe
     System.out.println("help topic " + openHelpTopic(ide, "f1_idedproxysettings_html"));
     System.out.println("help search " + searchHelp("cookies"));
     System.out.println("status panel " + openStatusPanel(ide));
-    System.out.println("cleansing editor " + openCleansingEditor(ide));
     Thread.sleep(1000);
     SwingUtilities.invokeAndWait(() -> {
       try
@@ -211,7 +209,6 @@ final class IdeStartProbe
     project.getClass().getMethod("setConversionStatus", cs).invoke(project, cs.getField("NOT_START").get(null));
     Object dbp = ide.loadClass("oracle.duma.gui.common.properties.DatabaseProperties").getConstructor(project.getClass())
                    .newInstance(project);
-    s_dbp = dbp;
     Class<?> em = ide.loadClass("oracle.ide.editor.EditorManager");
     String[] text = { "not opened" };
     SwingUtilities.invokeAndWait(() -> {
@@ -225,53 +222,6 @@ final class IdeStartProbe
       catch (ReflectiveOperationException e)
       {
         text[0] = e.getCause() == null ? e.toString() : e.getCause().toString();
-      }
-    });
-    return text[0];
-  }
-
-  /** Opens the cleansing editor on the node of table SCOTT.T of that project, as its menu does. */
-  private static String openCleansingEditor(ClassLoader ide) throws Exception
-  {
-    Object dbp = s_dbp;
-    Object project = dbp.getClass().getMethod("getProject").invoke(dbp);
-    Class<?> pc = project.getClass();
-    Object table = ide.loadClass("oracle.duma.data.common.Table").getConstructor(java.math.BigDecimal.class, String.class)
-                     .newInstance(java.math.BigDecimal.ONE, "T");
-    Class<?> uc = ide.loadClass("oracle.duma.data.common.User");
-    Object user = uc.getConstructor(java.math.BigDecimal.class, String.class).newInstance(java.math.BigDecimal.ONE, "SCOTT");
-    uc.getMethod("setDatabase", ide.loadClass("oracle.duma.data.common.IDatabase")).invoke(user, pc.getMethod("getDatabase").invoke(project));
-    table.getClass().getMethod("setUser", uc).invoke(table, user);
-    Object tp = ide.loadClass("oracle.duma.gui.common.properties.TableProperties").getConstructor(pc, table.getClass())
-                  .newInstance(project, table);
-    Class<?> pn = ide.loadClass("oracle.duma.gui.common.ProjectNode");
-    Object node = ide.loadClass("oracle.duma.gui.common.TableNode").getConstructor(pn, tp.getClass())
-                    .newInstance(pn.getConstructor(pc).newInstance(project), tp);
-    Class<?> em = ide.loadClass("oracle.ide.editor.EditorManager");
-    String[] text = { "not opened" };
-    SwingUtilities.invokeAndWait(() -> {
-      try
-      {
-        ide.loadClass("oracle.duma.gui.cleansing.TableEditorAddin").getMethod("openCleansingEditor", node.getClass())
-          .invoke(null, node);
-      }
-      catch (ReflectiveOperationException e)
-      {
-        text[0] = e.getCause() == null ? e.toString() : e.getCause().toString();
-        e.printStackTrace();
-      }
-    });
-    Thread.sleep(500);
-    SwingUtilities.invokeAndWait(() -> {
-      try
-      {
-        Object editor = em.getMethod("getCurrentEditor").invoke(em.getMethod("getEditorManager").invoke(null));
-        Component gui = (Component) editor.getClass().getMethod("getGUI").invoke(editor);
-        text[0] = editor.getClass().getName() + " showing=" + gui.isShowing() + " " + texts(gui).replaceAll("\\s+", " ");
-      }
-      catch (ReflectiveOperationException e)
-      {
-        text[0] += " " + e;
       }
     });
     return text[0];

@@ -25,6 +25,8 @@ import oracle.duma.gui.common.event.DUMAEvent;
 import oracle.duma.gui.common.event.EventDispatcher;
 import oracle.duma.gui.common.event.EventID;
 import oracle.duma.gui.common.preferences.AutoUpdatePreferences;
+import oracle.duma.gui.common.preferences.CleansingEditorPreferencesPanel;
+import oracle.duma.gui.common.preferences.DMULogPreferencePanel;
 import oracle.duma.gui.dialog.DialogConstants;
 import oracle.duma.gui.doc.startpage.StartPage;
 import oracle.duma.gui.menu.MainMenuFilter;
@@ -45,12 +47,14 @@ import oracle.ide.IdeListener;
 import oracle.ide.boot.URLStreamHandlerFactoryQueue;
 import oracle.ide.cmd.ExitCommand;
 import oracle.ide.cmd.ShutdownHook;
+import oracle.ide.config.IdeSettings;
 import oracle.ide.config.Preferences;
 import oracle.ide.controller.IdeActions;
 import oracle.ide.explorer.ExplorerManager;
 import oracle.ide.help.AboutBoxFactory;
 import oracle.ide.help.HelpSystem;
 import oracle.ide.net.URLFileSystem;
+import oracle.ide.panels.Navigable;
 
 /**
  * Entry addin of the whole Duma client.
@@ -105,6 +109,9 @@ public class DUMAAddin implements Addin, WindowListener, ShutdownHook
 		// Handler and helper are registered under the same scheme, so such URLs can be both opened
 		// as streams and handled by URLFileSystem.
 		URLFileSystem.registerHelper(Constants.DUMA_PROTOCOL, new DUMAURLHelper());
+		// The option pages under Tools > Preferences.
+		IdeSettings.registerUI(new Navigable(s_bundle.getString("PREF_PAGE_CLEANSING_EDITOR"), CleansingEditorPreferencesPanel.class));
+		IdeSettings.registerUI(new Navigable(s_bundle.getString("PREF_PAGE_LOG"), DMULogPreferencePanel.class));
 		try
 		{
 			// A required property that is not set is fatal: the error is shown and the IDE quits.

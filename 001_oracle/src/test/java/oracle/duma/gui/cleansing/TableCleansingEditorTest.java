@@ -4,6 +4,7 @@ import static oracle.duma.data.util.TestConnections.rows;
 import static oracle.duma.data.util.TestConnections.value;
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Container;
 import java.awt.Toolkit;
 import java.awt.datatransfer.DataFlavor;
 import java.io.File;
@@ -32,8 +33,13 @@ import oracle.duma.gui.common.properties.AppFolderProperties;
 import oracle.duma.gui.common.properties.SchemaProperties;
 import oracle.duma.gui.common.properties.TableProperties;
 import oracle.ide.boot.XvfbDisplay;
+import oracle.ide.config.ClientSetting;
+import oracle.ide.config.Preferences;
 import oracle.ide.editor.Editor;
 import oracle.ide.editor.EditorManager;
+import oracle.ide.panels.Navigable;
+import oracle.ide.panels.Traversable;
+import oracle.ide.panels.TraversableContext;
 import oracle.sql.CHAR;
 import oracle.sql.ROWID;
 import oracle.sql.STRUCT;
@@ -70,6 +76,13 @@ class TableCleansingEditorTest
     assertTrue(out.contains("cut clipboard north, shown [], saved []\n"), out);
   }
 
+  @Test
+  void theEditorsColorsAndTheLogSettingsHavePagesUnderToolsPreferences()
+  {
+    assertTrue(out.contains("preferences page Cleansing Editor: Foreground of data with issues Background of data with issues "), out);
+    assertTrue(out.matches("(?s).*preferences page Log: [^\\n]*Log File Level:.*"), out);
+  }
+
   /** Starts the program, opens the editor on the table's node as its menu does and prints what it shows. */
   static class Probe
   {
@@ -78,6 +91,20 @@ class TableCleansingEditorTest
       try
       {
         oracle.ideimpl.Main.main(new String[0]);
+        SwingUtilities.invokeAndWait(() -> {
+          TraversableContext tc = new TraversableContext(Preferences.getPreferences());
+          for (Navigable n : ClientSetting.getNavigables())
+            try
+            {
+              Traversable page = n.newPage();
+              page.onEntry(tc);
+              System.out.println("preferences page " + n.getLabel() + ": " + XvfbDisplay.texts((Container) page.getComponent()));
+            }
+            catch (ReflectiveOperationException e)
+            {
+              e.printStackTrace(System.out);
+            }
+        });
         ConnectionInfo info = new ConnectionInfo("cleansing", "127.0.0.1", "1521", "orcl", "system", "pw", true);
         Map<String, Object[][]> rules = new LinkedHashMap<String, Object[][]>();
         rules.put("from system.dum$columns c, sys.col$ co",
