@@ -61,9 +61,11 @@ public class AQxmlServlet20 extends HttpServlet implements Runnable {
 
 	/**
 	 * Sets the data source from the init parameters of web.xml, if they name
-	 * a database host.
+	 * a database host. The container ends idle sessions itself (session-timeout
+	 * of web.xml), so no invalidation thread of our own is started.
 	 */
 	public void init() throws ServletException {
+		setManualInvalidation(false);
 		if (getInitParameter("db_host") != null) {
 			try {
 				setAQDataSource(new AQxmlDataSource(getInitParameter("db_user"),

@@ -109,18 +109,21 @@ class AQxmlServletTest
   @Test
   void sentTextMessageIsReceivedOnceAfterCommit() throws Exception
   {
-    AQxmlSession s = session();
-    String sent = s.postAQxmlRequest(send("ORDERS", "hello", true));
-    assertEquals("0", field(sent, "status_code"));
-    String id = field(sent, "message_id");
+    for (String path : new String[] {"/aqxml", "/aqxml20"})
+    {
+      AQxmlSession s = new AQxmlSession(base + path, "aqadm", "aqadm");
+      String sent = s.postAQxmlRequest(send("ORDERS", "hello", true));
+      assertEquals("0", field(sent, "status_code"), sent);
+      String id = field(sent, "message_id");
 
-    String got = s.postAQxmlRequest(receive("ORDERS", true));
-    assertEquals("AQ.ORDERS", field(got, "destination"));
-    assertEquals(id, field(got, "message_id"));
-    assertEquals("hello", field(got, "text_data"));
+      String got = s.postAQxmlRequest(receive("ORDERS", true));
+      assertEquals("AQ.ORDERS", field(got, "destination"));
+      assertEquals(id, field(got, "message_id"));
+      assertEquals("hello", field(got, "text_data"));
 
-    String again = session().postAQxmlRequest(receive("ORDERS", true));
-    assertEquals("0", field(again, "message_count"));
+      String again = new AQxmlSession(base + path, "aqadm", "aqadm").postAQxmlRequest(receive("ORDERS", true));
+      assertEquals("0", field(again, "message_count"));
+    }
   }
 
   @Test
