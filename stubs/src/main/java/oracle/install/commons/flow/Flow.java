@@ -22,11 +22,12 @@ import oracle.install.commons.flow.validation.annotation.ValidatorRef;
 
 public class Flow
 {
-  /** One state of the flow config: its action, view id, validator and routes. */
+  /** One state of the flow config: its action, view id, validator, routes and title key (title=, else id.name). */
   public static class State
   {
     public final String id;
     final String os;
+    final String titleKey;
     final Action action;
     final String viewId;
     final Validator validator;
@@ -36,6 +37,7 @@ public class Flow
     {
       id = e.getAttribute("id");
       os = e.getAttribute("os");
+      titleKey = e.hasAttribute("title") ? e.getAttribute("title") : id + ".name";
       action = e.hasAttribute("action") ? (Action)create(e.getAttribute("action")) : null;
       UIRef ui = action == null ? null : action.getClass().getAnnotation(UIRef.class);
       viewId = e.hasAttribute("view") ? e.getAttribute("view") : ui != null ? ui.value() : null;

@@ -99,7 +99,7 @@ public class WizardFrame extends JFrame
         if (shown != null)
           remove(shown);
         add(shown = c, BorderLayout.CENTER);
-        title.setText(labels.getString(state.id + ".name", state.id));
+        title.setText(labels.getString(state.titleKey, state.id));
         back.setEnabled(!history.isEmpty());
         next.setText(last ? "Close" : "Next >");
         revalidate();

@@ -43,14 +43,14 @@ public class OFAWrapper
     return new File(oracleBase, "product" + File.separator + version + File.separator + "dbhome_1").getPath();
   }
 
-  /** The Oracle base that holds the home in its product folder, else null. */
+  /** The existing Oracle base that holds the home in its product folder, else null. */
   public String getBaseForLocation(String oracleHome)
   {
     if (GenericValidation.isEmpty(oracleHome))
       return null;
     for (File f = new File(oracleHome).getAbsoluteFile().getParentFile(); f != null; f = f.getParentFile())
       if (f.getName().equals("product") && f.getParentFile() != null)
-        return f.getParent();
+        return isExistingBase(f.getParent()) ? f.getParent() : null;
     return null;
   }
 }

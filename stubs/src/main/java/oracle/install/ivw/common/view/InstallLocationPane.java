@@ -40,7 +40,8 @@ public class InstallLocationPane extends JPanel
     home.setToolTipText(help(id));
   }
 
-  private static String help(String id)
+  /** The concise help text of a component id in the application's help registry. */
+  static String help(String id)
   {
     String registry = Application.getActiveHelpRegistryResourcePath();
     try
