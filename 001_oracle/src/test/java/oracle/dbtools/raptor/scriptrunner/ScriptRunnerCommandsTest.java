@@ -63,6 +63,31 @@ class ScriptRunnerCommandsTest {
     }
 
     @Test
+    void bareInputAndInlineEditReadLinesUntilAnEmptyOne() throws Exception {
+        ctx = new ScriptRunnerContext(new ByteArrayInputStream(
+                "select a\nfrom b\n\nwhere c\n\n".getBytes(StandardCharsets.UTF_8)), out);
+        runner = new ScriptRunner(ctx, null).loadListeners(getClass().getClassLoader());
+        run("select 1 from dual");
+        assertEquals("  1  select 1 from dual\n  2    3    4  ", run("input"));
+        assertEquals("  1  select 1 from dual\n  2  select a\n  3* from b\n", run("list"));
+        run("edit inline");
+        assertEquals(List.of("select 1 from dual", "select a", "from b", "where c"), buffer());
+    }
+
+    @Test
+    void saveGetAndStoreAddTheSuffixInADottedFolder() throws Exception {
+        Path dotted = Files.createDirectory(dir.resolve("x.abc"));
+        ctx.putProperty("script.runner.cd", dotted.toString());
+        run("select 1 from dual");
+        run("save q");
+        run("select 2 from dual");
+        assertEquals("  1* select 1 from dual\n", run("get q"));
+        assertTrue(dotted.resolve("q.sql").toFile().isFile());
+        run("store set s");
+        assertTrue(dotted.resolve("s.sql").toFile().isFile());
+    }
+
+    @Test
     void saveThenGetRoundTrip() throws Exception {
         run("select 1");
         run("input from dual");

@@ -7,8 +7,8 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 
 /**
- * Reads typed lines. Inline editing of the buffer is not offered: the flags that ask for it are
- * only kept.
+ * Reads typed lines. The flags that ask to edit the buffer again are honoured by the command loop
+ * ({@code ScriptRunner}), which reads the added lines through this reader.
  */
 public class SQLPlusConsoleReader {
     public SQLPlusConsoleReader(InputStream in) {

@@ -5,6 +5,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.io.UncheckedIOException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
@@ -15,12 +16,14 @@ import java.util.List;
 import java.util.Map;
 
 import oracle.dbtools.raptor.console.MultiLineHistory;
+import oracle.dbtools.raptor.console.SQLPlusConsoleReader;
 import oracle.dbtools.raptor.newscriptrunner.commands.show.IShowCommand;
 
 /**
  * Runs typed lines: LIST shows the buffer; another command goes to the listeners registered for it
  * (SET and SHOW to the one whose aliases name the setting); any other line is SQL, kept in the buffer. There is no database
- * here, so SQL is not executed. Every line but HISTORY is recorded in the history. Listeners are
+ * here, so SQL is not executed. Every line but HISTORY is recorded in the history. A command that asks
+ * the console to edit the buffer again (bare INPUT, inline EDIT) opens input mode. Listeners are
  * registered from the {@code META-INF/oracle.dbtools.raptor.newscriptrunner.commands} lists
  * ("SUBTYPE class" a line).
  */
@@ -63,6 +66,7 @@ public class ScriptRunner {
             return true;
         }
         SQLCommand cmd = new SQLCommand(line);
+        List<String> edited = ctx.getSQLPlusBuffer().getBufferList();
         long start = System.currentTimeMillis();
         boolean handled;
         switch (cmd.getStmtSubType()) {
@@ -80,6 +84,9 @@ public class ScriptRunner {
             break;
         default:
             handled = dispatch(listeners.get(cmd.getStmtSubType()), cmd);
+        }
+        if (ctx.getSQLPlusConsoleReader().isRedit()) {
+            editAgain(edited);
         }
         if (!handled) {
             ctx.write("Unknown command: " + cmd.getSql() + "\n");
@@ -105,6 +112,33 @@ public class ScriptRunner {
                 return;
             }
             runner.run(line);
+        }
+    }
+
+    /**
+     * Input mode, as a console edits the buffer again: the text that it held before the command
+     * (which may have seeded the buffer meanwhile), shown whole on a full redraw, takes the next
+     * lines after its current line until an empty line.
+     */
+    private void editAgain(List<String> edited) {
+        SQLPlusConsoleReader reader = ctx.getSQLPlusConsoleReader();
+        reader.setRedit(false);
+        ctx.getSQLPlusBuffer().setBufferSafe(edited);
+        if (reader.isFullRedraw() && !edited.isEmpty()) {
+            ctx.write(ctx.getSQLPlusBuffer().list(false));
+        }
+        reader.setFullRedraw(false);
+        try {
+            for (;;) {
+                ctx.write(String.format("%3d  ", ctx.getSQLPlusBuffer().getCurrentLine() + 2));
+                String line = reader.readLine();
+                if (line == null || line.trim().isEmpty()) {
+                    return;
+                }
+                ctx.getSQLPlusBuffer().input(line);
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 

@@ -61,8 +61,8 @@ public class EditCommand extends CommandListener implements IHelp{
         // A bare EDIT always overwrites the edit file with the buffer (editBuffer true). For
         // example, editfile "afiedt" with suffix "sql" becomes "afiedt.sql".
         if (st.countTokens() == 1) {
-            // A dot anywhere in the name, including a directory part, counts as an extension.
-            if (filename.lastIndexOf(DOT) == -1) { // if the filename doesn't have an extension, give it the default extension
+            // Only a dot in the file name part, not in a folder name, counts as an extension.
+            if (new File(filename).getName().lastIndexOf(DOT) == -1) { // if the filename doesn't have an extension, give it the default extension
             	filename = filename + DOT + ctx.getProperty("script.runner.file.suffix");
             }
             File file  = new File( ctx.prependCD(filename) );
@@ -80,7 +80,7 @@ public class EditCommand extends CommandListener implements IHelp{
             
             // With suffix "sql", "EDIT foo" opens foo.sql and "EDIT foo.txt" keeps the name as
             // typed.
-            if (token2.lastIndexOf(DOT) == -1) { // if the filename doesn't hace an extension, give it the default extension
+            if (new File(token2).getName().lastIndexOf(DOT) == -1) { // if the filename doesn't hace an extension, give it the default extension
             	filename = token2 + DOT + ctx.getProperty("script.runner.file.suffix");
             } else {
                 filename = token2; 

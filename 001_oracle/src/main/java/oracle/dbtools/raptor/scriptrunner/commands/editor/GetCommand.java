@@ -1,5 +1,6 @@
 package oracle.dbtools.raptor.scriptrunner.commands.editor;
 
+import java.io.File;
 import java.sql.Connection;
 import java.text.MessageFormat;
 
@@ -85,7 +86,7 @@ public class GetCommand extends CommandListener implements IHelp {
 		}
 		// A name with no dot gets the configured suffix. For example, "emp" becomes "emp.sql" when
 		// the suffix is "sql", and an empty suffix leaves the name unchanged.
-		if (filename.lastIndexOf(".") == -1) { //$NON-NLS-1$
+		if (new File(filename).getName().lastIndexOf(".") == -1) { //$NON-NLS-1$
 			String suffix = (String)ctx.getProperty("script.runner.file.suffix"); //$NON-NLS-1$
 			if (suffix.length() > 0) {
 				filename = filename+"."+suffix; //$NON-NLS-1$
@@ -106,7 +107,7 @@ public class GetCommand extends CommandListener implements IHelp {
 		case FILE_NOT_FOUND:
 		case FILE_NOT_ACCESSIBLE:
 			// The error names the file with the suffix added if the name still has no dot.
-			String realFile = (filename.lastIndexOf(".")>-1)? filename : filename+"."+ctx.getProperty("script.runner.file.suffix"); //$NON-NLS-1$
+			String realFile = (new File(filename).getName().lastIndexOf(".")>-1)? filename : filename+"."+ctx.getProperty("script.runner.file.suffix"); //$NON-NLS-1$
 			ctx.write(MessageFormat.format(Messages.getString("GetCommand.10"),realFile));    //$NON-NLS-1$
 			break;
 		default:

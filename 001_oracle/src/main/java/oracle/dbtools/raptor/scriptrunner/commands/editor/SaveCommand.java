@@ -1,5 +1,6 @@
 package oracle.dbtools.raptor.scriptrunner.commands.editor;
 
+import java.io.File;
 import java.sql.Connection;
 
 import oracle.dbtools.plusplus.FileSystem;
@@ -70,7 +71,7 @@ public class SaveCommand extends CommandListener implements IHelp {
 		}
 		// A name with no dot gets the configured suffix, for example "test" becomes "test.sql". An
 		// empty suffix adds nothing.
-		if (filename.lastIndexOf(".") == -1) { //$NON-NLS-1$
+		if (new File(filename).getName().lastIndexOf(".") == -1) { //$NON-NLS-1$
 			String suffix = (String)ctx.getProperty("script.runner.file.suffix"); //$NON-NLS-1$
 			if (suffix.length() > 0) {
 				filename = filename+"."+suffix; //$NON-NLS-1$

@@ -1,5 +1,6 @@
 package oracle.dbtools.raptor.scriptrunner.commands.editor;
 
+import java.io.File;
 import java.sql.Connection;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -102,7 +103,7 @@ public class StoreCommand extends CommandListener implements IHelp {
 			ctx.write(Messages.getString("StoreCommand.1"));
 			return true;
 		}
-		if (filename.lastIndexOf(".") == -1) { //$NON-NLS-1$
+		if (new File(filename).getName().lastIndexOf(".") == -1) { //$NON-NLS-1$
 			String suffix = (String) ctx.getProperty("script.runner.file.suffix"); //$NON-NLS-1$
 			// A name with no dot gets the configured suffix. An empty suffix adds nothing.
 			if (!suffix.equals("")) {
