@@ -2053,9 +2053,7 @@ public class OjvmWCUWrappers {
         String gFile = new File(inpPar.grantFile).getAbsolutePath();
         String rFile = new File(inpPar.revokeFile).getAbsolutePath();
         String wFile = new File(inpPar.plsqlWrapperName).getAbsolutePath();
-        // Every "wrapper" in the path is replaced, directory names included: "/out/ws_wrapper.sql"
-        // becomes "/out/ws_cleanup_wrapper.sql".
-        String cleanwFile = wFile.replace("wrapper","cleanup_wrapper");
+        String cleanwFile = new File(inpPar.cleanUpFile).getAbsolutePath();
         String helpStr ="";
         try {
   

@@ -38,12 +38,12 @@ class OjvmWCUTest
     String cp = System.getProperty("java.class.path");
     ProcessBuilder pb = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", cp,
                                            "oracle.aurora.server.tools.ojvmwcu.OjvmWCU", "-wsdl", "hello.wsdl", "-name", "hello",
-                                           "-p", "org.hello", "-jar", "-keepsrc", "-out", "out", "-cp", cp);
+                                           "-p", "org.hello", "-jar", "-keepsrc", "-out", "wrappers", "-cp", cp);
     pb.environment().put("JAVA_HOME", System.getProperty("java.home"));
     Process p = pb.directory(dir.toFile()).redirectErrorStream(true).start();
     String log = new String(p.getInputStream().readAllBytes());
     p.waitFor();
-    Path out = dir.resolve("out");
+    Path out = dir.resolve("wrappers");
     assertTrue(Files.readString(out.resolve("org/hello/hello.java")).contains("sayHello"), log);
     assertTrue(Files.readString(out.resolve("hello_wrapper.sql"))
                  .contains("as language java name 'org.hello.hello.sayHello ( java.lang.String) return java.lang.String'"), log);
@@ -52,6 +52,11 @@ class OjvmWCUTest
       assertNotNull(jar.getEntry("org/hello/hello.class"), log);
       assertNotNull(jar.getEntry("org/hello/HelloService.class"), log);
     }
-    assertTrue(Files.readString(out.resolve("README.txt")).contains(out.resolve("hello.jar").toString()), log);
+    String readme = Files.readString(out.resolve("README.txt"));
+    assertTrue(readme.contains(out.resolve("hello.jar").toString()), log);
+    // the README names only files that the run wrote (an output folder named "wrappers" included)
+    for (String word : readme.split("\\s+"))
+      if (word.startsWith(dir.toString()))
+        assertTrue(Files.exists(Path.of(word)), word + " in\n" + readme);
   }
 }
