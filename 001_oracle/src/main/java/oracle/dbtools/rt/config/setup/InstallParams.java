@@ -210,8 +210,8 @@ class InstallParams {
     }
 
     /**
-     * Only keys listed in INSTALL_PARAM_SET are written; other map entries are dropped. Blank
-     * optional keys are left out, while blank required keys are written as empty strings.
+     * Only keys listed in INSTALL_PARAM_SET are written; other map entries and absent keys are
+     * dropped. Blank optional keys are left out, while blank required keys are written as empty strings.
      */
     private static SortedProperties createInstallProperties(Map<String,String> installParams) {
 
@@ -229,7 +229,7 @@ class InstallParams {
                     if (!InstallConstants.INSTALL_PARAM_OPTIONAL.contains(key)) {
                         props.put(key, EMPTY);
                     }
-                } else {
+                } else if (value != null) {
                     props.put(key, value);
                 }
             }

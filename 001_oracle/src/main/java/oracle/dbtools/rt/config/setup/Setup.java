@@ -109,7 +109,7 @@ public class Setup implements CommandProvider {
                 conf.add("security.verifySSL",installParams.get("security.verifySSL"));
             }
             final ConfigurationsBuilder cb = ConfigurationsBuilder.builder(existing);
-            cb.configuration("defaults", defaults.build());
+            cb.configuration("defaults", defaults.build()).configuration(confName, conf.build());
             // Every existing configuration except "defaults", confName and confName + "_" is
             // rebuilt on top of the new defaults.
             for (final String name : existing) {

@@ -6,7 +6,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.zip.ZipEntry;
@@ -14,15 +20,22 @@ import java.util.zip.ZipFile;
 
 import oracle.dbtools.plugin.api.cmdline.CommandDispatcher;
 
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.webapp.WebAppContext;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class StaticResourcesTest {
 
     @Test
-    void staticWritesTheWarWithItsDescriptors() throws Exception {
+    void staticWritesAWarThatServesTheFilesOfTheFolder(@TempDir File folder) throws Exception {
+        Files.write(new File(folder, "a.css").toPath(), "p { }".getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(folder, "b.txt").toPath(), "b".getBytes(StandardCharsets.UTF_8));
         File war = new File("imgs.war");
+        Server server = new Server(new InetSocketAddress("127.0.0.1", 0));
         try {
-            assertEquals(0, CommandDispatcher.run(System.out, "static", "--context-path", "imgs/", "/opt/images"));
+            assertEquals(0, CommandDispatcher.run(System.out, "static", "--context-path", "imgs/", folder.getPath()));
             Map<String, String> entries = new HashMap<>();
             try (ZipFile zip = new ZipFile(war)) {
                 for (ZipEntry entry : java.util.Collections.list(zip.entries())) {
@@ -30,10 +43,18 @@ class StaticResourcesTest {
                 }
             }
             assertEquals(3, entries.size(), entries.keySet().toString());
-            assertTrue(entries.get("WEB-INF/web.xml").contains("<param-value>/opt/images</param-value>"));
             assertTrue(entries.get("WEB-INF/weblogic.xml").contains("<context-root>/imgs</context-root>"));
-            assertTrue(entries.get("WEB-INF/sun-web.xml").contains("dir=/opt/images"));
+            assertTrue(entries.get("WEB-INF/sun-web.xml").contains("dir=" + folder.getPath()));
+            server.setHandler(new WebAppContext(war.getPath(), "/imgs"));
+            server.start();
+            String base = "http://127.0.0.1:" + ((ServerConnector)server.getConnectors()[0]).getLocalPort() + "/imgs/";
+            HttpClient client = HttpClient.newHttpClient();
+            HttpResponse<String> css = client.send(HttpRequest.newBuilder(URI.create(base + "a.css")).build(), HttpResponse.BodyHandlers.ofString());
+            assertEquals("p { }", css.body());
+            assertEquals("text/css", css.headers().firstValue("Content-Type").orElse(null));
+            assertEquals("b", client.send(HttpRequest.newBuilder(URI.create(base + "b.txt")).build(), HttpResponse.BodyHandlers.ofString()).body());
         } finally {
+            server.stop();
             war.delete();
         }
     }
