@@ -13,6 +13,8 @@ import java.security.KeyStore;
  */
 public class TrustedKeystore {
     public static final String KEYSTORE_PROP = "ocm.keystore";
+    /** The password of the keystore file; keytool's usual one when unset. */
+    public static final String KEYSTORE_PASSWORD_PROP = "ocm.keystore_password";
 
     private static KeyStore s_instance;
 
@@ -22,7 +24,7 @@ public class TrustedKeystore {
         return s_instance;
     }
 
-    /** Loads the keystore file (JKS or PKCS12, no password); null means the default one. */
+    /** Loads the keystore file (JKS or PKCS12, keytool's default); null means the default one. */
     public static KeyStore createKeyStore(String file) throws TrustedKeystoreException {
         if (file == null)
             file = System.getProperty(KEYSTORE_PROP,
@@ -31,7 +33,7 @@ public class TrustedKeystore {
             InputStream in = new FileInputStream(new File(file));
             try {
                 KeyStore ks = KeyStore.getInstance(KeyStore.getDefaultType());
-                ks.load(in, null);
+                ks.load(in, System.getProperty(KEYSTORE_PASSWORD_PROP, "changeit").toCharArray());
                 return ks;
             } finally {
                 in.close();

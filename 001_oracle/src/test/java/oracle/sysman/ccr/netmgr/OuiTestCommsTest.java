@@ -21,7 +21,7 @@ class OuiTestCommsTest {
     @BeforeAll
     static void start() throws Exception {
         service = new UploadServiceStandIn(0, "csi-1");
-        service.home(dir);
+        CollectorHome.write(dir, service.getPort());
         System.setProperty("CCR.endPoint", "http://127.0.0.1:" + service.getPort());
     }
 

@@ -70,6 +70,7 @@ class OracleJCETest {
    @Test
    void cipherRoundTripAndKnownAnswer() throws Exception {
       SecretKey key = KeyGenerator.getInstance("AES", P).generateKey();
+      assertThrows(java.security.InvalidParameterException.class, () -> KeyGenerator.getInstance("AES", P).init(100));
       Cipher enc = Cipher.getInstance("AES/CBC/PKCS5Padding", P);
       enc.init(Cipher.ENCRYPT_MODE, key);
       byte[] ct = enc.doFinal("attack at dawn".getBytes());

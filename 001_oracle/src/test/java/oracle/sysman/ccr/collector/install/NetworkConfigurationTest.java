@@ -6,6 +6,7 @@ import java.net.UnknownHostException;
 import java.nio.file.Path;
 import java.util.Properties;
 
+import oracle.sysman.ccr.netmgr.CollectorHome;
 import oracle.sysman.ccr.netmgr.UploadServiceStandIn;
 
 import org.junit.jupiter.api.AfterAll;
@@ -24,7 +25,7 @@ class NetworkConfigurationTest {
     static void home() throws Exception {
         service = new UploadServiceStandIn(0, "secret");
         endpoint = "http://127.0.0.1:" + service.getPort();
-        service.home(dir);
+        CollectorHome.write(dir, service.getPort());
     }
 
     @AfterAll

@@ -3,12 +3,18 @@ package oracle.sysman.ccr.ocmSDK.component;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.nio.file.Path;
+import java.security.cert.Certificate;
+import java.security.cert.CertificateFactory;
+import java.util.Arrays;
 import java.util.jar.Attributes;
 import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
 import java.util.jar.Manifest;
+
+import oracle.sysman.ccr.util.OCMTrustManager;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -48,13 +54,19 @@ class SignedComponentTest {
                                                         () -> SignedComponent.verify(unsigned.getPath()));
         assertTrue(e.getMessage().contains("was not signed"), e.getMessage());
 
-        String ks = dir.resolve("signer.p12").toString(), trust = dir.resolve("trust.jks").toString();
+        String ks = dir.resolve("signer.p12").toString(), trust = dir.resolve("trust.p12").toString();
         tool("keytool", "-genkeypair", "-alias", "t", "-keyalg", "RSA", "-dname", "CN=Test Signer, O=Test",
              "-keystore", ks, "-storetype", "PKCS12", "-storepass", "changeit", "-validity", "2");
         tool("keytool", "-exportcert", "-alias", "t", "-keystore", ks, "-storepass", "changeit",
              "-file", dir.resolve("t.cer").toString());
         tool("keytool", "-importcert", "-noprompt", "-alias", "t", "-file", dir.resolve("t.cer").toString(),
-             "-keystore", trust, "-storetype", "JKS", "-storepass", "changeit");
+             "-keystore", trust, "-storepass", "changeit");
+        // keytool's default format: the keystore check finds the certificate, the signer rule still refuses it
+        Certificate cert;
+        try (FileInputStream in = new FileInputStream(dir.resolve("t.cer").toFile())) {
+            cert = CertificateFactory.getInstance("X.509").generateCertificate(in);
+        }
+        assertTrue(Arrays.asList(new OCMTrustManager(trust).getAcceptedIssuers()).contains(cert));
         File signed = jar("signed.jar");
         tool("jarsigner", "-keystore", ks, "-storepass", "changeit", signed.getPath(), "t");
         e = assertThrows(ComponentVerificationException.class,

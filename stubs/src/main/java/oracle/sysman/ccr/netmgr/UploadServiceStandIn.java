@@ -1,3 +1,4 @@
+// Stand-in for the upload service of another product that the collector (oracle.sysman.ccr) sends to.
 package oracle.sysman.ccr.netmgr;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -17,7 +18,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Stand-in of the upload service the collector talks to, on 127.0.0.1: GET of the upload path
  * answers 200; a posted statistics file is kept; a credentials check succeeds for the password
- * given (else FAILURE, code 401); diagnostic requests get a session. Run alone:
+ * given (else FAILURE, code 401); diagnostic requests get a session. Each request is printed
+ * (method, path, size of its body). Run alone:
  * java ... oracle.sysman.ccr.netmgr.UploadServiceStandIn [port] [password].
  */
 public class UploadServiceStandIn {
@@ -58,15 +60,16 @@ public class UploadServiceStandIn {
         String path = ex.getRequestURI().getPath();
         requests.add(new Request(ex.getRequestMethod(), ex.getRequestURI().toString(), ex.getRequestHeaders(),
                                  body.toByteArray()));
+        System.out.println(ex.getRequestMethod() + " " + ex.getRequestURI() + " " + body.size() + " bytes");
         int status = 200;
         String answer = "";
-        if (path.equals(OCMEndPoint.VALIDATE_URI)) {
+        if (path.equals("/emdiag/validate")) {
             String xml = body.toString(StandardCharsets.UTF_8);
             answer = xml.contains("<METALINK_PSWD><![CDATA[" + password + "]]>") ? "<RESPONSE><SUCCESS/></RESPONSE>"
                 : "<RESPONSE><FAILURE CODE=\"401\"><MESSAGE>invalid credentials</MESSAGE></FAILURE></RESPONSE>";
-        } else if (path.startsWith(OCMEndPoint.DIAGNOSTIC_URI)) {
+        } else if (path.startsWith("/emdiag/")) {
             answer = "<RESPONSE><SUCCESS/><SESSION ID=\"s" + requests.size() + "\"/></RESPONSE>";
-        } else if (!path.equals(OCMEndPoint.UPLOAD_URI)) {
+        } else if (!path.equals("/empbs/upload")) {
             status = 404;
             answer = "not found";
         }
@@ -75,21 +78,6 @@ public class UploadServiceStandIn {
         OutputStream os = ex.getResponseBody();
         os.write(out);
         os.close();
-    }
-
-    /**
-     * Writes a collector home under dir whose ccr.properties points at this service, and makes it
-     * the one of this JVM (ORACLE_HOME, CCR_CONFIG_HOME).
-     */
-    public void home(java.nio.file.Path dir) throws IOException {
-        java.nio.file.Path defaults = dir.resolve("oh/ccr/config/default");
-        java.nio.file.Files.createDirectories(defaults);
-        java.nio.file.Files.writeString(defaults.resolve("ccr.properties"), "ccr.endpoint=http://127.0.0.1:" + getPort() + "\n");
-        java.nio.file.Files.writeString(defaults.resolve("collector.properties"), "\n");
-        System.setProperty("ORACLE_HOME", dir.resolve("oh").toString());
-        System.setProperty("CCR_CONFIG_HOME", dir.resolve("state").toString());
-        oracle.sysman.ccr.collector.util.UplinkHomeConfig.reload();
-        oracle.sysman.ccr.collector.util.UplinkSystemConfig.reload();
     }
 
     public static void main(String[] args) throws IOException {
