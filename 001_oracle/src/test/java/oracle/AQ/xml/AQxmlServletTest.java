@@ -17,7 +17,6 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.eclipse.jetty.security.HashLoginService;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.webapp.WebAppContext;
@@ -27,7 +26,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The AQ/XML servlets as web.xml declares them, in Jetty on 127.0.0.1, with the realm that
- * jetty:run uses. Each test uses queues of its own.
+ * WEB-INF/jetty-web.xml sets, as under jetty:run. Each test uses queues of its own.
  */
 class AQxmlServletTest
 {
@@ -44,7 +43,6 @@ class AQxmlServletTest
     WebAppContext app = new WebAppContext("src/main/webapp", "/");
     app.setParentLoaderPriority(true);
     server.setHandler(app);
-    server.addBean(new HashLoginService("AQxml", "src/main/webapp/WEB-INF/realm.properties"));
     server.start();
     base = "http://127.0.0.1:" + http.getLocalPort();
   }

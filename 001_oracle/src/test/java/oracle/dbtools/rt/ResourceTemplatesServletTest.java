@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.CookieManager;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -18,21 +19,14 @@ import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
-import java.security.Principal;
-import java.util.Arrays;
 import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.Properties;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
-import javax.security.auth.Subject;
-import javax.servlet.ServletRequest;
-import javax.servlet.http.HttpServlet;
-import javax.servlet.http.HttpServletRequest;
-import javax.servlet.http.HttpServletResponse;
-
-import oracle.dbtools.auth.RoleBasedPrincipal;
 import oracle.dbtools.auth.crypto.CryptoConfiguration;
 import oracle.dbtools.auth.crypto.CryptoMessages;
 import oracle.dbtools.auth.crypto.CryptoMessagesProvider;
@@ -42,23 +36,9 @@ import oracle.dbtools.common.config.GlobalConfiguration;
 import oracle.dbtools.common.di.DependencyConstraints;
 import oracle.dbtools.common.di.Services;
 import oracle.dbtools.plugin.api.conf.Configuration;
-import oracle.dbtools.common.util.CompoundPrincipal;
-import oracle.dbtools.rt.session.SessionState;
-
-import org.eclipse.jetty.security.ConstraintMapping;
-import org.eclipse.jetty.security.ConstraintSecurityHandler;
-import org.eclipse.jetty.util.security.Constraint;
-import org.eclipse.jetty.security.DefaultIdentityService;
-import org.eclipse.jetty.security.DefaultUserIdentity;
-import org.eclipse.jetty.security.IdentityService;
-import org.eclipse.jetty.security.LoginService;
-import org.eclipse.jetty.security.authentication.BasicAuthenticator;
-import org.eclipse.jetty.server.UserIdentity;
-import org.eclipse.jetty.util.component.AbstractLifeCycle;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
-import org.eclipse.jetty.servlet.ServletHolder;
 import org.eclipse.jetty.webapp.WebAppContext;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Assumptions;
@@ -94,7 +74,7 @@ class ResourceTemplatesServletTest {
             s.execute("insert into wwv_flow_rt$templates (id, security_group_id, module_id, uri_template, privilege_id) values"
                       + " (8, 100, 1, 'salaries/', 1)");
             s.execute("insert into wwv_flow_rt$privileges (id, security_group_id, name) values (1, 100, 'salaries')");
-            s.execute("insert into wwv_flow_rt$apex_account_privs values (100, 1, 'ADMIN')");
+            s.execute("insert into wwv_flow_rt$apex_account_privs values (100, 1, 'AQADM')");
             s.execute("insert into wwv_flow_rt$handlers (id, security_group_id, template_id, source_type, method, source) values"
                       + " (4, 100, 2, 'QUERY', 'GET', 'select empno, ename from emp order by empno'),"
                       + " (5, 100, 3, 'QUERY_1_ROW', 'GET', 'select empno, ename, current_user as db_user from emp where empno = cast(:id as numeric)'),"
@@ -113,25 +93,10 @@ class ResourceTemplatesServletTest {
         connector.setHost("127.0.0.1");
         connector.setPort(0);
         server.addConnector(connector);
+        // Its users are those of WEB-INF/realm.properties, as WEB-INF/jetty-web.xml sets.
         WebAppContext app = new WebAppContext("src/main/webapp", "/ords");
         app.setParentLoaderPriority(true);
         app.setInitParameter("config.dir", conf.getPath());
-        ConstraintSecurityHandler security = new ConstraintSecurityHandler();
-        security.setAuthenticator(new BasicAuthenticator());
-        security.setLoginService(new Users());
-        app.setSecurityHandler(security);
-        // The realm sign-on page is not part of the runtime: this servlet signs a client developer on.
-        app.addServlet(new ServletHolder(new HttpServlet() {
-            @Override
-            protected void doGet(HttpServletRequest req, HttpServletResponse resp) {
-                RoleBasedPrincipal dev = new RoleBasedPrincipal("dev", Arrays.asList("OAuth Client Developer"));
-                req.getSession(true).setAttribute(SessionState.ATTRIBUTE, new SessionState(CompoundPrincipal.compound(dev), ""));
-            }
-        }), "/test-sign-on");
-        ConstraintMapping open = new ConstraintMapping();
-        open.setPathSpec("/test-sign-on");
-        open.setConstraint(new Constraint());
-        security.addConstraintMapping(open);
         server.setHandler(app);
         server.start();
         base = "http://127.0.0.1:" + connector.getLocalPort() + "/ords/rt/";
@@ -182,34 +147,37 @@ class ResourceTemplatesServletTest {
     void protectedTemplateServesOnlyAnAuthenticatedUserGrantedItsPrivilege() throws Exception {
         HttpResponse<String> anonymous = send("hr/salaries/", "GET");
         assertEquals(401, anonymous.statusCode());
-        assertEquals(403, send("hr/salaries/", "GET", "Authorization", basic("clerk:secret")).statusCode());
-        HttpResponse<String> signedOn = send("hr/salaries/", "GET", "Authorization", basic("admin:secret"));
+        assertEquals(403, send("hr/salaries/", "GET", "Authorization", basic("dev:dev")).statusCode());
+        HttpResponse<String> signedOn = send("hr/salaries/", "GET", "Authorization", basic("aqadm:aqadm"));
         assertEquals(200, signedOn.statusCode(), signedOn.body());
         assertTrue(signedOn.body().contains("\"items\":[{\"n\":3}]"), signedOn.body());
     }
 
     @Test
-    void exportedModulesImportAgain() throws Exception {
-        String admin = basic("admin:secret");
+    void exportedModulesImportAgainWithTheirTemplatesProtected() throws Exception {
+        String admin = basic("aqadm:aqadm");
         HttpResponse<byte[]> export = CLIENT.send(HttpRequest.newBuilder(URI.create(base + "_/resource-modules/exports.zip"))
             .header("Authorization", admin).build(), HttpResponse.BodyHandlers.ofByteArray());
         assertEquals(200, export.statusCode());
-        String module = null;
+        Map<String, String> entries = new LinkedHashMap<>();
         try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(export.body()))) {
             for (ZipEntry entry = zip.getNextEntry(); entry != null; entry = zip.getNextEntry()) {
-                if (entry.getName().equals("hr.ormx")) {
-                    module = new String(zip.readAllBytes(), StandardCharsets.UTF_8);
-                }
+                entries.put(entry.getName(), new String(zip.readAllBytes(), StandardCharsets.UTF_8));
             }
         }
+        String module = entries.get("hr.ormx");
         assertTrue(module != null && module.contains("pattern=\"emp/{id}\""), String.valueOf(module));
+        assertTrue(String.valueOf(entries.get("salaries.orsj")).contains("\"patterns\":[\"salaries/\"]"), entries.toString());
         String item = send("_/resource-modules/1", "GET", "Authorization", admin).body();
         assertTrue(item.contains("<resource-module name=\"hr\"") && item.contains("pattern=\"emp/{id}\""), item);
+        // The module again as hr2, and the privilege that protects its templates after it, as exported.
         ByteArrayOutputStream copy = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(copy)) {
-            zip.putNextEntry(new ZipEntry("hr2.ormx"));
-            zip.write(module.replace("name=\"hr\"", "name=\"hr2\"").replace("uri-prefix=\"hr/\"", "uri-prefix=\"hr2/\"")
-                .getBytes(StandardCharsets.UTF_8));
+            for (Map.Entry<String, String> entry : entries.entrySet()) {
+                zip.putNextEntry(new ZipEntry(entry.getKey().replace("hr.", "hr2.")));
+                zip.write(entry.getValue().replace("name=\"hr\"", "name=\"hr2\"").replace("uri-prefix=\"hr/\"", "uri-prefix=\"hr2/\"")
+                    .getBytes(StandardCharsets.UTF_8));
+            }
         }
         HttpResponse<String> imported = CLIENT.send(HttpRequest.newBuilder(URI.create(base + "_/resource-modules/exports.zip"))
             .header("Authorization", admin).header("Content-Type", "application/zip")
@@ -218,6 +186,7 @@ class ResourceTemplatesServletTest {
         HttpResponse<String> king = send("hr2/emp/7839", "GET");
         assertEquals(200, king.statusCode(), king.body());
         assertTrue(king.body().startsWith("{\"empno\":7839,\"ename\":\"KING\""), king.body());
+        assertEquals(401, send("hr2/salaries/", "GET").statusCode());
     }
 
     @Test
@@ -250,14 +219,14 @@ class ResourceTemplatesServletTest {
     void statisticsAnswerAnAuthenticatedUserOnly() throws Exception {
         send("hr/nothing", "GET");
         assertEquals(401, send("_/statistics/log", "GET").statusCode());
-        assertEquals(401, send("_/statistics/errors", "GET", "Authorization", basic("admin:wrong")).statusCode());
-        HttpResponse<String> log = send("_/statistics/log", "GET", "Authorization", basic("admin:secret"));
+        assertEquals(401, send("_/statistics/errors", "GET", "Authorization", basic("aqadm:wrong")).statusCode());
+        HttpResponse<String> log = send("_/statistics/log", "GET", "Authorization", basic("aqadm:aqadm"));
         assertEquals(200, log.statusCode(), log.body());
         assertTrue(log.body().startsWith("{\"items\":[{\"message\":"), log.body());
-        HttpResponse<String> errors = send("_/statistics/errors", "GET", "Authorization", basic("admin:secret"));
+        HttpResponse<String> errors = send("_/statistics/errors", "GET", "Authorization", basic("aqadm:aqadm"));
         assertTrue(errors.body().contains("\"status_code\":404,\"request\":\"GET /ords/rt/hr/nothing\""), errors.body());
-        assertEquals(204, send("_/statistics/errors", "DELETE", "Authorization", basic("admin:secret")).statusCode());
-        assertEquals("{\"items\":[]}", send("_/statistics/errors", "GET", "Authorization", basic("admin:secret")).body());
+        assertEquals(204, send("_/statistics/errors", "DELETE", "Authorization", basic("aqadm:aqadm")).statusCode());
+        assertEquals("{\"items\":[]}", send("_/statistics/errors", "GET", "Authorization", basic("aqadm:aqadm")).body());
     }
 
     @Test
@@ -266,25 +235,37 @@ class ResourceTemplatesServletTest {
             .add(NodeSecurityTokens.class).add(CryptoConfiguration.class)
             .add(Configuration.class, GlobalConfiguration.globalConfiguration(), DependencyConstraints.NO_CONSTRAINTS).build("cookies");
         CryptoMessages messages = scope.acquire(CryptoMessages.class);
-        String live = messages.encode("user=admin\nexpires=" + (System.currentTimeMillis() + 60000));
+        String live = messages.encode("user=aqadm\nexpires=" + (System.currentTimeMillis() + 60000));
         HttpResponse<String> signedOn = send("hr/salaries/", "GET", "Cookie", "rt_session=" + live);
         assertEquals(200, signedOn.statusCode(), signedOn.body());
-        String expired = messages.encode("user=admin\nexpires=" + (System.currentTimeMillis() - 1));
+        String expired = messages.encode("user=aqadm\nexpires=" + (System.currentTimeMillis() - 1));
         assertEquals(401, send("hr/salaries/", "GET", "Cookie", "rt_session=" + expired).statusCode());
         assertEquals(401, send("hr/salaries/", "GET", "Cookie", "rt_session=x" + live).statusCode());
     }
 
     @Test
-    void oauthClientPageWantsASignedOnClientDeveloper() throws Exception {
-        HttpResponse<String> anonymous = send("ui/oauth2/clients/7", "GET");
-        assertEquals(302, anonymous.statusCode());
-        assertTrue(anonymous.headers().firstValue("Location").orElse("").contains("sign-on"), anonymous.headers().toString());
-        HttpResponse<String> signOn = CLIENT.send(HttpRequest.newBuilder(URI.create(base.replace("/rt/", "/test-sign-on"))).build(),
-                                                  HttpResponse.BodyHandlers.ofString());
-        String session = signOn.headers().firstValue("Set-Cookie").orElseThrow(() -> new AssertionError(signOn.statusCode() + signOn.body())).split(";")[0];
-        HttpResponse<String> page = send("ui/oauth2/clients/7", "GET", "Cookie", session);
-        assertEquals(200, page.statusCode(), page.body());
-        assertTrue(page.body().contains("<h1>OAuth client 7</h1>"), page.body());
+    void oauthClientPageWantsAClientDeveloperSignedOnThroughTheForm() throws Exception {
+        HttpClient browser = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
+        HttpRequest page = HttpRequest.newBuilder(URI.create(base + "ui/oauth2/clients/7")).build();
+        HttpResponse<String> anonymous = browser.send(page, HttpResponse.BodyHandlers.ofString());
+        assertEquals(base + "sign-on?r=oc", anonymous.headers().firstValue("Location").orElse(null), anonymous.body());
+        HttpResponse<String> form = browser.send(HttpRequest.newBuilder(URI.create(base + "sign-on?r=oc")).build(),
+                                                 HttpResponse.BodyHandlers.ofString());
+        assertTrue(form.body().contains("<form method=\"post\" action=\"sign-on-check?r=oc\">"), form.body());
+        assertEquals(base + "sign-on?r=oc", signOn(browser, "dev", "wrong").headers().firstValue("Location").orElse(null));
+        form = browser.send(HttpRequest.newBuilder(URI.create(base + "sign-on?r=oc")).build(), HttpResponse.BodyHandlers.ofString());
+        assertTrue(form.body().contains("Invalid Login Credentials"), form.body());
+        assertEquals(base + "ui/oauth2/clients/", signOn(browser, "dev", "dev").headers().firstValue("Location").orElse(null));
+        HttpResponse<String> signedOn = browser.send(page, HttpResponse.BodyHandlers.ofString());
+        assertEquals(200, signedOn.statusCode(), signedOn.body());
+        assertTrue(signedOn.body().contains("<h1>OAuth client 7</h1>"), signedOn.body());
+    }
+
+    static HttpResponse<String> signOn(HttpClient browser, String user, String password) throws Exception {
+        return browser.send(HttpRequest.newBuilder(URI.create(base + "sign-on-check?r=oc"))
+            .header("Content-Type", "application/x-www-form-urlencoded")
+            .POST(HttpRequest.BodyPublishers.ofString("j_username=" + user + "&j_password=" + password)).build(),
+                            HttpResponse.BodyHandlers.ofString());
     }
 
     /**
@@ -322,46 +303,6 @@ class ResourceTemplatesServletTest {
 
     static String basic(String credentials) {
         return "Basic " + Base64.getEncoder().encodeToString(credentials.getBytes(StandardCharsets.UTF_8));
-    }
-
-    /** The users of the server: it signs them on as the role based principals the runtime expects. */
-    static final class Users extends AbstractLifeCycle implements LoginService {
-        @Override
-        public UserIdentity login(String username, Object credentials, ServletRequest request) {
-            if (!("admin".equals(username) || "clerk".equals(username)) || !"secret".equals(String.valueOf(credentials))) {
-                return null;
-            }
-            Principal user = new RoleBasedPrincipal(username, Arrays.asList("RESTful Services"));
-            Subject subject = new Subject();
-            subject.getPrincipals().add(user);
-            return new DefaultUserIdentity(subject, user, new String[] { "RESTful Services" });
-        }
-
-        @Override
-        public String getName() {
-            return "AQxml";
-        }
-
-        @Override
-        public boolean validate(UserIdentity user) {
-            return true;
-        }
-
-        @Override
-        public IdentityService getIdentityService() {
-            return identities;
-        }
-
-        @Override
-        public void setIdentityService(IdentityService service) {
-            identities = service;
-        }
-
-        @Override
-        public void logout(UserIdentity user) {
-        }
-
-        private IdentityService identities = new DefaultIdentityService();
     }
 
     static final HttpClient CLIENT = HttpClient.newHttpClient();

@@ -5,7 +5,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Text with {@code ${name}} placeholders, filled in with XML-escaped values.
+ * Text with {@code ${name}} placeholders, filled in with XML-escaped values; a {@code $!{name}}
+ * placeholder takes its value as it is (markup the program made).
  */
 public class Template {
     public Template(String text) {
@@ -17,8 +18,9 @@ public class Template {
         Matcher m = PLACEHOLDER.matcher(text);
         StringBuffer b = new StringBuffer();
         while (m.find()) {
-            String value = values.get(m.group(1));
-            m.appendReplacement(b, Matcher.quoteReplacement(escape(value == null ? "" : value)));
+            String value = values.get(m.group(2));
+            value = value == null ? "" : value;
+            m.appendReplacement(b, Matcher.quoteReplacement(m.group(1).isEmpty() ? escape(value) : value));
         }
         m.appendTail(b);
         return b.toString();
@@ -28,6 +30,6 @@ public class Template {
         return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&apos;");
     }
 
-    private static final Pattern PLACEHOLDER = Pattern.compile("\\$\\{([^}]+)\\}");
+    private static final Pattern PLACEHOLDER = Pattern.compile("\\$(!?)\\{([^}]+)\\}");
     private final String text;
 }

@@ -1,25 +1,25 @@
 package oracle.dbtools.rt.authentication;
 
-import java.io.Serializable;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import oracle.dbtools.common.util.AssociativeArrays;
 import oracle.dbtools.plugin.api.i18n.Translatable;
-import oracle.dbtools.rt.session.ServletSessionPrincipal;
+import oracle.dbtools.rt.session.SessionState;
 import oracle.dbtools.rt.web.RedirectException;
 import oracle.dbtools.rt.web.RequestEntity;
 import oracle.dbtools.rt.web.WebException;
 
 /**
  * What the sign-on page needs before the user signs on: the realm, the path to return to and the
- * message to show; kept in the session the redirect to the page starts.
+ * message to show; kept in the session the redirect to the page starts, as the session's state of
+ * no user signed on yet.
  */
-final class PreLogonState implements ServletSessionPrincipal, Serializable {
+final class PreLogonState extends SessionState {
 
     private PreLogonState(LogonRealm realm, String startPath, Translatable message) {
+        super(null, startPath);
         this.realm = realm;
-        this.startPath = startPath;
         this.message = message;
     }
 
@@ -35,10 +35,6 @@ final class PreLogonState implements ServletSessionPrincipal, Serializable {
         return realm;
     }
 
-    String startPath() {
-        return startPath;
-    }
-
     Translatable message() {
         return message;
     }
@@ -48,19 +44,7 @@ final class PreLogonState implements ServletSessionPrincipal, Serializable {
         return realm.id();
     }
 
-    @Override
-    public String getAttributeName() {
-        return ATTRIBUTE;
-    }
-
-    @Override
-    public Object getValue() {
-        return this;
-    }
-
-    static final String ATTRIBUTE = "_com.oracle.al.prelogon";
     private final LogonRealm realm;
-    private final String startPath;
     private final transient Translatable message;
     private static final long serialVersionUID = 1L;
 }

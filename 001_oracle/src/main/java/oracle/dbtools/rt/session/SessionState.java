@@ -2,14 +2,15 @@ package oracle.dbtools.rt.session;
 
 import java.io.Serializable;
 
+import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
 
 import oracle.dbtools.common.util.CompoundPrincipal;
 import oracle.dbtools.rt.web.RequestEntity;
 
 /**
- * What the HTTP session ({@value #ATTRIBUTE}) holds of a sign-on: the user once signed on, and the
- * path to return to.
+ * What the HTTP session ({@value #ATTRIBUTE}) holds of a sign-on: the user once signed on (none
+ * before), and the path to return to.
  */
 public class SessionState implements ServletSessionPrincipal, Serializable {
 
@@ -47,7 +48,12 @@ public class SessionState implements ServletSessionPrincipal, Serializable {
 
     /** The sign-on state of the request's session, or null. */
     public static SessionState session(RequestEntity request) {
-        HttpSession session = request.servletRequest().getSession(false);
+        return session(request.servletRequest());
+    }
+
+    /** The sign-on state of the request's session, or null. */
+    public static SessionState session(HttpServletRequest request) {
+        HttpSession session = request.getSession(false);
         Object state = session == null ? null : session.getAttribute(ATTRIBUTE);
         return state instanceof SessionState ? (SessionState)state : null;
     }

@@ -25,6 +25,12 @@ public class ScopeReader implements TreeReader<TenantEntity> {
         scope.name(value(text, "name"));
         scope.label(value(text, "label"));
         scope.description(value(text, "description"));
+        Matcher patterns = PATTERNS.matcher(text);
+        if (patterns.find()) {
+            for (Matcher m = STRING.matcher(patterns.group(1)); m.find();) {
+                scope.patterns().add(unescape(m.group(1)));
+            }
+        }
         return new Tree<TenantEntity>() {
             @Override
             public TenantEntity node() {
@@ -40,10 +46,19 @@ public class ScopeReader implements TreeReader<TenantEntity> {
 
     /** The string value of the property {@code name}, unescaped; null when absent or null. */
     private static String value(String json, String name) {
-        Matcher m = Pattern.compile("\"" + name + "\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"").matcher(json);
+        Matcher m = Pattern.compile("\"" + name + "\"\\s*:\\s*" + STRING.pattern()).matcher(json);
         if (!m.find()) {
             return null;
         }
-        return m.group(1).replace("\\\"", "\"").replace("\\n", "\n").replace("\\t", "\t").replace("\\\\", "\\");
+        return unescape(m.group(1));
     }
+
+    private static String unescape(String text) {
+        return text.replace("\\\"", "\"").replace("\\n", "\n").replace("\\t", "\t").replace("\\\\", "\\");
+    }
+
+    /** A JSON string, its text in group 1. */
+    private static final Pattern STRING = Pattern.compile("\"((?:[^\"\\\\]|\\\\.)*)\"");
+    /** The array of strings {@code "patterns"}, its elements in group 1. */
+    private static final Pattern PATTERNS = Pattern.compile("\"patterns\"\\s*:\\s*\\[((?:\\s*" + STRING.pattern() + "\\s*,?)*)\\]");
 }
