@@ -2,9 +2,12 @@ package oracle.ideimpl;
 
 import java.awt.GraphicsEnvironment;
 import java.awt.Rectangle;
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.io.IOException;
 import java.net.URL;
+
+import javax.swing.JMenuItem;
 
 import oracle.ide.AddinManager;
 import oracle.ide.Ide;
@@ -12,6 +15,7 @@ import oracle.ide.IdeArgs;
 import oracle.ide.IdeEvent;
 import oracle.ide.Version;
 import oracle.ide.controller.IdeActions;
+import oracle.ide.help.AboutBoxFactory;
 import oracle.ide.layout.IdeProperties;
 import oracle.ide.log.QueuedLoggingHandler;
 import oracle.ide.model.ProjectContent;
@@ -58,6 +62,9 @@ final class IdeImpl extends Ide
     mainWindow.initialize();
     getMenubar().add(IdeMenus.createMenuItem(IdeActions.getToolsPreferencesAction(), 1.0f),
                      IdeMenus.findOrCreateJMenu("Tools"), 1.0f);
+    JMenuItem about = new JMenuItem("About", KeyEvent.VK_A);
+    about.addActionListener(e -> AboutBoxFactory.getAboutBoxFactory().showAboutBox(getMainWindow()));
+    getMenubar().add(about, IdeMenus.findOrCreateJMenu("Help"), 9.0f); // a section of its own, last
 
     ProjectContent.registerContentSetProvider(new ResourcePaths());
     Recognizer.mapExtensionToClass(".jpr", Project.class);

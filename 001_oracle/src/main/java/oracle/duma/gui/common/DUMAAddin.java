@@ -257,6 +257,8 @@ public class DUMAAddin implements Addin, WindowListener, ShutdownHook
 		NavigationPanel.makeSureViewOpened();
 		new StartPage().open();
 		NodePropertyPanel.getInstance().show();
+		// the panel shows the properties of the node selected in the navigator
+		ProjectTree.getProjectTree().addTreeSelectionListener(NodePropertyPanel.getInstance());
 		
 		//replacing the default about box model with DUMA customized one
 		AboutBoxFactory.getAboutBoxFactory().setModel(new DUMAVersion());

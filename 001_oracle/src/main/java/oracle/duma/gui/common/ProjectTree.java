@@ -5,8 +5,11 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.ResourceBundle;
 
 import javax.swing.JLabel;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
 import javax.swing.JTree;
 import javax.swing.event.TreeExpansionEvent;
 import javax.swing.event.TreeWillExpandListener;
@@ -17,13 +20,23 @@ import javax.swing.tree.TreeSelectionModel;
 
 import oracle.duma.data.util.ConnectionInfo;
 import oracle.duma.gui.common.properties.DatabaseProperties;
+import oracle.duma.gui.common.properties.DatabasePropertiesInfoPanel;
 import oracle.duma.gui.common.properties.MigrationProperties;
 import oracle.duma.gui.common.status.ScanStatus;
+import oracle.duma.gui.dialog.ConnectionDialog;
+import oracle.duma.gui.dialog.DialogConstants;
+import oracle.duma.gui.menu.MenuTranslations;
+import oracle.duma.gui.menu.ProjectAction;
+import oracle.duma.gui.util.GuiUtil;
+import oracle.ide.Ide;
+import oracle.javatools.dialogs.MessageDialog;
 
 /**
  * The navigator tree: one project node per saved connection, under a hidden
  * root. Nodes load their children when first expanded, and get the mouse
- * events that fall on them.
+ * events that fall on them. A database node's popup menu connects,
+ * disconnects, edits, deletes and shows its properties; the menu of the
+ * blank space creates a connection.
  */
 public class ProjectTree extends JTree
 {
@@ -100,6 +113,7 @@ public class ProjectTree extends JTree
         Node node = nodeAt(e);
         if (node != null)
           node.mousePressed(e);
+        showPopup(node, e);
       }
 
       public void mouseReleased(MouseEvent e)
@@ -107,6 +121,7 @@ public class ProjectTree extends JTree
         Node node = nodeAt(e);
         if (node != null)
           node.mouseReleased(e);
+        showPopup(node, e);
       }
     };
     addMouseListener(mouse);
@@ -158,6 +173,8 @@ public class ProjectTree extends JTree
   {
     ProjectNode node = new ProjectNode(new Project(info));
     getModel().insertNodeInto(node, m_root, m_root.getChildCount());
+    // the hidden root stays collapsed while it has no children
+    expandPath(new TreePath(m_root));
     return node;
   }
 
@@ -165,6 +182,51 @@ public class ProjectTree extends JTree
   {
     if (node.getParent() == m_root)
       getModel().removeNodeFromParent(node);
+  }
+
+  /**
+   * Shows the popup menu of a database node, or of the blank space when there
+   * is no node, on a popup trigger.
+   */
+  private void showPopup(Node node, MouseEvent e)
+  {
+    if (!e.isPopupTrigger() || node != null && !(node instanceof ProjectNode))
+      return;
+    JPopupMenu menu = new JPopupMenu();
+    if (node == null)
+      addItem(menu, DialogConstants.CON_CREATE_TITLE, true, () -> new ConnectionDialog().initialize());
+    else
+    {
+      ProjectNode pn = (ProjectNode) node;
+      ConnectionInfo info = pn.getProject().getConnectionInfo();
+      boolean connected = pn.getProject().isConnected();
+      ResourceBundle bundle = ResourceBundle.getBundle(MenuTranslations.class.getName());
+      addItem(menu, DialogConstants.getString("BUTTON_CONN"), !connected, () -> new ProjectAction().connect(pn));
+      addItem(menu, bundle.getString("DISCONNECT"), connected, () -> new ProjectAction().disconnect(pn));
+      menu.addSeparator();
+      addItem(menu, DialogConstants.CON_MODIFY_TITLE, !connected, () -> new ConnectionDialog(info).initialize());
+      addItem(menu, DialogConstants.CON_DELETE_TITLE, !connected, () -> {
+        if (MessageDialog.confirm(Ide.getMainWindow(), GuiUtil.getString(DialogConstants.CON_DELETE_CONFIRM_MSG,
+            info.getName()), DialogConstants.CON_DELETE_TITLE, null, true))
+        {
+          removeProjectNode(pn);
+          ConnectionXMLOperator.removeConnectionFromXml(info);
+        }
+      });
+      menu.addSeparator();
+      // the properties editor needs the repository of a connected database
+      addItem(menu, bundle.getString("PROJECT_NODE_PROPERTY"), connected
+          && pn.getDatabaseMigrationProperties().isRepositoryInstalled() == ExtBoolean.Yes,
+          () -> DatabasePropertiesInfoPanel.getPanel(pn.getDatabaseMigrationProperties()).openAsEditor());
+    }
+    menu.show(this, e.getX(), e.getY());
+  }
+
+  private static void addItem(JPopupMenu menu, String text, boolean enabled, Runnable action)
+  {
+    JMenuItem item = menu.add(text);
+    item.setEnabled(enabled);
+    item.addActionListener(e -> action.run());
   }
 
   /**
