@@ -5,6 +5,7 @@ import javax.swing.event.ChangeListener;
 import javax.swing.event.EventListenerList;
 
 import oracle.ide.config.Preferences;
+import oracle.ideimpl.webbrowser.IdeAuthenticator;
 import oracle.javatools.data.HashStructure;
 import oracle.javatools.data.HashStructureAdapter;
 import oracle.javatools.data.PropertyStorage;
@@ -150,7 +151,8 @@ public class ProxyOptions extends HashStructureAdapter
   }
 
   /**
-   * Runs the task with these options applied to the VM, then puts the VM's proxy properties back.
+   * Runs the task with these options applied to the VM, the proxy answered with their credentials,
+   * then puts the VM's proxy properties back.
    */
   public void doTask(Runnable task)
   {
@@ -159,6 +161,9 @@ public class ProxyOptions extends HashStructureAdapter
       String[] saved = new String[VM_KEYS.length];
       for (int i = 0; i < VM_KEYS.length; i++)
         saved[i] = System.getProperty(VM_KEYS[i]);
+      boolean auth = getUseProxy() && getUseProxyAuthentication();
+      if (auth)
+        AuthenticatorManager.getInstance().pushAuthenticator(new IdeAuthenticator(this));
       try
       {
         applyToCurrentVM();
@@ -166,6 +171,8 @@ public class ProxyOptions extends HashStructureAdapter
       }
       finally
       {
+        if (auth)
+          AuthenticatorManager.getInstance().popAuthenticator();
         for (int i = 0; i < VM_KEYS.length; i++)
         {
           if (saved[i] == null)

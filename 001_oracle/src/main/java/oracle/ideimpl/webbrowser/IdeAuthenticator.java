@@ -15,6 +15,17 @@ import oracle.ide.webbrowser.ProxyOptions;
  */
 public class IdeAuthenticator extends Authenticator {
 
+  private final ProxyOptions _proxyOptions;
+
+  public IdeAuthenticator() {
+    this(null);
+  }
+
+  /** Answers the proxy with those options; null stands for the IDE's saved ones. */
+  public IdeAuthenticator(ProxyOptions proxyOptions) {
+    _proxyOptions = proxyOptions;
+  }
+
   /**
    * Credentials come from three sources in order: configured proxy credentials (proxy requests
    * only), then user info in the requesting URL, then a dialog.
@@ -67,7 +78,7 @@ public class IdeAuthenticator extends Authenticator {
    * int.
    */
   private PasswordAuthentication getProxyAuthentication() {
-    ProxyOptions proxyOptions = ProxyOptions.getProxyOptions();
+    ProxyOptions proxyOptions = _proxyOptions != null ? _proxyOptions : ProxyOptions.getProxyOptions();
   
     if (proxyOptions.getUseProxyAuthentication()) {
     

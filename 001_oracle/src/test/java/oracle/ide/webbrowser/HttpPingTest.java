@@ -80,4 +80,44 @@ class HttpPingTest
       proxy.stop(0);
     }
   }
+
+  @Test
+  void pingAnswersTheProxyWithTheCredentialsOfTheOptionsAndTellsWhenTheyAreRefused() throws Exception
+  {
+    java.util.List<String> seen = new java.util.concurrent.CopyOnWriteArrayList<String>();
+    HttpServer proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    proxy.createContext("/", exchange -> {
+      String credentials = exchange.getRequestHeaders().getFirst("Proxy-Authorization");
+      seen.add(String.valueOf(credentials));
+      exchange.getResponseHeaders().add("Proxy-Authenticate", "Basic realm=\"proxy\"");
+      exchange.sendResponseHeaders("Basic Ym9iOnNlY3JldA==".equals(credentials) ? 200 : 407, -1);
+      exchange.close();
+    });
+    proxy.start();
+    // as the browser addin does when the program starts
+    AuthenticatorManager.getInstance().initialize();
+    try
+    {
+      ProxyOptions options = new ProxyOptions();
+      options.setUseProxy(true);
+      options.setProxyHost("127.0.0.1");
+      options.setProxyPort(String.valueOf(proxy.getAddress().getPort()));
+      options.setUseProxyAuthentication(true);
+      options.setProxyUserName("bob");
+      options.setProxyPassword("wrong");
+      URL url = new URL("http://download.vendor.example/");
+      HttpPing.PingFailedException e = assertThrows(HttpPing.PingFailedException.class, () -> new HttpPing(options, url, 2000).ping());
+      assertEquals("Proxy user name or password is incorrect", e.getMessage());
+      assertTrue(seen.contains("Basic Ym9iOndyb25n"), seen.toString());
+
+      options.setProxyPassword("secret");
+      new HttpPing(options, url, 2000).ping();
+      assertEquals("Basic Ym9iOnNlY3JldA==", seen.get(seen.size() - 1));
+    }
+    finally
+    {
+      proxy.stop(0);
+      java.net.Authenticator.setDefault(null);
+    }
+  }
 }
