@@ -4,6 +4,8 @@ import java.awt.Component;
 
 import javax.swing.JPanel;
 
+import oracle.bali.ewt.help.HelpUtils;
+
 /**
  * A settings page that is a panel and has a help topic.
  */
@@ -27,6 +29,7 @@ public class DefaultTraversablePanel extends JPanel implements Traversable
   public void setHelpID(String helpID)
   {
     _helpID = helpID;
+    HelpUtils.setHelpID(this, helpID);
   }
 
   public String getHelpID()

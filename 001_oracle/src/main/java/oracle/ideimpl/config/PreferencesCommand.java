@@ -14,6 +14,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
 import oracle.bali.ewt.dialog.JEWTDialog;
+import oracle.bali.ewt.help.HelpUtils;
 import oracle.ide.Ide;
 import oracle.ide.config.ClientSetting;
 import oracle.ide.config.Preferences;
@@ -41,6 +42,8 @@ public final class PreferencesCommand extends Command
       root.add(node(n));
     final JTree tree = new JTree(root);
     tree.setRootVisible(false);
+    final JScrollPane list = new JScrollPane(tree);
+    final JSplitPane split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, list, page);
     tree.addTreeSelectionListener(e -> {
       Navigable n = (Navigable) ((DefaultMutableTreeNode) e.getPath().getLastPathComponent()).getUserObject();
       Traversable t = shown.get(n);
@@ -57,6 +60,8 @@ public final class PreferencesCommand extends Command
       {
         throw new IllegalStateException("Cannot make page " + n.getPageClass(), ex);
       }
+      // the dialog's Help button opens the topic of the page shown
+      HelpUtils.setHelpID(split, HelpUtils.getHelpID(t.getComponent()));
       page.removeAll();
       page.add(t.getComponent(), BorderLayout.CENTER);
       page.revalidate();
@@ -64,7 +69,8 @@ public final class PreferencesCommand extends Command
     });
     for (int i = 0; i < tree.getRowCount(); i++)
       tree.expandRow(i);
-    JSplitPane split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, new JScrollPane(tree), page);
+    // the list keeps the width of its names
+    list.setMinimumSize(new Dimension(list.getPreferredSize().width, 0));
     split.setPreferredSize(TDialogLauncher.getPreferredDefaultInitialSize());
     if (root.getChildCount() > 0)
       tree.setSelectionPath(new TreePath(((DefaultMutableTreeNode) root.getChildAt(0)).getPath()));

@@ -51,6 +51,7 @@ final class IdeStartProbe
     System.out.println("exception dialog " + closeDialog("Probe"));
     System.out.println("help topic " + openHelpTopic(ide, "f1_idedproxysettings_html"));
     System.out.println("help search " + searchHelp("cookies"));
+    System.out.println("preferences dialog " + preferencesDialog(ide));
     System.out.println("status panel " + openStatusPanel(ide));
     Thread.sleep(1000);
     SwingUtilities.invokeAndWait(() -> {
@@ -232,15 +233,7 @@ final class IdeStartProbe
   {
     String[] found = { "no results" };
     SwingUtilities.invokeAndWait(() -> {
-      JFrame main = null;
-      for (java.awt.Frame f : java.awt.Frame.getFrames())
-        if (f instanceof JFrame && ((JFrame) f).getJMenuBar() != null)
-          main = (JFrame) f;
-      for (int i = 0; i < main.getJMenuBar().getMenuCount(); i++)
-        if ("Help".equals(main.getJMenuBar().getMenu(i).getText()))
-          for (Component c : main.getJMenuBar().getMenu(i).getMenuComponents())
-            if (c instanceof JMenuItem && "Search".equals(((JMenuItem) c).getText()))
-              ((JMenuItem) c).doClick();
+      menuItem("Help", "Search").doClick();
       for (java.awt.Frame f : java.awt.Frame.getFrames())
         if ("Help Center".equals(f.getTitle()) && f.isShowing())
         {
@@ -256,6 +249,79 @@ final class IdeStartProbe
         }
     });
     return found[0];
+  }
+
+  /** The item of the main window's menu. */
+  private static JMenuItem menuItem(String menu, String item)
+  {
+    for (java.awt.Frame f : java.awt.Frame.getFrames())
+      if (f instanceof JFrame && ((JFrame) f).getJMenuBar() != null)
+        for (int i = 0; i < ((JFrame) f).getJMenuBar().getMenuCount(); i++)
+          if (menu.equals(((JFrame) f).getJMenuBar().getMenu(i).getText()))
+            for (Component c : ((JFrame) f).getJMenuBar().getMenu(i).getMenuComponents())
+              if (c instanceof JMenuItem && item.equals(((JMenuItem) c).getText()))
+                return (JMenuItem) c;
+    return null;
+  }
+
+  /**
+   * Chooses Tools > Preferences and gives the page names that its list shows whole, the heading of the help that
+   * its Help button opens, and what the Help button of the colour dialog of the Cleansing Editor page shows; then
+   * cancels both dialogs.
+   */
+  private static String preferencesDialog(ClassLoader ide) throws Exception
+  {
+    SwingUtilities.invokeLater(() -> menuItem("Tools", "Preferences...").doClick());
+    java.awt.Window prefs = showing(javax.swing.JTree.class);
+    javax.swing.JTree tree = (javax.swing.JTree) first(prefs, javax.swing.JTree.class);
+    List<String> names = new ArrayList<String>();
+    SwingUtilities.invokeAndWait(() -> {
+      for (int i = 0; i < tree.getRowCount(); i++)
+        if (tree.getRowBounds(i).getMaxX() <= tree.getVisibleRect().getMaxX())
+          names.add(tree.getPathForRow(i).getLastPathComponent().toString());
+    });
+    String help = help(prefs);
+    SwingUtilities.invokeAndWait(() -> tree.setSelectionRow(2));
+    Component choice = first(prefs, ide.loadClass("oracle.bali.ewt.chooser.color.ColorChoice"));
+    SwingUtilities.invokeLater(() -> ((javax.swing.JButton) choice).doClick());
+    java.awt.Window colour = showing(javax.swing.JColorChooser.class);
+    String colourHelp = help(colour);
+    for (java.awt.Window w : new java.awt.Window[] { colour, prefs })
+      SwingUtilities.invokeAndWait(() -> ((javax.swing.JButton) XvfbDisplay.find(w, javax.swing.JButton.class, "Cancel")).doClick());
+    return names + " help " + help + ", colour help " + colourHelp;
+  }
+
+  /** Waits for the dialog that holds a component of the type. */
+  private static java.awt.Window showing(Class<?> type) throws Exception
+  {
+    for (int i = 0; i < 100; i++, Thread.sleep(100))
+      for (java.awt.Window w : java.awt.Window.getWindows())
+        if (w instanceof java.awt.Dialog && w.isShowing() && first(w, type) != null)
+          return w;
+    throw new IllegalStateException("no dialog with a " + type.getName());
+  }
+
+  /**
+   * Presses the Help button of the dialog and gives the heading of the help page that opens over it, or the
+   * message shown instead; closes that.
+   */
+  private static String help(java.awt.Window dialog) throws Exception
+  {
+    SwingUtilities.invokeLater(() -> ((javax.swing.JButton) XvfbDisplay.find(dialog, javax.swing.JButton.class, "Help")).doClick());
+    String[] text = { null };
+    for (int i = 0; i < 100 && text[0] == null; i++, Thread.sleep(100))
+      for (java.awt.Window w : java.awt.Window.getWindows())
+        if (w != dialog && w instanceof java.awt.Dialog && w.isShowing())
+          SwingUtilities.invokeAndWait(() -> {
+            java.util.regex.Matcher h1 = java.util.regex.Pattern.compile("(?s)<h1>(.*?)</h1>").matcher(texts(w));
+            String t = h1.find() ? h1.group(1) : first(w, javax.swing.JOptionPane.class) != null ? XvfbDisplay.texts(w) : null;
+            if (t != null)
+            {
+              text[0] = t;
+              w.dispose();
+            }
+          });
+    return String.valueOf(text[0]).trim().replaceAll("\\s+", " ");
   }
 
   private static Component first(Component c, Class<?> type)

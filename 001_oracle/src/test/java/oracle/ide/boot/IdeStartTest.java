@@ -120,6 +120,22 @@ class IdeStartTest
   }
 
   @Test
+  void theListOfToolsPreferencesShowsThePageNamesWhole()
+  {
+    assertTrue(out.contains("preferences dialog [Web Browser and Proxy, Internet Files, Cleansing Editor, Log] help "), out);
+  }
+
+  /**
+   * The colour dialog's Help looks for the topic of the Cleansing Editor page, which is in the migration help book,
+   * not shipped here.
+   */
+  @Test
+  void theHelpButtonsOfToolsPreferencesAndItsColourDialogOpenTheTopicOfThePageShown()
+  {
+    assertTrue(out.contains(" help Web Browser and Proxy Options, colour help No help topic found.\n"), out);
+  }
+
+  @Test
   void ideAuthenticatorAnswersA401WithTheCredentialsOfTheUrl()
   {
     assertTrue(out.contains("auth 200 bob\n"), out);

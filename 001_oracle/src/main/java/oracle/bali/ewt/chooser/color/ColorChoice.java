@@ -10,6 +10,8 @@ import javax.swing.JButton;
 import javax.swing.JColorChooser;
 import javax.swing.SwingUtilities;
 
+import oracle.bali.ewt.help.HelpUtils;
+
 /**
  * A button that shows a color; pressing it lets the user pick another color in a dialog. Each
  * change of the selection fires a "selectedColor" property change.
@@ -59,6 +61,8 @@ public class ColorChoice extends JButton
     Component owner = SwingUtilities.getWindowAncestor(this);
     OLAFDialog dialog = owner instanceof java.awt.Frame ? new OLAFDialog((java.awt.Frame) owner) : new OLAFDialog();
     JColorChooser chooser = new JColorChooser(getSelectedColor() != null ? getSelectedColor() : Color.white);
+    // the dialog's Help button opens the topic of the page that holds this button
+    HelpUtils.setHelpID(chooser, HelpUtils.getHelpID(this));
     dialog.setContent(chooser);
     dialog.setCenterOver(this);
     if (dialog.runDialog())
