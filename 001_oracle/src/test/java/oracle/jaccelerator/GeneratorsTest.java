@@ -46,15 +46,21 @@ class GeneratorsTest
     return p;
   }
 
-  @Test
-  void makefileMakerWritesTargetsForTheClassesOfAJar() throws Exception
+  /** Runs the makefile maker on app.jar, which holds a.b.C, a.b.D and Top; returns its output. */
+  private String makefileMaker(String mainClass) throws Exception
   {
     assertEquals(0, javac(write("src/a/b/C.java", "package a.b; public class C {}"),
                           write("src/a/b/D.java", "package a.b; public class D {}"),
                           write("src/Top.java", "public class Top {}")));
     run(dir, "sun.tools.jar.Main", "cf", "app.jar", "-C", "classes", ".");
-    String out = run(dir, "oracle.jaccelerator.MakefileMaker", "-user", "scott/tiger", "-projectSpec", "app",
-                     "-objFileExtension", "o", "-DLLExtension", "so", "-stamp", "1f", "-classpath", "app.jar", "app.jar");
+    return run(dir, mainClass, "-user", "scott/tiger", "-projectSpec", "app", "-objFileExtension", "o",
+               "-DLLExtension", "so", "-stamp", "1f", "-classpath", "app.jar", "app.jar");
+  }
+
+  @Test
+  void makefileMakerWritesTargetsForTheClassesOfAJar() throws Exception
+  {
+    String out = makefileMaker("oracle.jaccelerator.MakefileMaker");
     String mk = Files.readString(dir.resolve("Makefile"));
     assertTrue(mk.contains("MODULE_TARGETS = a_b \\\n    UnnamedPackage\n")
                || mk.contains("MODULE_TARGETS = UnnamedPackage \\\n    a_b\n"), out + mk);
@@ -65,6 +71,26 @@ class GeneratorsTest
     String table = Files.readString(dir.resolve("ncfp.c"));
     assertTrue(table.contains("(jtc_text_star) \"a/b/D\"") && table.contains("(lgenfp_t) jtc_fptr_Top"), table);
     assertEquals("EXPORTS\njtc_fptr_a_b_C\njtc_fptr_a_b_D\n", Files.readString(dir.resolve("jtc_1f_scott_a_b.def")));
+  }
+
+  @Test
+  void bundlingMakefileMakerCompilesEachPackageAsOneBundledCFile() throws Exception
+  {
+    String out = makefileMaker("oracle.jaccelerator.WithCFileBundlingMakefileMaker");
+    assertTrue(Files.readString(dir.resolve("Makefile")).contains("a_b_OBJLIST = $(WORK_DIR)/a_b.o\n"), out);
+    assertTrue(Files.readString(dir.resolve("a_b.c")).contains("#include \"a_b_C.c\"\n/* source for class a.b.D */\n"
+                                                             + "#include \"a_b_D.c\"\n"), out);
+  }
+
+  @Test
+  void initializerBuilderTablesTheClassesNamed() throws Exception
+  {
+    String out = run(dir, "oracle.jaccelerator.VMInteropApplicationInitializerBuilder__1", "oracle.jaccelerator.Make",
+                     "oracle.jaccelerator.Admin");
+    String c = Files.readString(dir.resolve("ncfp.c"));
+    assertTrue(c.contains("void jtc_fptr_oracle_jaccelerator_Make();"), out + c);
+    assertTrue(c.contains("(jtc_text_star) \" \",\n    (jtc_text_star) \"oracle/jaccelerator/Make\",\n"
+                          + "    (jtc_text_star) \"oracle/jaccelerator/Admin\",\n    (jtc_text_star) 0\n"), c);
   }
 
   @Test

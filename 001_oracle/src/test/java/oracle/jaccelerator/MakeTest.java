@@ -114,4 +114,33 @@ class MakeTest
     assertTrue(out.contains("do-all out.jar.createDeploymentJar  \n"), out);
     assertFalse(out.contains("tiger"), out);
   }
+
+  @Test
+  void deployLoadsTheJarAndInstallsItsDllsOnTheDriverOfItsOption() throws Exception
+  {
+    Files.write(dir.resolve("app.jar"), new byte[] {1});
+    String out = GeneratorsTest.run(dir, "oracle.jaccelerator.Deploy", "-thin", "-user", "scott/tiger@db", "app.jar");
+    assertTrue(out.contains(" -Dconnection.driver=thin ") && out.contains(" app.deploy app.install\n"), out);
+    assertTrue(out.contains("error in: oracle.jaccelerator.client.JDBCDriver :java.sql.SQLException: No database server: "
+                            + "cannot connect to jdbc:oracle:thin:@db\n"), out);
+    assertTrue(out.endsWith("Make executed 3 actions\n"), out);
+  }
+
+  @Test
+  void statusShowsTheDllsTableUpToTheConnection() throws Exception
+  {
+    String out = GeneratorsTest.run(dir, "oracle.jaccelerator.Status", "-user", "scott/tiger@db", "-o", "st.txt", "app.jar");
+    assertTrue(out.contains(" -Dstatus.output.file=st.txt app.jar.status\n"), out);
+    assertTrue(out.contains("No database server: cannot connect to jdbc:oracle:oci8:@db\n"), out);
+    assertTrue(out.endsWith("Make executed 1 actions\n"), out);
+  }
+
+  /** No rule disables a jar (README): Admin hands Make its target and the masked user. */
+  @Test
+  void adminAsksMakeToDisableTheJar() throws Exception
+  {
+    String out = GeneratorsTest.run(dir, "oracle.jaccelerator.Admin", "-user", "scott/tiger@db", "-disable", "app.jar");
+    assertEquals("-- invocation: java oracle.jaccelerator.Make -Dproject.user.and.password=-user ???/???@db app.jar.disable\n"
+                 + "Make executed 0 actions\n", out);
+  }
 }

@@ -10,26 +10,33 @@ import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.ValueSource;
 
 class ClientToolsTest
 {
-  @Test
-  void clientToolReportsAFailedConnection()
+  /** Each tool's main reads the connection ("-u" user/password@database) and stops at the driver's refusal. */
+  @ParameterizedTest
+  @ValueSource(classes = {ShowDllsTable.class, InstallDLL.class, FindPackageClasses.class, DumpTransitiveClosure.class})
+  void clientToolReportsAFailedConnection(Class<?> tool) throws Exception
   {
-    PrintStream err = System.err;
+    PrintStream out = System.out, err = System.err;
     ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-    System.setErr(new PrintStream(buffer, true));
+    System.setOut(new PrintStream(buffer, true));
+    System.setErr(System.out);
     try
     {
-      new ShowDllsTable(new String[] {"jdbc:oracle:thin:@127.0.0.1:1:none", "scott", "tiger"}).run();
+      tool.getMethod("main", String[].class)
+          .invoke(null, (Object) new String[] {"jdbc:oracle:thin:@", "-u", "scott/tiger@127.0.0.1:1:none"});
     }
     finally
     {
+      System.setOut(out);
       System.setErr(err);
     }
-    String out = buffer.toString();
-    assertTrue(out.startsWith("error in: oracle.jaccelerator.client.JDBCDriver :java."), out);
-    assertFalse(out.contains("# Deployment History"), out);
+    assertTrue(buffer.toString().startsWith("-- connString: jdbc:oracle:thin:@127.0.0.1:1:none\nerror in: "
+                                            + "oracle.jaccelerator.client.JDBCDriver :java.sql.SQLException: No database "
+                                            + "server: cannot connect to jdbc:oracle:thin:@127.0.0.1:1:none\n"), buffer.toString());
   }
 
   /** In a JVM of its own, where nothing loads the driver class first: the driver registers itself. */
