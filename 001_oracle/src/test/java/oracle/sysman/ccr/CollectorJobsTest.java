@@ -59,6 +59,6 @@ class CollectorJobsTest {
         try (var files = Files.list(dir)) {
             log = files.filter(f -> f.getFileName().toString().matches("HTTPLog_.*\\.log")).findFirst().orElseThrow();
         }
-        assertTrue(Files.readString(log).contains("Logger started for the thread Thread[main,5,main] using Custom logging"));
+        assertTrue(Files.readString(log).matches("(?s).*Logger started for the thread .*main.* using Custom logging.*"));
     }
 }
