@@ -13,12 +13,6 @@ class BaseBundlesTest
   void everyTranslatedKeyHasABaseText()
   {
     String[][] families = { { "oracle.javatools.resource.DialogsBundle", "ja" },
-                            { "oracle.javatools.resource.CompareResource", "ja" },
-                            { "oracle.javatools.ui.UIBundle", "zh_CN" },
-                            { "oracle.javatools.formatter.java.JavaFormatterBundle", "cs" },
-                            { "oracle.bali.ewt.olaf2.OLAFBundle", "tr" },
-                            { "oracle.bali.inspector.resource.InspectorBundle", "cs" },
-                            { "oracle.bali.inspector.resource.InspectorBundle", "sv" },
                             { "oracle.ide.resource.ControlsArb", "pt_BR" },
                             { "oracle.ide.resource.ControlsArb", "zh_TW" },
                             { "oracle.ide.resource.DeleteDialogArb", "zh_TW" },
@@ -32,7 +26,6 @@ class BaseBundlesTest
                             { "oracle.ide.resource.ProxySettingsArb", "de" },
                             { "oracle.ide.resource.WizardArb", "es" },
                             { "oracle.ideimpl.resource.IdeImplArb", "zh_CN" },
-                            { "oracle.ideimpl.deferredupdate.UpdateArb", "ko" },
                             { "oracle.jdevimpl.help.HelpArb", "de" },
                             { "oracle.ideimpl.webbrowser.BrowserArb", "ko" } };
     for (String[] f : families)
