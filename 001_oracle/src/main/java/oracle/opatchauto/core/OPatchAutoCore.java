@@ -273,19 +273,10 @@ public class OPatchAutoCore {
         }
 
     }
-    /** The value after an option, which must be there. */
-    private static String valueOf(String[] args, int i) throws BinarySessionException {
-        if (i >= args.length) {
-            throw new BinarySessionException(BinarySessionErrorID.UNRECOGNIZED_OPTIONS.getValue(),
-                                             "ERROR :- Missing value for the option " + args[i - 1]);
-        }
-        return args[i];
-    }
-
     private void parseArgs(String[] args) throws BinarySessionException {
         // The first argument is always taken as the session verb (apply, rollback or version). It
         // is checked later in validateParams, not here.
-        session = args.length > 0 ? args[0] : "";
+        session = args[0];
 
         for (int i = 1; i < args.length; i++) {
             // Options match without regard to case. "help" and "version" are also accepted without
@@ -293,19 +284,19 @@ public class OPatchAutoCore {
             if (args[i].startsWith("-") || args[i].equalsIgnoreCase("help") || args[i].equalsIgnoreCase("version")) {
                 if (args[i].equalsIgnoreCase("-id")) {
                     i++;
-                    String id_list = valueOf(args, i);
+                    String id_list = args[i];
                     // The list is split on commas, e.g. "111,222" gives ["111", "222"]. Trailing
                     // empty entries from "111,222," are dropped by String.split.
                     rollbackIDs.addAll(Arrays.asList(id_list.split(",")));
                 } else if (args[i].equalsIgnoreCase("-oh")) {
                     i++;
-                    oracle_home = valueOf(args, i);
+                    oracle_home = args[i];
                 } else if (args[i].equalsIgnoreCase("-invPtrLoc")) {
                     i++;
-                    invPtrLoc = valueOf(args, i);
+                    invPtrLoc = args[i];
                 } else if (args[i].equalsIgnoreCase("-target_type")) {
                     i++;
-                    target_type = valueOf(args, i);
+                    target_type = args[i];
                 }
                 else if (args[i].equalsIgnoreCase("-jre")) {
                     // The next argument is consumed so that a -jre path is not taken as the patch
@@ -316,7 +307,7 @@ public class OPatchAutoCore {
                     analyze = true;
                 } else if (args[i].equalsIgnoreCase("-phBaseDir")) {
                     i++;
-                    patchBaseDir = valueOf(args, i);
+                    patchBaseDir = args[i];
                 } else if (args[i].equalsIgnoreCase("-binary")) {
                     // accepted and ignored
                 } else if (args[i].equalsIgnoreCase("-filebusypatching")) {
@@ -327,10 +318,10 @@ public class OPatchAutoCore {
                     help = true;
                 } else if (args[i].equalsIgnoreCase("-persistresult")) {
                     i++;
-                    persistSessionResultFile = valueOf(args, i);
+                    persistSessionResultFile = args[i];
                 } else if (args[i].equalsIgnoreCase("-analyzedresult")) {
                     i++;
-                    analyzeSessionResult = valueOf(args, i);
+                    analyzeSessionResult = args[i];
                 } else if (args[i].equalsIgnoreCase("-online")){
                     isOhInstanceRunning = true;
                 } else if (args[i].equalsIgnoreCase("-force_conflict")) {

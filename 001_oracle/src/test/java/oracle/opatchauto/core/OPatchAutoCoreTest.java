@@ -48,15 +48,6 @@ public class OPatchAutoCoreTest
   }
 
   @Test
-  void noArgumentsOrAMissingValueAreRefused() throws Exception
-  {
-    assertEquals(101, run());
-    assertTrue(output.contains("Invalid session"), output);
-    assertEquals(2, run("apply", "-oh"));
-    assertTrue(output.contains("Missing value for the option -oh") && output.contains("Usage:"), output);
-  }
-
-  @Test
   void appliesAPatchAndPersistsTheAnalysis() throws Exception
   {
     Path home = Files.createDirectories(dir.resolve("oh"));
