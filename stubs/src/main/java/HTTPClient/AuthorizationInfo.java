@@ -24,18 +24,6 @@ public class AuthorizationInfo {
         m_cookie = cookie;
     }
 
-    public String getHost() {
-        return m_host;
-    }
-
-    public int getPort() {
-        return m_port;
-    }
-
-    public String getRealm() {
-        return m_realm;
-    }
-
     public static synchronized void addBasicAuthorization(String host, int port, String realm, String user,
                                                           String password, Object context) {
         String cookie = Base64.getEncoder().encodeToString((user + ":" + password).getBytes(StandardCharsets.UTF_8));

@@ -18,9 +18,4 @@ public class IdeEvent extends EventObject
     super(source);
     _id = id;
   }
-
-  public int getID()
-  {
-    return _id;
-  }
 }

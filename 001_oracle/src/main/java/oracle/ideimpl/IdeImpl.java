@@ -42,10 +42,6 @@ final class IdeImpl extends Ide
   private static final String WIDTH = "MainWindow.width";
   private static final String HEIGHT = "MainWindow.height";
 
-  private IdeImpl()
-  {
-  }
-
   /** Runs on the event dispatch thread; addins are loaded through the given loader. */
   static void start(IdeArgs ideArgs, ClassLoader loader) throws IOException
   {

@@ -12,10 +12,6 @@ import oracle.ide.controller.MenuManager;
  */
 final class IdeMenus
 {
-  private IdeMenus()
-  {
-  }
-
   static JMenu findOrCreateJMenu(String id)
   {
     return MenuManager.getJMenu(id);

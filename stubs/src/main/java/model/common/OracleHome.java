@@ -32,10 +32,6 @@ public class OracleHome extends AbstractBaseTarget {
         return originalOracleHome;
     }
 
-    public void setOriginalOracleHome(OracleHome originalOracleHome) {
-        this.originalOracleHome = originalOracleHome;
-    }
-
     public List<Host> getHosts() {
         return hosts;
     }

@@ -8,10 +8,6 @@ import model.common.AbstractBaseTarget;
 public class ASMCluster extends AbstractBaseTarget {
     private List<ASMInstance> asmInstances;
 
-    public List<ASMInstance> getASMinstances() {
-        return asmInstances;
-    }
-
     public void setASMinstances(List<ASMInstance> asmInstances) {
         this.asmInstances = asmInstances;
     }

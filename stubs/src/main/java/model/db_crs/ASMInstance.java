@@ -7,10 +7,6 @@ import model.common.OracleHome;
 public class ASMInstance extends AbstractBaseTarget {
     private OracleHome runsFrom;
 
-    public OracleHome getRuns_from() {
-        return runsFrom;
-    }
-
     public void setRuns_from(OracleHome runsFrom) {
         this.runsFrom = runsFrom;
     }

@@ -17,10 +17,6 @@ public class CRSCluster extends AbstractBaseTarget {
         return dbSI;
     }
 
-    public ASMCluster getASMCluster() {
-        return asmCluster;
-    }
-
     public void setASMCluster(ASMCluster asmCluster) {
         this.asmCluster = asmCluster;
     }

@@ -15,10 +15,6 @@ public class HAS extends AbstractBaseTarget {
     private List<SIDatabase> dbInstance = new ArrayList<SIDatabase>();
     private List<ASMInstance> instanceASM = new ArrayList<ASMInstance>();
 
-    public OracleHome getRuns_from() {
-        return runsFrom;
-    }
-
     public void setRuns_from(OracleHome runsFrom) {
         this.runsFrom = runsFrom;
     }
@@ -30,10 +26,6 @@ public class HAS extends AbstractBaseTarget {
 
     public void setDBInstance(List<SIDatabase> dbInstance) {
         this.dbInstance = dbInstance;
-    }
-
-    public List<ASMInstance> getInstanceASM() {
-        return instanceASM;
     }
 
     public void setInstanceASM(List<ASMInstance> instanceASM) {

@@ -9,10 +9,6 @@ public class OracleListener extends AbstractBaseTarget {
     private Host host;
     private OracleHome runsFrom;
 
-    public Host getHost() {
-        return host;
-    }
-
     public void setHost(Host host) {
         this.host = host;
     }

@@ -8,16 +8,8 @@ public class PDB extends AbstractBaseTarget {
     private RACDatabase racDatabase;
     private SIDatabase siDatabase;
 
-    public RACDatabase getRACDatabase() {
-        return racDatabase;
-    }
-
     public void setRACDatabase(RACDatabase racDatabase) {
         this.racDatabase = racDatabase;
-    }
-
-    public SIDatabase getSIDatabase() {
-        return siDatabase;
     }
 
     public void setSIDatabase(SIDatabase siDatabase) {

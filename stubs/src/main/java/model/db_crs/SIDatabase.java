@@ -15,32 +15,16 @@ public class SIDatabase extends AbstractBaseTarget {
     private OracleHome runsFrom;
     private List<PDB> pdb = new ArrayList<PDB>();
 
-    public String getDatabaseName() {
-        return databaseName;
-    }
-
     public void setDatabaseName(String databaseName) {
         this.databaseName = databaseName;
-    }
-
-    public String getInstanceName() {
-        return instanceName;
     }
 
     public void setInstanceName(String instanceName) {
         this.instanceName = instanceName;
     }
 
-    public Host getHost() {
-        return host;
-    }
-
     public void setHost(Host host) {
         this.host = host;
-    }
-
-    public OracleHome getRuns_from() {
-        return runsFrom;
     }
 
     public void setRuns_from(OracleHome runsFrom) {

@@ -19,15 +19,7 @@ public class GenericPatch implements PatchPackage {
         return version;
     }
 
-    public void setVersion(String version) {
-        this.version = version;
-    }
-
     public Boolean getRollingPatch() {
         return rollingPatch;
-    }
-
-    public void setRollingPatch(Boolean rollingPatch) {
-        this.rollingPatch = rollingPatch;
     }
 }

@@ -8,8 +8,4 @@ public class PatchBundle extends GenericPatch {
     public String getBundleXml() {
         return bundleXml;
     }
-
-    public void setBundleXml(String bundleXml) {
-        this.bundleXml = bundleXml;
-    }
 }

@@ -2,7 +2,4 @@
 package model.util;
 
 public class BundleValidationException extends Exception {
-    public BundleValidationException(String message) {
-        super(message);
-    }
 }

@@ -2,7 +2,4 @@
 package model.util;
 
 public class BundleXmlException extends Exception {
-    public BundleXmlException(String message) {
-        super(message);
-    }
 }

@@ -8,8 +8,4 @@ public class AQDriverManager {
   public static void setCacheStmtFlag(boolean flag) {
     cacheStatements = flag;
   }
-
-  public static boolean getCacheStmtFlag() {
-    return cacheStatements;
-  }
 }

@@ -11,10 +11,6 @@ public class AQEnqueueOption {
     this.relativeMessageId = relativeMessageId;
   }
 
-  public int getVisibility() {
-    return visibility;
-  }
-
   public void setTransformation(String transformation) {
     this.transformation = transformation;
   }

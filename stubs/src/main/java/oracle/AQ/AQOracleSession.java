@@ -16,10 +16,6 @@ public class AQOracleSession implements AQSession {
     return new AQOracleQueue(this, AQStore.queue(owner, name, false));
   }
 
-  public Connection getDBConnection() {
-    return conn;
-  }
-
   public void close() {
   }
 }

@@ -44,11 +44,6 @@ public class RecoverableByteBuffer
     this.certificates = certificates;
   }
 
-  public Certificate[] getCertificates()
-  {
-    return certificates;
-  }
-
   public byte[] getBytes()
   {
     return bytes;

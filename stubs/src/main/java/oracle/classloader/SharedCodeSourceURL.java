@@ -6,10 +6,6 @@ import java.net.URL;
 
 public final class SharedCodeSourceURL
 {
-  private SharedCodeSourceURL()
-  {
-  }
-
   /** A directory location ends with '/'; any other location is a jar. */
   public static URL create(URL location, String resource) throws MalformedURLException
   {

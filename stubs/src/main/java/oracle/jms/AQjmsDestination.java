@@ -30,10 +30,6 @@ public class AQjmsDestination implements Queue, Topic {
     return queue.name;
   }
 
-  public String getQueueOwner() {
-    return queue.owner;
-  }
-
   public String toString() {
     return getCompleteName();
   }

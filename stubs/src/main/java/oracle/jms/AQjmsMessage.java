@@ -36,10 +36,6 @@ public class AQjmsMessage implements Message, Cloneable {
     senderId = sender;
   }
 
-  public AQjmsSignature getSignature() {
-    return signature;
-  }
-
   public void setSignature(AQjmsSignature signature) {
     this.signature = signature;
   }

@@ -3,15 +3,10 @@
 package oracle.jms;
 
 import javax.jms.JMSException;
-import javax.jms.Topic;
 
 public class AQjmsTopicReceiver extends AQjmsConsumer implements TopicReceiver {
   AQjmsTopicReceiver(AQjmsSession session, AQjmsDestination topic, String name, String selector)
       throws JMSException {
     super(session, topic, name, selector);
-  }
-
-  public Topic getTopic() {
-    return destination;
   }
 }

@@ -29,10 +29,6 @@ public class CharacterSet {
     }
   }
 
-  public int getOracleId() {
-    return id;
-  }
-
   Charset charset() {
     return charset;
   }

@@ -29,10 +29,6 @@ public class XMLType extends Datum implements ORAData {
         : new XMLType(null, new String(datum.getBytes(), java.nio.charset.StandardCharsets.UTF_8));
   }
 
-  public Datum toDatum(Connection conn) {
-    return this;
-  }
-
   public String getStringVal() {
     return xml;
   }

@@ -12,12 +12,6 @@ public class AQxmlPublishRequest extends AQxmlEnqueueRequest
     super(prod_opt, msg_set);
   }
 
-  public AQxmlPublishRequest(AQxmlProducerOption prod_opt, AQxmlMessage[] msg_set)
-    throws AQxmlException
-  {
-    super(prod_opt, msg_set);
-  }
-
   public AQxmlPublishRequest(AQxmlProducerOption prod_opt, AQxmlMessage msg) throws AQxmlException
   {
     super(prod_opt, msg);

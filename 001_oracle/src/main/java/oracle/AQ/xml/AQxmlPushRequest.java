@@ -11,15 +11,4 @@ public class AQxmlPushRequest extends AQxmlEnqueueRequest
   {
     super(prod_opt, msg_set);
   }
-
-  public AQxmlPushRequest(AQxmlProducerOption prod_opt, AQxmlMessage[] msg_set)
-    throws AQxmlException
-  {
-    super(prod_opt, msg_set);
-  }
-
-  public AQxmlPushRequest(AQxmlProducerOption prod_opt, AQxmlMessage msg) throws AQxmlException
-  {
-    super(prod_opt, msg);
-  }
 }

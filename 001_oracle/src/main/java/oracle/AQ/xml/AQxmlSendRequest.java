@@ -12,12 +12,6 @@ public class AQxmlSendRequest extends AQxmlEnqueueRequest
     super(prod_opt, msg_set);
   }
 
-  public AQxmlSendRequest(AQxmlProducerOption prod_opt, AQxmlMessage[] msg_set)
-    throws AQxmlException
-  {
-    super(prod_opt, msg_set);
-  }
-
   public AQxmlSendRequest(AQxmlProducerOption prod_opt, AQxmlMessage msg) throws AQxmlException
   {
     super(prod_opt, msg);

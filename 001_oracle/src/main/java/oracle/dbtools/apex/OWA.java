@@ -8,9 +8,6 @@ import java.util.List;
  */
 public final class OWA {
 
-    private OWA() {
-    }
-
     /**
      * The request headers and CGI variables a gateway call starts with, as the parallel name and
      * value tables the gateway takes.

@@ -33,10 +33,6 @@ public final class AuthenticationResult implements Iterable<Principal> {
         return new AuthenticationResult(AuthenticationStatus.INVALID, challenge, Collections.<Principal>emptyList());
     }
 
-    public static AuthenticationResult publicResource() {
-        return new AuthenticationResult(AuthenticationStatus.PUBLIC, Challenges.NO_CHALLENGE, Collections.<Principal>emptyList());
-    }
-
     public AuthenticationStatus status() {
         return status;
     }

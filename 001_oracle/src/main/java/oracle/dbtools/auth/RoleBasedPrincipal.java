@@ -1,7 +1,6 @@
 package oracle.dbtools.auth;
 
 import java.security.Principal;
-import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -20,10 +19,6 @@ public class RoleBasedPrincipal implements Principal {
     @Override
     public String getName() {
         return name;
-    }
-
-    public Set<String> roles() {
-        return Collections.unmodifiableSet(roles);
     }
 
     public boolean isUserInRole(String role) {

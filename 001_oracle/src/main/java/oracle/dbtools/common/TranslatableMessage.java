@@ -19,14 +19,6 @@ public class TranslatableMessage implements Translatable {
         this.arguments = arguments;
     }
 
-    public Object[] arguments() {
-        return arguments;
-    }
-
-    public String key() {
-        return key;
-    }
-
     @Override
     public String toString() {
         return toString(Locale.getDefault());

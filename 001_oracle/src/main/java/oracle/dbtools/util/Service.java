@@ -8,9 +8,6 @@ import java.nio.charset.StandardCharsets;
  * Small helpers: reading the resources beside a class, and pairs of ints packed in a long.
  */
 public final class Service {
-    private Service() {
-    }
-
     /** The text of the resource {@code name} beside {@code owner}, in UTF-8. */
     public static String readFile(Class<?> owner, String name) throws IOException {
         try (InputStream in = owner.getResourceAsStream(name)) {

@@ -9,9 +9,6 @@ import java.io.Reader;
  * {@link oracle.dbtools.common.util.StreamCopy}.
  */
 public final class StreamCopy {
-    private StreamCopy() {
-    }
-
     public static long drain(Reader in, Appendable out) throws IOException {
         return oracle.dbtools.common.util.StreamCopy.drain(in, out);
     }

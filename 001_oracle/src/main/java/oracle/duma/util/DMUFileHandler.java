@@ -96,11 +96,6 @@ public class DMUFileHandler extends StreamHandler
     return new ArrayList<File>(Arrays.asList(files));
   }
 
-  public synchronized File getCurrentFile()
-  {
-    return m_currentFile;
-  }
-
   @Override
   public synchronized void publish(LogRecord record)
   {

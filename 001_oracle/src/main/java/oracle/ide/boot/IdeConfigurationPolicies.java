@@ -22,8 +22,4 @@ final class IdeConfigurationPolicies
     PolicyClassLoader.setSharedCodeSourceFactory(
       (file, url) -> file.isDirectory() ? new SharedDirectoryByPackage(file, url) : new IdeSharedJar(file, url));
   }
-
-  private IdeConfigurationPolicies()
-  {
-  }
 }

@@ -11,8 +11,4 @@ final class IdeConfigurationTypes
   static final String SYSTEM_PROPERTY = "system-property";
   static final String HARDCODED_BOOT_ENTRY = "boot-entry";
   static final String NATIVE = "native";
-
-  private IdeConfigurationTypes()
-  {
-  }
 }

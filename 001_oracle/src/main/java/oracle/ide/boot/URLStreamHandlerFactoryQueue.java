@@ -15,10 +15,6 @@ public final class URLStreamHandlerFactoryQueue
   private static final List<URLStreamHandlerFactory> _factories = new CopyOnWriteArrayList<URLStreamHandlerFactory>();
   private static boolean _installed;
 
-  private URLStreamHandlerFactoryQueue()
-  {
-  }
-
   /** Has URLs of that protocol handled by the handler. */
   public static void addHandler(String protocol, URLStreamHandler handler)
   {

@@ -13,17 +13,8 @@ public final class RenameMessage
 {
   private static final Map<UpdateMessage, Node> _renamed = new WeakHashMap<UpdateMessage, Node>();
 
-  private RenameMessage()
-  {
-  }
-
   public static synchronized void setRenamedNode(UpdateMessage message, Node node)
   {
     _renamed.put(message, node);
-  }
-
-  public static synchronized Node getRenamedNode(UpdateMessage message)
-  {
-    return _renamed.get(message);
   }
 }

@@ -43,9 +43,4 @@ public class ClientSetting
   {
     _legacyData.put(key, data);
   }
-
-  public synchronized Object getLegacyData(String key)
-  {
-    return _legacyData.get(key);
-  }
 }

@@ -7,10 +7,6 @@ import oracle.ide.Ide;
  */
 public final class SplashScreenOptions
 {
-  private SplashScreenOptions()
-  {
-  }
-
   public static void setSplashScreenCounter(int steps)
   {
     Ide.setProperty("SplashScreen.counter", Integer.toString(steps));

@@ -26,16 +26,6 @@ public abstract class Command
     _name = name;
   }
 
-  public int getId()
-  {
-    return _id;
-  }
-
-  public String getName()
-  {
-    return _name;
-  }
-
   public void setContext(Context context)
   {
     _context = context;

@@ -3,7 +3,6 @@ package oracle.ide.controller;
 import java.awt.Component;
 import java.awt.event.MouseEvent;
 
-import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
 import oracle.ide.Context;
@@ -15,22 +14,6 @@ public class ContextMenu
 {
   private final JPopupMenu _popup = new JPopupMenu();
   private Context _context;
-
-  public JPopupMenu getGUI()
-  {
-    return _popup;
-  }
-
-  /** The context the menu was last shown for. */
-  public Context getContext()
-  {
-    return _context;
-  }
-
-  public void add(JMenuItem item)
-  {
-    _popup.add(item);
-  }
 
   /** Shows the menu where the context's mouse event happened; a context of no mouse event shows nothing. */
   public void show(Context context)

@@ -9,10 +9,6 @@ import oracle.ide.Ide;
  */
 public final class IdeActions
 {
-  private IdeActions()
-  {
-  }
-
   /** File > Close: closes the current document; its command is set by the addin that owns documents. */
   public static IdeAction getFileCloseAction()
   {

@@ -14,10 +14,6 @@ public final class MenuConstants
   public static final float SECTION_HELP_ADDINS = 3.0f;
   public static final float SECTION_HELP_UPDATES = 4.0f;
 
-  private MenuConstants()
-  {
-  }
-
   /** The section after the given one. */
   public static float increment(float section)
   {

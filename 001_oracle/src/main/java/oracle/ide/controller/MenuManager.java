@@ -13,10 +13,6 @@ public final class MenuManager
 {
   private static final String[] STANDARD = { "File", "Edit", "View", "Navigate", "Run", "Tools", "Window", "Help" };
 
-  private MenuManager()
-  {
-  }
-
   public static JMenu getJMenu(String id)
   {
     Menubar bar = Ide.getMenubar();

@@ -80,20 +80,6 @@ public abstract class AbstractTreeTableModel implements TreeTableModel
       l.treeNodesChanged(e);
   }
 
-  protected void fireTreeNodesInserted(Object source, Object[] path, int[] indices, Object[] children)
-  {
-    TreeModelEvent e = event(source, path, indices, children);
-    for (TreeModelListener l : listenerList.getListeners(TreeModelListener.class))
-      l.treeNodesInserted(e);
-  }
-
-  protected void fireTreeNodesRemoved(Object source, Object[] path, int[] indices, Object[] children)
-  {
-    TreeModelEvent e = event(source, path, indices, children);
-    for (TreeModelListener l : listenerList.getListeners(TreeModelListener.class))
-      l.treeNodesRemoved(e);
-  }
-
   protected void fireTreeStructureChanged(Object source, Object[] path, int[] indices, Object[] children)
   {
     TreeModelEvent e = event(source, path, indices, children);

@@ -52,11 +52,6 @@ public class JTreeTable extends JTable
     return tree;
   }
 
-  public TreeTableModel getTreeTableModel()
-  {
-    return (TreeTableModel) tree.getModel();
-  }
-
   /**
    * @return the tree node shown in the row, or null
    */

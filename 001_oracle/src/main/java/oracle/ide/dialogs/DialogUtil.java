@@ -7,10 +7,6 @@ import oracle.ide.net.URLChooser;
  */
 public final class DialogUtil
 {
-  private DialogUtil()
-  {
-  }
-
   /** Starts a chooser that has no selection in the directory of the context's document, when it has one. */
   public static void initURLChooser(URLChooser chooser, oracle.ide.Context context)
   {

@@ -36,11 +36,6 @@ public abstract class DockStation
     _factories.put(viewType, factory);
   }
 
-  public synchronized DockableFactory getDockableFactory(String viewType)
-  {
-    return _factories.get(viewType);
-  }
-
   /** Has the dockable docked where the parameter says when it is shown. */
   public abstract void dock(Dockable dockable, DockingParam param);
 

@@ -7,10 +7,6 @@ import oracle.ide.Context;
  */
 public final class DockUtil
 {
-  private DockUtil()
-  {
-  }
-
   public static void showDockableWindow(DockableWindow dockable)
   {
     DockStation.getDockStation().activateDockable(dockable);

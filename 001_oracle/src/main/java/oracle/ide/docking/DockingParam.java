@@ -34,9 +34,4 @@ public class DockingParam
   {
     return _position;
   }
-
-  public int getIndex()
-  {
-    return _index;
-  }
 }

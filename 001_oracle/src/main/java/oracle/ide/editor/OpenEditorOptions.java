@@ -34,11 +34,6 @@ public class OpenEditorOptions
     _flags = set ? _flags | flags : _flags & ~flags;
   }
 
-  public boolean isFlagSet(int flags)
-  {
-    return (_flags & flags) == flags;
-  }
-
   public Class getEditorClass()
   {
     return _editorClass;

@@ -14,10 +14,6 @@ import javax.swing.tree.TreePath;
  */
 public final class ExplorerContext
 {
-  private ExplorerContext()
-  {
-  }
-
   /** The paths of the expanded nodes from the root down, the root's own included. */
   public static List storeExpansionState(TNode root, TreeExplorer explorer)
   {

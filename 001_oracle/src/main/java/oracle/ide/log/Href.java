@@ -18,16 +18,6 @@ public class Href
     _url = url;
   }
 
-  public int getStartOffset()
-  {
-    return _start;
-  }
-
-  public int getEndOffset()
-  {
-    return _end;
-  }
-
   public URL getURL()
   {
     return _url;

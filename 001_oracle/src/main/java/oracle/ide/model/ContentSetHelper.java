@@ -21,11 +21,6 @@ public class ContentSetHelper
     _contentSetKey = contentSetKey;
   }
 
-  public String getContentSetKey()
-  {
-    return _contentSetKey;
-  }
-
   /** Whether the URL names an existing file or directory. */
   public boolean canAddContent(URL url, ProjectContent projectContent)
   {

@@ -20,8 +20,4 @@ public final class DefaultFilter
       return String.CASE_INSENSITIVE_ORDER.compare(a.getData().getShortLabel(), b.getData().getShortLabel());
     }
   };
-
-  private DefaultFilter()
-  {
-  }
 }

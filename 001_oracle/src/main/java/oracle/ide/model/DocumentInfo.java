@@ -11,9 +11,4 @@ public class DocumentInfo
   {
     _name = name;
   }
-
-  public String getName()
-  {
-    return _name;
-  }
 }

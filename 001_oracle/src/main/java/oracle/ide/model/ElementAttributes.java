@@ -21,9 +21,4 @@ public class ElementAttributes
   {
     _flags &= ~flags;
   }
-
-  public synchronized boolean isSet(int flags)
-  {
-    return oracle.ide.util.BitField.isSet(_flags, flags);
-  }
 }

@@ -11,10 +11,6 @@ public final class NodeFactory
 {
   private static final Map<String, Node> _nodes = new HashMap<String, Node>();
 
-  private NodeFactory()
-  {
-  }
-
   /** The node of the URL, or null when none was made. */
   public static synchronized Node find(URL url)
   {

@@ -19,9 +19,4 @@ public class ProjectChangeEvent extends EventObject
   {
     return (Project) getSource();
   }
-
-  public String getKey()
-  {
-    return _key;
-  }
 }

@@ -12,10 +12,6 @@ public final class Recognizer
   private static final Map<String, Class> _classes = new HashMap<String, Class>();
   private static final Map<Class, DocumentInfo> _infos = new HashMap<Class, DocumentInfo>();
 
-  private Recognizer()
-  {
-  }
-
   /** Maps the extension, such as ".help", to the node class. */
   public static synchronized void mapExtensionToClass(String extension, Class nodeClass)
   {
@@ -25,11 +21,6 @@ public final class Recognizer
   public static synchronized void registerDocumentInfo(Class nodeClass, DocumentInfo info)
   {
     _infos.put(nodeClass, info);
-  }
-
-  public static synchronized DocumentInfo getDocumentInfo(Class nodeClass)
-  {
-    return _infos.get(nodeClass);
   }
 
   /** The node class of the URL's extension, or Node when none is mapped. */

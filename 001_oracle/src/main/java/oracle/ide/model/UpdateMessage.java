@@ -26,11 +26,6 @@ public class UpdateMessage
     _source = source;
   }
 
-  public Object getSource()
-  {
-    return _source;
-  }
-
   public int getMessageID()
   {
     return _messageId;

@@ -27,9 +27,4 @@ public final class WorkingSets
   {
     return _current;
   }
-
-  public synchronized void setCurrentWorkingSet(WorkingSet workingSet)
-  {
-    _current = workingSet;
-  }
 }

@@ -23,9 +23,4 @@ public class URLChooserEvent extends EventObject
   {
     return _filter;
   }
-
-  public URL[] getSelectedURLs()
-  {
-    return _selected.clone();
-  }
 }

@@ -9,10 +9,6 @@ import java.net.URL;
  */
 public final class URLFactory
 {
-  private URLFactory()
-  {
-  }
-
   /** The URL of that text, or null when it is no URL. */
   public static URL newURL(String spec)
   {

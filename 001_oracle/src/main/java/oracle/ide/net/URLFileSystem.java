@@ -151,11 +151,6 @@ public final class URLFileSystem
     return helper(url).getLength(url);
   }
 
-  public static boolean isRegularFile(URL url)
-  {
-    return helper(url).isRegularFile(url);
-  }
-
   public static URL getParent(URL url)
   {
     return helper(url).getParent(url);

@@ -9,10 +9,6 @@ public final class TDialogLauncher
 {
   private static Dimension _defaultSize = new Dimension(700, 500);
 
-  private TDialogLauncher()
-  {
-  }
-
   public static void setPreferredDefaultInitialSize(Dimension size)
   {
     _defaultSize = new Dimension(size);

@@ -19,11 +19,6 @@ public final class ProxySettingsArb extends ArrayResourceBundle
     return resources.getStringImpl(key);
   }
 
-  public static String format(int key, Object... args)
-  {
-    return resources.formatImpl(key, args);
-  }
-
   public static final int USE_PROXY = 0;
   public static final int PROXY_HOST = 1;
   public static final int PROXY_PORT = 2;

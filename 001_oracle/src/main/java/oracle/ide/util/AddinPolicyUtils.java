@@ -8,10 +8,6 @@ public final class AddinPolicyUtils
 {
   private static boolean _warnWhenCreatingThreads = true;
 
-  private AddinPolicyUtils()
-  {
-  }
-
   /** Sets the policy and gives the previous one. */
   public static synchronized boolean setWarnWhenCreatingThreads(boolean warn)
   {

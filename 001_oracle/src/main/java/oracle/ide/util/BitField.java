@@ -5,10 +5,6 @@ package oracle.ide.util;
  */
 public final class BitField
 {
-  private BitField()
-  {
-  }
-
   /** Whether every bit of mask is set in value. */
   public static boolean isSet(int value, int mask)
   {

@@ -11,10 +11,6 @@ import java.util.List;
  */
 public final class CollectionUtil
 {
-  private CollectionUtil()
-  {
-  }
-
   /** Sorts the list by the comparator, or by natural order when it is null, and drops repeats. */
   public static void sortListAndEliminateDuplicates(List list, Comparator comparator)
   {

@@ -8,10 +8,6 @@ import java.awt.Container;
  */
 public final class GraphicsUtils
 {
-  private GraphicsUtils()
-  {
-  }
-
   /**
    * Gives the focus to the component, or, when it can't take it, to its first descendant that can.
    * @param inWindow whether to stay inside the window rather than raising it

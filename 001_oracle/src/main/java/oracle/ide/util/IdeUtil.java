@@ -12,10 +12,6 @@ import oracle.ide.view.View;
  */
 public final class IdeUtil
 {
-  private IdeUtil()
-  {
-  }
-
   public static Window getMainWindow()
   {
     return Ide.getMainWindow();

@@ -9,8 +9,4 @@ public final class JDK
   public static final boolean HAS_BUG_4552322 = false;
   /** Deactivating a window sent no focus-lost event. */
   public static final boolean HAS_BUG_4381959 = false;
-
-  private JDK()
-  {
-  }
 }

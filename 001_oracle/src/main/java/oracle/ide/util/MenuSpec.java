@@ -23,16 +23,6 @@ public class MenuSpec
     this(label, null, icon);
   }
 
-  public String getLabel()
-  {
-    return _label;
-  }
-
-  public Integer getMnemonic()
-  {
-    return _mnemonic;
-  }
-
   public Icon getIcon()
   {
     return _icon;

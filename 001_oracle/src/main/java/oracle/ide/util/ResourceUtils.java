@@ -12,10 +12,6 @@ import oracle.bali.share.nls.StringUtils;
  */
 public final class ResourceUtils
 {
-  private ResourceUtils()
-  {
-  }
-
   public static void resButton(AbstractButton button, String text)
   {
     button.setText(StringUtils.stripMnemonic(text));

@@ -17,11 +17,6 @@ public class ActiveViewEvent extends EventObject
     _newView = newView;
   }
 
-  public View getOldView()
-  {
-    return _oldView;
-  }
-
   public View getNewView()
   {
     return _newView;

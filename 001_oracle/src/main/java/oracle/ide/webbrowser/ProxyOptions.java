@@ -195,11 +195,6 @@ public class ProxyOptions extends HashStructureAdapter
     _listeners.add(ChangeListener.class, l);
   }
 
-  public void removeChangeListener(ChangeListener l)
-  {
-    _listeners.remove(ChangeListener.class, l);
-  }
-
   /** Tells the listeners that these options may have changed. */
   public void fireChangeEvent()
   {

@@ -14,9 +14,6 @@ public final class WOCAuthenticator
   /** Proof of a sign-in. */
   public static final class AuthenticationToken
   {
-    private AuthenticationToken()
-    {
-    }
   }
 
   /** The user name and password remembered in the preferences, or null when none is. */

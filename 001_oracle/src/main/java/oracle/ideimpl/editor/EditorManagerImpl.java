@@ -100,7 +100,7 @@ public final class EditorManagerImpl extends EditorManager
   {
     for (Editor editor : _editors)
       if (editor.getContext().getNode() == node)
-        return new EditorPathImpl(new TabGroupState(_group, editor));
+        return new EditorPathImpl(new TabGroupState(_group));
     return null;
   }
 

@@ -1,7 +1,5 @@
 package oracle.ideimpl.editor;
 
-import oracle.ide.editor.Editor;
-
 /**
  * Where an open editor lies in the desktop: its tab group state.
  */
@@ -12,11 +10,6 @@ public final class EditorPathImpl
   EditorPathImpl(TabGroupState state)
   {
     _state = state;
-  }
-
-  public Editor getEditor()
-  {
-    return _state.getEditor();
   }
 
   public TabGroupState getTabGroupState()

@@ -1,9 +1,6 @@
 package oracle.ideimpl.log;
 
 import oracle.ide.docking.DockableFactory;
-import oracle.ide.docking.DockableWindow;
-import oracle.ide.layout.ViewId;
-import oracle.ide.log.LogManager;
 
 /**
  * Gives the log window for its view id.
@@ -15,10 +12,5 @@ final class LogDockableFactory implements DockableFactory
   static LogDockableFactory getInstance()
   {
     return INSTANCE;
-  }
-
-  public DockableWindow getDockable(ViewId id)
-  {
-    return "LogWindow".equals(id.getType()) ? LogManager.getIdeLogWindow() : null;
   }
 }

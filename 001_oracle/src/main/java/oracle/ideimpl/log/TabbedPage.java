@@ -1,6 +1,5 @@
 package oracle.ideimpl.log;
 
-import java.awt.Component;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.EventObject;
@@ -108,10 +107,5 @@ class TabbedPage extends JTabbedPane
         page = _pages.get(i);
     }
     return Context.newIdeContext(page, event);
-  }
-
-  Component getGUI()
-  {
-    return this;
   }
 }

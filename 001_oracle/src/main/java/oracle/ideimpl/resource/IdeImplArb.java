@@ -113,11 +113,6 @@ public final class IdeImplArb extends ArrayResourceBundle
     return resources.getStringImpl(key);
   }
 
-  public static String format(int key, Object... args)
-  {
-    return resources.formatImpl(key, args);
-  }
-
   private static final Object[] contents =
   {
     "Go to &Window",

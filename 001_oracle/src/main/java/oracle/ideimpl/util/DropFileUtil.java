@@ -39,10 +39,6 @@ public final class DropFileUtil
     }
   };
 
-  private DropFileUtil()
-  {
-  }
-
   public static DropTargetListener getDefaultDropFileListener()
   {
     return LISTENER;

@@ -5,10 +5,6 @@ package oracle.ideimpl.webbrowser;
  */
 final class Strings
 {
-  private Strings()
-  {
-  }
-
   /**
    * The host and port of a proxy URL such as "http://proxy:3128/" or "proxy:3128"; the port is
    * null when the URL names none. Null when there is no host or the port is no number.

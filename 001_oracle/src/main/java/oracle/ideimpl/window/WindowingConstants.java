@@ -8,8 +8,4 @@ import java.awt.Color;
 public final class WindowingConstants
 {
   public static final Color COLOR_BACKGROUND = new Color(0xe6e9ee);
-
-  private WindowingConstants()
-  {
-  }
 }

@@ -17,10 +17,6 @@ public final class SplashScreen
   private static JLabel _message;
   private static int _counter;
 
-  private SplashScreen()
-  {
-  }
-
   /** Shows the step in the splash window, opening it on the first step. */
   public static synchronized void showMessage(String title, String message)
   {

@@ -55,11 +55,6 @@ public class HashStructure
     _listeners.add(l);
   }
 
-  public void removeStructureChangeListener(StructureChangeListener l)
-  {
-    _listeners.remove(l);
-  }
-
   private void fireValuesChanged()
   {
     if (_listeners.isEmpty())

@@ -32,9 +32,4 @@ public abstract class HashStructureAdapter
     _hash.copyTo(target instanceof HashStructureAdapter ? ((HashStructureAdapter) target)._hash : (HashStructure) target);
     return target;
   }
-
-  public HashStructure getHashStructure()
-  {
-    return _hash;
-  }
 }

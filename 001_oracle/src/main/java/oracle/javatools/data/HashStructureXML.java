@@ -21,10 +21,6 @@ import org.w3c.dom.Node;
  */
 public final class HashStructureXML
 {
-  private HashStructureXML()
-  {
-  }
-
   public static void write(HashStructure hash, File file) throws IOException
   {
     try

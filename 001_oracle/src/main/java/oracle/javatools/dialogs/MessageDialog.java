@@ -10,10 +10,6 @@ import javax.swing.UIManager;
  */
 public final class MessageDialog
 {
-  private MessageDialog()
-  {
-  }
-
   public static void error(Component parent, Object message, String title, String helpTopicId)
   {
     show(parent, message, title, JOptionPane.ERROR_MESSAGE);

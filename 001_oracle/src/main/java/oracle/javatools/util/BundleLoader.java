@@ -8,10 +8,6 @@ import java.util.ResourceBundle;
  */
 public final class BundleLoader
 {
-  private BundleLoader()
-  {
-  }
-
   public static ResourceBundle getBundle(String baseName, ClassLoader loader)
   {
     return ResourceBundle.getBundle(baseName, Locale.getDefault(), loader);

@@ -5,10 +5,6 @@ package oracle.javatools.util;
  */
 public final class ModelUtil
 {
-  private ModelUtil()
-  {
-  }
-
   /** Whether the text is not null and not empty. */
   public static boolean hasLength(String s)
   {

@@ -5,10 +5,6 @@ package oracle.javatools.util;
  */
 public final class PlatformUtils
 {
-  private PlatformUtils()
-  {
-  }
-
   public static boolean isWindows()
   {
     return System.getProperty("os.name", "").startsWith("Windows");

@@ -21,8 +21,4 @@ final class HelpSystemConstants
   static final int BACKWARD_CMD_ID = Ide.findOrCreateCmdID("Help.Back");
   static final int FORWARD_CMD_ID = Ide.findOrCreateCmdID("Help.Forward");
   static final int ADD_FAVORITE_CMD_ID = Ide.findOrCreateCmdID("Help.AddFavorite");
-
-  private HelpSystemConstants()
-  {
-  }
 }

@@ -32,11 +32,6 @@ public class HelpTopicEditor extends Editor
     _sharable = sharable;
   }
 
-  public boolean isSharable()
-  {
-    return _sharable;
-  }
-
   HelpContentPanel getContentPanel()
   {
     return _content;

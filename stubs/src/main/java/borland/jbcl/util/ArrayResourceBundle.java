@@ -1,7 +1,6 @@
 // Stand-in for borland.jbcl.util.ArrayResourceBundle: a resource bundle whose entries are read by position.
 package borland.jbcl.util;
 
-import java.text.MessageFormat;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.ResourceBundle;
@@ -27,16 +26,6 @@ public abstract class ArrayResourceBundle extends ResourceBundle
   public final String getString(int key)
   {
     return (String) getObject(key);
-  }
-
-  public final String[] getStringArray(int key)
-  {
-    return (String[]) getObject(key);
-  }
-
-  public String format(int key, Object... args)
-  {
-    return MessageFormat.format(getString(key), args);
   }
 
   /** Keys given by name are the decimal positions of the entries. */

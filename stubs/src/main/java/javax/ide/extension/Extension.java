@@ -19,16 +19,6 @@ public class Extension
     _id = id;
   }
 
-  public String getID()
-  {
-    return _id;
-  }
-
-  public void addDependency(ExtensionDependency dependency)
-  {
-    _dependencies.add(dependency);
-  }
-
   public Collection getDependencies()
   {
     return Collections.unmodifiableList(_dependencies);

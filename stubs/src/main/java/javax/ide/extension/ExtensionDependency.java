@@ -13,11 +13,6 @@ public class ExtensionDependency
     _id = id;
   }
 
-  public String getID()
-  {
-    return _id;
-  }
-
   public String toString()
   {
     return _id;

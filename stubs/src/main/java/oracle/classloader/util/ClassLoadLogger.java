@@ -8,10 +8,6 @@ public final class ClassLoadLogger
 {
   private static final Logger LOG = Logger.getLogger("oracle.classloader");
 
-  private ClassLoadLogger()
-  {
-  }
-
   public static void log(Level level, String message)
   {
     LOG.log(level, message);

@@ -6,10 +6,6 @@ import oracle.classloader.PolicyClassLoader;
 
 public final class ClassloadingUtilities
 {
-  private ClassloadingUtilities()
-  {
-  }
-
   /**
    * Makes the named loader the one that program code sees as its system loader: the context
    * loader of the calling thread, and of the threads it starts.

@@ -6,10 +6,6 @@ import java.io.IOException;
 
 public final class FileUtils
 {
-  private FileUtils()
-  {
-  }
-
   /** The canonical file, or the absolute one when the file system can't resolve it. */
   public static File getCanonicalFile(File file)
   {

@@ -3,8 +3,4 @@ package oracle.cluster.common;
 
 public class InvalidArgsException extends Exception
 {
-  public InvalidArgsException(String message)
-  {
-    super(message);
-  }
 }

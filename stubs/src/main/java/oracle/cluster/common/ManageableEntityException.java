@@ -3,8 +3,4 @@ package oracle.cluster.common;
 
 public class ManageableEntityException extends Exception
 {
-  public ManageableEntityException(String message)
-  {
-    super(message);
-  }
 }

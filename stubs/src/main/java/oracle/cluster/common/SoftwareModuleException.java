@@ -3,8 +3,4 @@ package oracle.cluster.common;
 
 public class SoftwareModuleException extends Exception
 {
-  public SoftwareModuleException(String message)
-  {
-    super(message);
-  }
 }

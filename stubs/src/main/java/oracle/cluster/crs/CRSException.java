@@ -3,8 +3,4 @@ package oracle.cluster.crs;
 
 public class CRSException extends Exception
 {
-  public CRSException(String message)
-  {
-    super(message);
-  }
 }

@@ -3,8 +3,4 @@ package oracle.cluster.crs;
 
 public class NoVersionAvailableException extends Exception
 {
-  public NoVersionAvailableException(String message)
-  {
-    super(message);
-  }
 }

@@ -3,8 +3,4 @@ package oracle.cluster.database;
 
 public class DatabaseException extends Exception
 {
-  public DatabaseException(String message)
-  {
-    super(message);
-  }
 }

@@ -3,8 +3,4 @@ package oracle.cluster.database;
 
 public class InstanceException extends Exception
 {
-  public InstanceException(String message)
-  {
-    super(message);
-  }
 }

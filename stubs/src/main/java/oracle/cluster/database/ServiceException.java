@@ -3,8 +3,4 @@ package oracle.cluster.database;
 
 public class ServiceException extends Exception
 {
-  public ServiceException(String message)
-  {
-    super(message);
-  }
 }

@@ -9,9 +9,4 @@ public class ServiceStopArgs
   {
     this.force = force;
   }
-
-  public boolean getForceFlag()
-  {
-    return force;
-  }
 }

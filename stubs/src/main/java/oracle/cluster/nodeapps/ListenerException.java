@@ -3,8 +3,4 @@ package oracle.cluster.nodeapps;
 
 public class ListenerException extends Exception
 {
-  public ListenerException(String message)
-  {
-    super(message);
-  }
 }

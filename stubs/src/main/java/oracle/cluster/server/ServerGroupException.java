@@ -3,8 +3,4 @@ package oracle.cluster.server;
 
 public class ServerGroupException extends Exception
 {
-  public ServerGroupException(String message)
-  {
-    super(message);
-  }
 }

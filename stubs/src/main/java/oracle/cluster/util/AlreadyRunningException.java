@@ -3,8 +3,4 @@ package oracle.cluster.util;
 
 public class AlreadyRunningException extends Exception
 {
-  public AlreadyRunningException(String message)
-  {
-    super(message);
-  }
 }

@@ -3,8 +3,4 @@ package oracle.cluster.util;
 
 public class AlreadyStoppedException extends Exception
 {
-  public AlreadyStoppedException(String message)
-  {
-    super(message);
-  }
 }

@@ -3,8 +3,4 @@ package oracle.cluster.verification;
 
 public class NodeResultsUnavailableException extends Exception
 {
-  public NodeResultsUnavailableException(String message)
-  {
-    super(message);
-  }
 }

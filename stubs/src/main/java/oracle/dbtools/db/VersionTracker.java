@@ -8,9 +8,6 @@ import java.sql.SQLException;
  * The version of the database behind a connection, as major.minor.0; 0.0.0 with no connection.
  */
 public final class VersionTracker {
-    private VersionTracker() {
-    }
-
     public static String getDbVersion(DefaultConnectionIdentifier id) {
         if (id.connection() == null) {
             return "0.0.0";

@@ -5,9 +5,6 @@ package oracle.dbtools.parser;
  * Makes charts whose diagonal cells all hold the same rules.
  */
 public final class Charts {
-    private Charts() {
-    }
-
     public static Matrix chart(int length, int[] rules, int[] positions) {
         Matrix matrix = new Matrix();
         for (int i = 0; i <= length; i++) {

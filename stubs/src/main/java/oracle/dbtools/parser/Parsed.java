@@ -19,10 +19,6 @@ public class Parsed {
         return input;
     }
 
-    public List<LexerToken> getSrc() {
-        return src;
-    }
-
     public Matrix getMatrix() {
         return matrix;
     }

@@ -12,9 +12,6 @@ import java.util.List;
  * Reads scripts into, and writes text out of, the buffer.
  */
 public final class FileSystem {
-    private FileSystem() {
-    }
-
     /** How a file is written: made new, added to, or overwritten. */
     public enum State {
         UNKNOWN, CREATE, APPEND, REPLACE

@@ -3,10 +3,6 @@ package oracle.ideri.util;
 
 public final class Product
 {
-  private Product()
-  {
-  }
-
   /** Whether the running program is the database tools product: it is not. */
   public static boolean isRaptor()
   {

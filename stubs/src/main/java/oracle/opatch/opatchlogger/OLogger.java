@@ -10,11 +10,6 @@ public class OLogger
     return consoleOutputDisabled;
   }
 
-  public static void disableConsoleOutput()
-  {
-    consoleOutputDisabled = true;
-  }
-
   public static void enableConsoleOutput()
   {
     consoleOutputDisabled = false;

@@ -30,11 +30,6 @@ public class OPatchContext
     return instance;
   }
 
-  public String getOracleHome()
-  {
-    return oracleHome;
-  }
-
   public void setCustomScratchWorkingdirectory(String directory)
   {
     scratchDirectory = directory;

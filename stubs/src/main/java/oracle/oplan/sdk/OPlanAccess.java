@@ -7,14 +7,8 @@ public class OPlanAccess {
     }
 
     public static class ConfigSupportValidationException extends Exception {
-        public ConfigSupportValidationException(String message) {
-            super(message);
-        }
     }
 
     public static class PatchSupportValidationException extends Exception {
-        public PatchSupportValidationException(String message) {
-            super(message);
-        }
     }
 }

@@ -18,8 +18,4 @@ public class Cause {
     public List<BaseClass> getEntities() {
         return entities;
     }
-
-    public String getMessage() {
-        return message;
-    }
 }

@@ -2,7 +2,4 @@
 package oracle.osysmodel.validation;
 
 public class ConfigValidationException extends Exception {
-    public ConfigValidationException(String message) {
-        super(message);
-    }
 }

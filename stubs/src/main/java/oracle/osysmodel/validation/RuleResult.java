@@ -22,10 +22,6 @@ public class RuleResult {
         this.causes = causes;
     }
 
-    public BaseRule getRule() {
-        return rule;
-    }
-
     public Boolean getResult() {
         return result;
     }

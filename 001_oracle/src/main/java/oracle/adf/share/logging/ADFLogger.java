@@ -71,15 +71,4 @@ public class ADFLogger extends Logger {
       log(Level.WARNING, e.toString(), e);
     }
   }
-
-  /**
-   * Logs context data for the current action at CONFIG level.
-   */
-  public void addContextData(String action, HashMap<String, String> contextData) {
-    try {
-      AdfPlatformFactoryResolver.getAdfLoggingSupport().addContextData(getName(), action, contextData);
-    } catch (Exception e) {
-      log(Level.WARNING, e.toString(), e);
-    }
-  }
 }

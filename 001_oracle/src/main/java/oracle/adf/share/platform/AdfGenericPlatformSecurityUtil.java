@@ -10,9 +10,6 @@ import oracle.adf.share.platform.resources.ADFPlatformMessageBundle;
  * Checksums with the JDK's digests, for platforms without their own security library.
  */
 public final class AdfGenericPlatformSecurityUtil {
-  private AdfGenericPlatformSecurityUtil() {
-  }
-
   /**
    * MD5 when no algorithm is named; no data gives an empty checksum.
    */

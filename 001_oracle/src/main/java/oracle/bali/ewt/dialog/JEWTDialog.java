@@ -104,11 +104,6 @@ public class JEWTDialog extends JDialog
     _ok.setEnabled(enabled);
   }
 
-  public boolean isCancelled()
-  {
-    return _cancelled;
-  }
-
   /** Shows the dialog until it is dismissed; true when it was closed with OK. */
   public boolean runDialog()
   {

@@ -13,10 +13,6 @@ public final class HelpUtils
 
   private static volatile HelpProvider _defaultProvider;
 
-  private HelpUtils()
-  {
-  }
-
   public static void setHelpID(Component component, String helpId)
   {
     if (component instanceof JComponent)

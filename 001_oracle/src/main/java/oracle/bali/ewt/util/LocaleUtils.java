@@ -8,10 +8,6 @@ import java.util.Locale;
  */
 public final class LocaleUtils
 {
-  private LocaleUtils()
-  {
-  }
-
   /** The component's locale, or the default locale when it has none yet. */
   public static Locale getDefaultableLocale(Component c)
   {

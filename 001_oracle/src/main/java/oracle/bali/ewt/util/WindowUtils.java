@@ -10,10 +10,6 @@ public final class WindowUtils
 {
   private static Window _registered;
 
-  private WindowUtils()
-  {
-  }
-
   /** The program's main window, over which windows without a showing parent are centered. */
   public static void registerWindow(Window window)
   {

@@ -8,10 +8,6 @@ import java.awt.event.KeyEvent;
  */
 public final class StringUtils
 {
-  private StringUtils()
-  {
-  }
-
   /** The label without its marker: "&File" gives "File". */
   public static String stripMnemonic(String label)
   {

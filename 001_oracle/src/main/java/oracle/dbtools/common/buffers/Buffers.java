@@ -9,9 +9,6 @@ import oracle.dbtools.common.UnrecoverableException;
  * Temporary files for buffers kept on disk.
  */
 final class Buffers {
-    private Buffers() {
-    }
-
     static File tempFile() {
         try {
             File file = File.createTempFile("buffer", ".tmp");

@@ -12,14 +12,6 @@ public final class Version {
         this.number = number;
     }
 
-    public long number() {
-        return number;
-    }
-
-    public Version previous() {
-        return previous;
-    }
-
     public Class<?> type() {
         return type;
     }

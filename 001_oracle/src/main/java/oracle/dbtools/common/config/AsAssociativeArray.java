@@ -8,9 +8,6 @@ import oracle.dbtools.plugin.api.conf.Configuration;
  * The values a configuration holds itself: for one merged over defaults, just its own.
  */
 public final class AsAssociativeArray {
-    private AsAssociativeArray() {
-    }
-
     public static AssociativeArray<String, String> asAssociativeArray(Configuration configuration) {
         if (configuration == null) {
             return null;

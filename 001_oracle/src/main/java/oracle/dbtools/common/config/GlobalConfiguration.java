@@ -7,9 +7,6 @@ import oracle.dbtools.plugin.api.conf.Configuration;
  * configurations in use, or none before they are loaded.
  */
 public final class GlobalConfiguration {
-    private GlobalConfiguration() {
-    }
-
     public static Configuration globalConfiguration() {
         Configurations current = configurations;
         Configuration defaults = current == null ? null : current.get("defaults");

@@ -15,9 +15,5 @@ public class CyclicDependencyException extends DependencyInjectionException {
         this.cycles = cycles;
     }
 
-    public List<Path<Class<?>, Dependency>> cycles() {
-        return cycles;
-    }
-
     private final transient List<Path<Class<?>, Dependency>> cycles;
 }

@@ -9,9 +9,6 @@ import java.util.List;
  * Reflection helpers of the injector.
  */
 final class __Reflections {
-    private __Reflections() {
-    }
-
     /** The declared constructors of {@code type} that carry {@code annotation}. */
     static Constructor<?>[] getConstructorsAnnotatedWith(Class<?> type, Class<? extends Annotation> annotation) {
         List<Constructor<?>> annotated = new ArrayList<Constructor<?>>();

@@ -7,9 +7,6 @@ import java.math.BigInteger;
  * Numeric ids of database objects, always held as {@link BigInteger}.
  */
 public final class NumericIdentifiers {
-    private NumericIdentifiers() {
-    }
-
     public static final Class<BigInteger> NUMERIC_IDENTIFIER_TYPE = BigInteger.class;
 
     public static BigInteger identifier(Number value) {

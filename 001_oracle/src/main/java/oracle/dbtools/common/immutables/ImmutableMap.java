@@ -40,7 +40,5 @@ public interface ImmutableMap<K, V> extends Map<K, V>, KeyedLookup<K, V>, HasOrd
 
         @Override
         Builder<K, V> ordering(Ordering ordering);
-
-        Builder<K, V> remove(Object key);
     }
 }

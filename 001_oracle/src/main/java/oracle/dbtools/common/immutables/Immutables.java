@@ -6,9 +6,6 @@ import oracle.dbtools.common.immutables.impl.ImmutablesProvider;
  * The immutable collection factories, for code that is not injected.
  */
 public final class Immutables {
-    private Immutables() {
-    }
-
     public static Maps maps() {
         return ImmutablesProvider.maps();
     }

@@ -9,9 +9,6 @@ import oracle.dbtools.common.app.Version;
  * program's, compared number by number ({@code 3.0.9} is older than {@code 3.0.10}).
  */
 public final class UpgradeVersions {
-    private UpgradeVersions() {
-    }
-
     public static boolean isUpgradeRequired(File war, String schemaVersion) {
         return compare(schemaVersion, Version.INSTANCE.getVersion()) < 0;
     }

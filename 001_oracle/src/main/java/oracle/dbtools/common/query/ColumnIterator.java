@@ -9,10 +9,6 @@ public final class ColumnIterator {
         this.row = row;
     }
 
-    public boolean hasNext() {
-        return index <= row.size();
-    }
-
     /** The next column's value as {@code type}. */
     public <T> T next(Class<T> type) {
         return row.get(index++, type);

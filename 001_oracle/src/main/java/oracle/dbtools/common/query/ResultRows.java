@@ -14,9 +14,6 @@ import oracle.dbtools.common.util.PrimitiveTypes;
  */
 public abstract class ResultRows {
 
-    private ResultRows() {
-    }
-
     /** A column of a row: its name and value. */
     public static final class Column {
         Column(String name, Object value) {

@@ -24,15 +24,6 @@ public final class Statement {
         this.bindNames = Collections.unmodifiableList(names);
     }
 
-    public String text() {
-        return text;
-    }
-
-    /** True for a call (a block or DML), false for a query. */
-    public boolean isCall() {
-        return call;
-    }
-
     /** The text with each named bind replaced by {@code ?}. */
     public String jdbcText() {
         return jdbcText;

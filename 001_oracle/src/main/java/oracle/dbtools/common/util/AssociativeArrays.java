@@ -14,9 +14,6 @@ import java.util.Set;
  * Builds, merges and converts {@link AssociativeArray}s.
  */
 public final class AssociativeArrays {
-    private AssociativeArrays() {
-    }
-
     /** Keys and values taken in turn: key, value, key, value... */
     public static AssociativeArray<String, String> asArray(String... keysAndValues) {
         Builder<String, String> b = builder();

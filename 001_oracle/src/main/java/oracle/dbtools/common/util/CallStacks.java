@@ -4,9 +4,6 @@ package oracle.dbtools.common.util;
  * Finds the caller of a method on the current thread's stack.
  */
 public final class CallStacks {
-    private CallStacks() {
-    }
-
     /** The frame {@code depth} frames above the caller of this method (0 is that caller). */
     public static StackTraceElement caller(int depth) {
         StackTraceElement[] stack = Thread.currentThread().getStackTrace();

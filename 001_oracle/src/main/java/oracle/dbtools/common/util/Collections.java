@@ -9,9 +9,6 @@ import java.util.ListIterator;
  * Operations on collections that java.util.Collections lacks.
  */
 public final class Collections {
-    private Collections() {
-    }
-
     /** Removes from {@code target} every element that {@code remove} gives. */
     public static <T> void removeAll(Collection<T> target, Iterator<? extends T> remove) {
         while (remove.hasNext()) {

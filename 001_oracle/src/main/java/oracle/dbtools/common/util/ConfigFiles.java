@@ -11,9 +11,6 @@ import java.util.Properties;
  * Reads and writes configuration files: properties in their XML form.
  */
 public final class ConfigFiles {
-    private ConfigFiles() {
-    }
-
     public static AssociativeArray<String, String> asArray(Properties properties) {
         return new FromProperties(properties);
     }

@@ -13,9 +13,5 @@ public class FilePathSyntaxException extends IOException {
         this.error = error;
     }
 
-    public FilePathSyntax.SyntaxError error() {
-        return error;
-    }
-
     private final FilePathSyntax.SyntaxError error;
 }

@@ -11,9 +11,6 @@ import java.io.OutputStream;
  * Files named by path, opened for reading or writing.
  */
 public final class Files {
-    private Files() {
-    }
-
     public static boolean delete(File file) {
         return file.delete();
     }

@@ -4,9 +4,6 @@ package oracle.dbtools.common.util;
  * Bytes as hexadecimal text and back.
  */
 public final class Hex {
-    private Hex() {
-    }
-
     public static byte[] decode(String hex) {
         if (hex.length() % 2 != 0) {
             throw new IllegalArgumentException(hex);

@@ -6,9 +6,6 @@ import java.security.SecureRandom;
  * Random identifiers that cannot be guessed.
  */
 public final class Identifiers {
-    private Identifiers() {
-    }
-
     /** 128 random bits as 32 hex digits. */
     public static String randomIdentifier() {
         byte[] bits = new byte[16];

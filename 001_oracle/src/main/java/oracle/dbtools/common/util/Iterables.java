@@ -12,9 +12,6 @@ import java.util.Objects;
  * Operations over {@link Iterable}s.
  */
 public final class Iterables {
-    private Iterables() {
-    }
-
     /** Adds every element of {@code elements} (null adds nothing) to {@code target}. */
     public static <T> Collection<T> add(Collection<T> target, Iterable<? extends T> elements) {
         if (elements != null) {

@@ -12,9 +12,6 @@ import java.util.NoSuchElementException;
  * Operations over {@link Iterator}s.
  */
 public final class Iterators {
-    private Iterators() {
-    }
-
     /** Turns any value into its text. */
     public static final Transform<Object, String> AS_STRING = new Transform<Object, String>() {
         @Override

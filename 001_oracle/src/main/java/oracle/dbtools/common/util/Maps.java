@@ -8,9 +8,6 @@ import java.util.Map;
  * Small maps built in place.
  */
 public final class Maps {
-    private Maps() {
-    }
-
     public static Builder builder() {
         return new Builder();
     }

@@ -10,9 +10,6 @@ import java.util.Map;
  * Builds {@link MultiAssociativeArray}s.
  */
 public final class MultiAssociativeArrays {
-    private MultiAssociativeArrays() {
-    }
-
     public static <K, V> Builder<K, V> builder() {
         return new Builder<K, V>();
     }

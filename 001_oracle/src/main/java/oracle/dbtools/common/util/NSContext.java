@@ -10,9 +10,6 @@ import javax.xml.namespace.NamespaceContext;
  * Namespace contexts for XPath expressions.
  */
 public final class NSContext {
-    private NSContext() {
-    }
-
     /** Binds {@code prefix} to {@code namespace}. */
     public static NamespaceContext namespaceContext(final String prefix, final String namespace) {
         return new NamespaceContext() {

@@ -7,9 +7,6 @@ import java.util.Map;
  * Tests whether a value is null or holds nothing.
  */
 public final class NullOrEmpty {
-    private NullOrEmpty() {
-    }
-
     public static boolean nullOrEmpty(Object value) {
         if (value == null) {
             return true;

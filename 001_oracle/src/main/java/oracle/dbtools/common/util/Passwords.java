@@ -8,9 +8,6 @@ import java.util.Base64;
  * {@code @}): Base64 of the UTF-8 bytes.
  */
 public final class Passwords {
-    private Passwords() {
-    }
-
     /** The plain password of a stored one. */
     public static String comingIn(String stored) {
         return new String(Base64.getDecoder().decode(stored.trim()), StandardCharsets.UTF_8);

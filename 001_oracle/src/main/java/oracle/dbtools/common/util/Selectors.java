@@ -6,9 +6,6 @@ import java.util.Objects;
  * Common selectors.
  */
 public final class Selectors {
-    private Selectors() {
-    }
-
     public static <T> Selector<T> eq(final T value) {
         return new Selector<T>() {
             @Override

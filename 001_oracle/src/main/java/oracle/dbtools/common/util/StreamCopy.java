@@ -14,9 +14,6 @@ import java.nio.charset.StandardCharsets;
  * Copies streams and turns them into text and back.
  */
 public final class StreamCopy {
-    private StreamCopy() {
-    }
-
     /** Copies all of {@code in} to {@code out}; returns the number of bytes. */
     public static long drain(InputStream in, OutputStream out) throws IOException {
         byte[] buffer = new byte[8192];

@@ -6,9 +6,6 @@ import java.nio.charset.StandardCharsets;
  * Operations on text being built.
  */
 public final class StringBuilders {
-    private StringBuilders() {
-    }
-
     /** The UTF-8 bytes of the text. */
     public static byte[] bytes(CharSequence text) {
         return text.toString().getBytes(StandardCharsets.UTF_8);

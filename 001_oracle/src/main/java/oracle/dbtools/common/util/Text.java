@@ -10,9 +10,6 @@ import java.util.Locale;
  * Small text operations.
  */
 public final class Text {
-    private Text() {
-    }
-
     /** The trimmed, non-empty parts of comma separated text; none for null. */
     public static String[] commaDelimited(String text) {
         List<String> parts = new ArrayList<String>();

@@ -6,9 +6,6 @@ import java.io.PrintStream;
  * Prints stack traces.
  */
 public final class Throwables {
-    private Throwables() {
-    }
-
     public static void stackTrace(PrintStream out, StackTraceElement[] stack) {
         if (stack != null) {
             for (StackTraceElement frame : stack) {

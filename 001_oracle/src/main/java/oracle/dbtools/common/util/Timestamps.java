@@ -8,9 +8,6 @@ import java.time.format.DateTimeFormatter;
  * Times as ISO 8601 text in UTC, and back.
  */
 public final class Timestamps {
-    private Timestamps() {
-    }
-
     public static String toString(long millis) {
         return DateTimeFormatter.ISO_INSTANT.format(Instant.ofEpochMilli(millis));
     }

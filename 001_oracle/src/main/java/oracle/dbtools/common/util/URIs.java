@@ -12,9 +12,6 @@ import oracle.dbtools.common.TranslatableMessage;
  * Creates, resolves and relates URIs.
  */
 public final class URIs {
-    private URIs() {
-    }
-
     public static URI create(String text) throws IllegalURIException {
         try {
             return new URI(text);

@@ -8,9 +8,6 @@ import java.net.URLEncoder;
  * Percent-encoding of URL text in UTF-8.
  */
 public final class URLEncoding {
-    private URLEncoding() {
-    }
-
     public static String decode(String text) {
         try {
             return URLDecoder.decode(text.replace("+", "%2B"), "UTF-8");

@@ -7,9 +7,6 @@ import java.util.UUID;
  * Random UUIDs as 16 bytes.
  */
 public final class UUIDs {
-    private UUIDs() {
-    }
-
     public static byte[] uuid() {
         UUID uuid = UUID.randomUUID();
         return ByteBuffer.allocate(16).putLong(uuid.getMostSignificantBits()).putLong(uuid.getLeastSignificantBits()).array();

@@ -26,9 +26,6 @@ import org.xml.sax.SAXException;
  */
 public final class X3PFactory {
 
-    private X3PFactory() {
-    }
-
     /** How a document is written. */
     public static final class Serialization {
         Serialization(boolean indent, String... cdataElements) {

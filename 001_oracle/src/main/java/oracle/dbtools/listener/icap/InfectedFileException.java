@@ -5,9 +5,5 @@ package oracle.dbtools.listener.icap;
  */
 public class InfectedFileException extends RuntimeException {
 
-    public InfectedFileException(String message) {
-        super(message);
-    }
-
     private static final long serialVersionUID = 1L;
 }

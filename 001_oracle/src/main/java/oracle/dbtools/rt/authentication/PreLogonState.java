@@ -31,10 +31,6 @@ final class PreLogonState extends SessionState {
         return redirect.session(AssociativeArrays.fromMap(session));
     }
 
-    LogonRealm realm() {
-        return realm;
-    }
-
     Translatable message() {
         return message;
     }

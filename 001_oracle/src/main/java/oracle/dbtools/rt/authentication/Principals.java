@@ -9,9 +9,6 @@ import oracle.dbtools.auth.RoleBasedPrincipal;
  * Makes the principals of authenticated users.
  */
 public final class Principals {
-    private Principals() {
-    }
-
     /** The user {@code name}, with no roles. */
     public static Principal user(String name) {
         return new RoleBasedPrincipal(name, Collections.<String>emptyList());

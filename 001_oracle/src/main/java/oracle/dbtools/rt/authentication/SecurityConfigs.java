@@ -6,9 +6,6 @@ import oracle.dbtools.rt.web.SecurityConstraint;
  * The security configurations resources are served under.
  */
 public final class SecurityConfigs {
-    private SecurityConfigs() {
-    }
-
     /** Anyone may use the resource. */
     public static final SecurityConfig NONE = new SecurityConfig(SecurityConstraint.NONE, AuthenticationRealm.NONE,
                                                                  LogonRealm.NONE);

@@ -16,9 +16,6 @@ import oracle.dbtools.rt.web.HttpHeader;
  */
 public abstract class Entities {
 
-    private Entities() {
-    }
-
     public static Entity entity(InputStream body, EntityHeaders headers) {
         return new SimpleEntity(body, headers == null ? EntityHeaders.NONE : headers);
     }

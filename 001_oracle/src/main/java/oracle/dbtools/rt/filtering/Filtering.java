@@ -14,9 +14,6 @@ import oracle.dbtools.rt.web.RequestEntity;
  */
 public abstract class Filtering {
 
-    private Filtering() {
-    }
-
     public static ResultRow hyperlinks(RequestEntity request, ResultRow links) {
         String filter = filter(request.path());
         if (filter.isEmpty()) {

@@ -17,17 +17,9 @@ public final class EntityMetaData {
         return this;
     }
 
-    public byte[] guid() {
-        return guid;
-    }
-
     public EntityMetaData guid(byte[] guid) {
         this.guid = guid;
         return this;
-    }
-
-    public Number version() {
-        return version;
     }
 
     public EntityMetaData version(Number version) {
@@ -47,10 +39,6 @@ public final class EntityMetaData {
         this.createdBy = user;
         this.created = when;
         return this;
-    }
-
-    public String updatedBy() {
-        return updatedBy;
     }
 
     public long updated() {

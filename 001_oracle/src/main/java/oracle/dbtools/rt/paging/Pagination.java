@@ -14,9 +14,6 @@ import oracle.dbtools.common.query.ResultRows;
  */
 public abstract class Pagination {
 
-    private Pagination() {
-    }
-
     public static long rowOffset(long pageOffset, int itemsPerPage) {
         return pageOffset * Math.max(itemsPerPage, 0);
     }

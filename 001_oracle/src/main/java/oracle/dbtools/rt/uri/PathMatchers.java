@@ -4,9 +4,6 @@ package oracle.dbtools.rt.uri;
  * Combines path matchers.
  */
 public final class PathMatchers {
-    private PathMatchers() {
-    }
-
     /** The matcher of the paths that any of {@code matchers} matches. */
     public static PathMatcher compose(final PathMatcher... matchers) {
         return path -> {

@@ -11,9 +11,6 @@ import java.util.Set;
  */
 public abstract class URITemplates {
 
-    private URITemplates() {
-    }
-
     public static URITemplate uriTemplate(String text) {
         return uriTemplate(text, 0);
     }

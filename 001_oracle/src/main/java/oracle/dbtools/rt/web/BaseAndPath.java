@@ -7,9 +7,6 @@ import javax.servlet.http.HttpServletRequest;
  */
 final class BaseAndPath {
 
-    private BaseAndPath() {
-    }
-
     /**
      * The base ({@code scheme://host:port/context/servlet/}) and the path below it, with its query
      * string.

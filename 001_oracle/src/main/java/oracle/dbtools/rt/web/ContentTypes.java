@@ -4,9 +4,6 @@ package oracle.dbtools.rt.web;
  * The media types the runtime writes.
  */
 public final class ContentTypes {
-    private ContentTypes() {
-    }
-
     public static final ContentType JSON = ContentType.contentType("application/json");
     public static final ContentType HTML = ContentType.contentType("text/html");
     public static final String ZIP = "application/zip";

@@ -4,9 +4,6 @@ package oracle.dbtools.rt.web;
  * The names of the HTTP methods, as {@link RequestEntity#method()} gives them.
  */
 public final class HttpMethod {
-    private HttpMethod() {
-    }
-
     public static final String GET = "GET";
     public static final String HEAD = "HEAD";
     public static final String POST = "POST";

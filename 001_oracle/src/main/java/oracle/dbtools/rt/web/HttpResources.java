@@ -8,9 +8,6 @@ import oracle.dbtools.rt.entity.Entity;
  */
 public abstract class HttpResources {
 
-    private HttpResources() {
-    }
-
     /** A resource that always answers {@code response} and has no version. */
     public static HttpResource noVersion(final Entity response) {
         return new HttpResource() {

@@ -82,10 +82,6 @@ public abstract class RequestHandler implements ResourceDispatcher {
         return Entities.entity(Closeables.alsoClose(entity.body(), also), entity.headers());
     }
 
-    protected RequestHandlerMetaData metadata() {
-        return metadata;
-    }
-
     protected static Entity entity(InputStream body, EntityHeaders headers) {
         return Entities.entity(body, headers);
     }

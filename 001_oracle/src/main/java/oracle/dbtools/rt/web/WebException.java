@@ -7,7 +7,6 @@ import java.util.List;
 import oracle.dbtools.common.TranslatableMessage;
 import oracle.dbtools.rt.ResourceTemplateMessages;
 import oracle.dbtools.rt.entity.Entities;
-import oracle.dbtools.rt.entity.EntityHeaders;
 import oracle.dbtools.rt.entity.EntityHeadersBuilder;
 
 /**
@@ -28,10 +27,6 @@ public class WebException extends RuntimeException {
 
     public Iterable<Reason> reasons() {
         return reasons;
-    }
-
-    public EntityHeaders headers() {
-        return headers.build();
     }
 
     public WebException cause(Throwable cause) {

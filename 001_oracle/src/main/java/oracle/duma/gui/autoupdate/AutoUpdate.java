@@ -10,10 +10,6 @@ import oracle.ide.Context;
  */
 public final class AutoUpdate
 {
-  private AutoUpdate()
-  {
-  }
-
   /**
    * @return whether a newer version was found; never, as there is no update site
    */

@@ -3,7 +3,6 @@ package oracle.duma.gui.cleansing;
 import java.util.Arrays;
 
 import oracle.duma.data.cleansing.Element;
-import oracle.sql.ROWID;
 
 /**
  * One edit of a cell: the bytes from start to end of the cell's value, as they were and as they
@@ -30,11 +29,6 @@ public class DataChange
   public TableCellData getCellData()
   {
     return m_cellData;
-  }
-
-  public ROWID getRowId()
-  {
-    return m_cellData.getRowid();
   }
 
   public long getStart()

@@ -20,11 +20,6 @@ public class AggregateMVNode extends FolderNode
     m_properties = properties;
   }
 
-  public ProjectNode getProjectNode()
-  {
-    return m_projectNode;
-  }
-
   public AggregateMVProperties getMigrationProperties()
   {
     return m_properties;

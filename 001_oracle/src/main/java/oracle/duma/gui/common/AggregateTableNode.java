@@ -20,11 +20,6 @@ public class AggregateTableNode extends FolderNode
     m_properties = properties;
   }
 
-  public ProjectNode getProjectNode()
-  {
-    return m_projectNode;
-  }
-
   public AggregateTableProperties getMigrationProperties()
   {
     return m_properties;

@@ -20,11 +20,6 @@ public class AppFolderNode extends FolderNode
     m_properties = properties;
   }
 
-  public ProjectNode getProjectNode()
-  {
-    return m_projectNode;
-  }
-
   public AppFolderProperties getMigrationProperties()
   {
     return m_properties;

@@ -28,10 +28,6 @@ public class ConnectionXMLOperator
 {
   private static final String FILE_NAME = "connections.xml";
 
-  private ConnectionXMLOperator()
-  {
-  }
-
   static File getFile()
   {
     return new File(System.getProperty("ide.user.dir", System.getProperty("user.home")), FILE_NAME);

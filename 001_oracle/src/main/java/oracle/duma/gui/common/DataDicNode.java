@@ -20,11 +20,6 @@ public class DataDicNode extends FolderNode
     m_properties = properties;
   }
 
-  public ProjectNode getProjectNode()
-  {
-    return m_projectNode;
-  }
-
   public DataDicProperties getMigrationProperties()
   {
     return m_properties;

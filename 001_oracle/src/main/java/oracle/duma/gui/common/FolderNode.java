@@ -93,11 +93,6 @@ public abstract class FolderNode extends Node
     return DUMAIcon.getFolderIcon(this, p == null ? null : p.getScanStatus(), expanded);
   }
 
-  public boolean isProhibited()
-  {
-    return m_prohibited;
-  }
-
   public void setProhibited(boolean prohibited)
   {
     m_prohibited = prohibited;

@@ -16,9 +16,4 @@ public class StatusChangeEvent extends EventObject
     super(source);
     m_status = status;
   }
-
-  public int getStatus()
-  {
-    return m_status;
-  }
 }

@@ -40,11 +40,6 @@ public abstract class DiagPackageWizardPage extends WizardPage
     return m_controller;
   }
 
-  public CreateDiagnosesPackageWizard getWizard()
-  {
-    return m_controller.getWizard();
-  }
-
   public void initPage()
   {
     initGUI();

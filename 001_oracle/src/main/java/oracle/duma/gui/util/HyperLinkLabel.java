@@ -50,9 +50,4 @@ public class HyperLinkLabel extends JLabel
   {
     m_listeners.add(l);
   }
-
-  public void removeActionListener(ActionListener l)
-  {
-    m_listeners.remove(l);
-  }
 }

@@ -32,16 +32,6 @@ public class JTextInputNumberFilter extends PlainDocument
     m_max = max;
   }
 
-  public Number getMinimum()
-  {
-    return m_min;
-  }
-
-  public Number getMaximum()
-  {
-    return m_max;
-  }
-
   public void insertString(int offset, String str, AttributeSet a)
       throws BadLocationException
   {

@@ -62,11 +62,6 @@ public class RoundPanel extends JPanel
       return m_arc;
     }
 
-    public Color getLineColor()
-    {
-      return m_color;
-    }
-
     public void paintBorder(Component c, Graphics g, int x, int y, int width, int height)
     {
       Graphics2D g2 = (Graphics2D) g.create();

@@ -33,16 +33,6 @@ public class SortableTableModel extends AbstractTableModel implements TableModel
     return m_model;
   }
 
-  public int getSortColumn()
-  {
-    return m_sortColumn;
-  }
-
-  public boolean isAscending()
-  {
-    return m_ascending;
-  }
-
   /**
    * Sorts on the column; sorting again on the same column flips the order.
    */

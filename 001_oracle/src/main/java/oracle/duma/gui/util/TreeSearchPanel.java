@@ -71,11 +71,6 @@ public class TreeSearchPanel extends JPanel
     m_field.setForeground(color);
   }
 
-  public JTextField getSearchField()
-  {
-    return m_field;
-  }
-
   /**
    * Selects the next shown node after the selected one whose text holds the
    * given text.

@@ -72,11 +72,6 @@ public class WrappedLabel extends JPanel
     m_text.setText(text);
   }
 
-  public String getText()
-  {
-    return m_text.getText();
-  }
-
   /**
    * @param helpID the help topic that F1 shows over the label
    */
@@ -84,17 +79,6 @@ public class WrappedLabel extends JPanel
   {
     HelpUtils.setHelpID(this, helpID);
     HelpUtils.setHelpID(m_text, helpID);
-  }
-
-  public void setIcon(Icon icon)
-  {
-    m_icon.setIcon(icon);
-    m_icon.setVisible(icon != null);
-  }
-
-  public Icon getIcon()
-  {
-    return m_icon.getIcon();
   }
 
   public void setForeground(Color fg)

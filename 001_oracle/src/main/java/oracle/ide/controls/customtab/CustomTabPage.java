@@ -32,9 +32,4 @@ public class CustomTabPage extends JPanel
   {
     _close.setVisible(closeable);
   }
-
-  public boolean isCloseable()
-  {
-    return _close.isVisible();
-  }
 }

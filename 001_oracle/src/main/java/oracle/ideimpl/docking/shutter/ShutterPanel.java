@@ -1,6 +1,5 @@
 package oracle.ideimpl.docking.shutter;
 
-import java.awt.BorderLayout;
 import java.awt.Color;
 
 import javax.swing.BorderFactory;
@@ -13,12 +12,6 @@ import oracle.ide.view.TitledContainer;
  */
 public class ShutterPanel extends JPanel implements TitledContainer
 {
-  public ShutterPanel()
-  {
-    super(new BorderLayout());
-    containerActivated(false);
-  }
-
   public void containerActivated(boolean activated)
   {
     setBorder(BorderFactory.createLineBorder(activated ? new Color(0x3875d7) : Color.LIGHT_GRAY));

@@ -10,9 +10,6 @@ import org.bouncycastle.asn1.ASN1Primitive;
  * Reading ASN.1 values and turning them to and from the parser's own objects.
  */
 public final class ASN1Utils {
-   private ASN1Utils() {
-   }
-
    /**
     * Parses one DER value.
     */

@@ -13,9 +13,6 @@ public final class AlgID {
    public static final AlgorithmIdentifier AES_CBC = id("2.16.840.1.101.3.4.1.2");
    public static final AlgorithmIdentifier BLOWFISH_CBC = id("1.3.6.1.4.1.3029.1.2");
 
-   private AlgID() {
-   }
-
    private static AlgorithmIdentifier id(String oid) {
       return new AlgorithmIdentifier(new ASN1ObjectID(oid));
    }

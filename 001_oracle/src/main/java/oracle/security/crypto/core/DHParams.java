@@ -21,8 +21,4 @@ public class DHParams {
    public BigInteger getG() {
       return g;
    }
-
-   public BigInteger getQ() {
-      return q;
-   }
 }

@@ -19,9 +19,6 @@ public final class Utils {
     */
    public static final Provider ENGINES = new BouncyCastleProvider();
 
-   private Utils() {
-   }
-
    public static byte[] toBytes(ASN1Object o) {
       UnsyncByteArrayOutputStream out = new UnsyncByteArrayOutputStream();
       try {

@@ -93,10 +93,6 @@ public class OCMEndPoint {
         }
     }
 
-    public EndPoint getEndPoint() {
-        return m_endPoint;
-    }
-
     /** Checks the user's credentials with the service; a FAILURE answer is thrown with its code and message. */
     public void authenticateUser(String user, String password) throws NetworkException {
         ValidationRequest request = new ValidationRequest();

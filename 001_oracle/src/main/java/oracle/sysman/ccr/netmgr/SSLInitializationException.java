@@ -1,10 +1,6 @@
 package oracle.sysman.ccr.netmgr;
 
 public class SSLInitializationException extends NetworkException {
-    public SSLInitializationException(String message) {
-        super(message);
-    }
-
     public SSLInitializationException(String message, Throwable cause) {
         super(message, cause);
     }

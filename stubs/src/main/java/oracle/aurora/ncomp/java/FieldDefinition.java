@@ -15,6 +15,4 @@ public abstract class FieldDefinition extends Syntax {
         this.type = type;
         this.name = name;
     }
-
-    public Identifier getName() { return name; }
 }

@@ -2,7 +2,6 @@
 package oracle.aurora.ncomp.javac;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import oracle.aurora.ncomp.java.ClassDeclaration;
 
@@ -17,13 +16,6 @@ public class ClassDeclarationStack {
         items.add(item);
         return this;
     }
-
-    public ClassDeclarationStack push(ClassDeclaration[] more) {
-        if (more != null) items.addAll(Arrays.asList(more));
-        return this;
-    }
-
-    public int size() { return items.size(); }
 
     public ClassDeclaration[] toArray() {
         return items.toArray(new ClassDeclaration[0]);

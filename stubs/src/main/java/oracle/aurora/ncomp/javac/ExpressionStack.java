@@ -23,8 +23,6 @@ public class ExpressionStack {
         return this;
     }
 
-    public int size() { return items.size(); }
-
     public Expression[] toArray() {
         return items.toArray(new Expression[0]);
     }

@@ -2,7 +2,6 @@
 package oracle.aurora.ncomp.javac;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import oracle.aurora.ncomp.java.Identifier;
 
@@ -17,13 +16,6 @@ public class IdentifierStack {
         items.add(item);
         return this;
     }
-
-    public IdentifierStack push(Identifier[] more) {
-        if (more != null) items.addAll(Arrays.asList(more));
-        return this;
-    }
-
-    public int size() { return items.size(); }
 
     public Identifier[] toArray() {
         return items.toArray(new Identifier[0]);

@@ -23,8 +23,6 @@ public class StatementStack {
         return this;
     }
 
-    public int size() { return items.size(); }
-
     public Statement[] toArray() {
         return items.toArray(new Statement[0]);
     }

@@ -2,7 +2,6 @@
 package oracle.aurora.ncomp.javac;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import oracle.aurora.ncomp.java.Type;
 
@@ -17,13 +16,6 @@ public class TypeStack {
         items.add(item);
         return this;
     }
-
-    public TypeStack push(Type[] more) {
-        if (more != null) items.addAll(Arrays.asList(more));
-        return this;
-    }
-
-    public int size() { return items.size(); }
 
     public Type[] toArray() {
         return items.toArray(new Type[0]);

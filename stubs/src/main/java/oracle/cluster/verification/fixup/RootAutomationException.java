@@ -3,8 +3,4 @@ package oracle.cluster.verification.fixup;
 
 public class RootAutomationException extends Exception
 {
-  public RootAutomationException(String message)
-  {
-    super(message);
-  }
 }

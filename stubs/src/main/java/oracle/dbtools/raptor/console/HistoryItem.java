@@ -10,16 +10,8 @@ public class HistoryItem {
         this.currentSession = currentSession;
     }
 
-    public boolean isCurrentSession() {
-        return currentSession;
-    }
-
     public void setIsCurrentSession(boolean currentSession) {
         this.currentSession = currentSession;
-    }
-
-    public String getText() {
-        return text;
     }
 
     /** The lines of the statement. */

@@ -19,10 +19,6 @@ public class SQLPlusConsoleReader {
         return fullRedraw;
     }
 
-    public boolean isPaused() {
-        return paused;
-    }
-
     public boolean isRedit() {
         return redit;
     }

@@ -56,11 +56,6 @@ public class Flow
     {
       return viewId;
     }
-
-    public Action getAction()
-    {
-      return action;
-    }
   }
 
   private final Map<String, State> states = new HashMap<String, State>();

@@ -15,10 +15,6 @@ public class SequencingEngine {
         this.automation = automation;
     }
 
-    public ConfigGraph getGraph() {
-        return graph;
-    }
-
     public ExecutionPlan getExecutionPlan() {
         return new ExecutionPlan(automation);
     }

@@ -16,10 +16,6 @@ public class CommandContext {
         targets.addAll(Arrays.asList(others));
     }
 
-    public List<AbstractBaseTarget> getTargets() {
-        return targets;
-    }
-
     public AbstractBaseTarget getPrimaryTarget() {
         return targets.get(0);
     }

@@ -58,8 +58,4 @@ public class ConfigGraph {
     public Host getLocalHost() {
         return localHost;
     }
-
-    public void setLocalHost(Host localHost) {
-        this.localHost = localHost;
-    }
 }

@@ -80,24 +80,12 @@ public class OPlan {
         this.intgFactory = intgFactory;
     }
 
-    public OPlanIntgFactory getOPlanIntgFactory() {
-        return intgFactory;
-    }
-
     public void setLocalInfo(LocalInfo localInfo) {
         this.localInfo = localInfo;
     }
 
-    public LocalInfo getLocalInfo() {
-        return localInfo;
-    }
-
     public void setRunningStandalone(boolean runningStandalone) {
         this.runningStandalone = runningStandalone;
-    }
-
-    public boolean isRunningStandalone() {
-        return runningStandalone;
     }
 
     public void restoreThreadContext() {

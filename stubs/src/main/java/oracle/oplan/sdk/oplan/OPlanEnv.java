@@ -63,10 +63,6 @@ public class OPlanEnv {
         this.patchesBag = patchesBag;
     }
 
-    public InputStream getBundleXMLStream() {
-        return bundleXMLStream;
-    }
-
     public void setBundleXMLStream(InputStream bundleXMLStream) {
         this.bundleXMLStream = bundleXMLStream;
     }
@@ -91,15 +87,7 @@ public class OPlanEnv {
         this.opatchNapplyOptions = options;
     }
 
-    public Map<String, String> getOPatchNapplyOptions() {
-        return opatchNapplyOptions;
-    }
-
     public void setOPatchRollbackOptions(Map<String, String> options) {
         this.opatchRollbackOptions = options;
-    }
-
-    public Map<String, String> getOPatchRollbackOptions() {
-        return opatchRollbackOptions;
     }
 }

@@ -15,8 +15,4 @@ public class OPlanUserException extends RuntimeException {
     public String getKey() {
         return key;
     }
-
-    public Object[] getArgs() {
-        return args;
-    }
 }

@@ -18,10 +18,6 @@ public class PatchBundlexml {
         this.bundleXml = bundleXml;
     }
 
-    public String getBundleXml() {
-        return bundleXml;
-    }
-
     public BigInteger getHashOfFullContent() {
         return hashOfFullContent;
     }

@@ -3,8 +3,4 @@ package oracle.ops.mgmt.cluster;
 
 public class ClusterInfoException extends Exception
 {
-  public ClusterInfoException(String message)
-  {
-    super(message);
-  }
 }

@@ -3,8 +3,4 @@ package oracle.ops.mgmt.cluster;
 
 public class NoSuchExecutableException extends Exception
 {
-  public NoSuchExecutableException(String message)
-  {
-    super(message);
-  }
 }

@@ -12,10 +12,6 @@ public class OiiiInstallOneoffInvEntry {
         m_id = id;
     }
 
-    public String getID() {
-        return m_id;
-    }
-
     /** The IDs of the one-offs that replace this one. */
     public List getSupersededByOneOffsList() {
         return m_supersededBy;

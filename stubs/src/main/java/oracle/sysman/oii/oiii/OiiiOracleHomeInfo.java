@@ -44,10 +44,6 @@ public class OiiiOracleHomeInfo {
         m_name = name;
     }
 
-    public String getProperty(String name) {
-        return m_props.getProperty(name);
-    }
-
     public void setProperty(String name, String value) {
         m_props.setProperty(name, value);
     }

@@ -71,8 +71,4 @@ public final class CompilerConstants
 
     /** One flag, set. */
     public static final List<Boolean> BOOLEAN_LIST_1_TRUE = Collections.singletonList(Boolean.TRUE);
-
-    private CompilerConstants()
-    {
-    }
 }

@@ -17,10 +17,6 @@ public final class CompilerTools
     private static final String INTERNAL = "http://xmlns.oracle.com/xdk/xquery/internal";
     private static final AtomicInteger counter = new AtomicInteger();
 
-    private CompilerTools()
-    {
-    }
-
     /** A fresh internal variable name; the kind character goes into the name. */
     public static QNameToken newVariableName(char kind)
     {

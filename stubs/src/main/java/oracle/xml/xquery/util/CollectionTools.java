@@ -8,10 +8,6 @@ import java.util.List;
 
 public final class CollectionTools
 {
-    private CollectionTools()
-    {
-    }
-
     @SafeVarargs
     public static <T> List<T> newList(T... items)
     {

@@ -3,10 +3,6 @@ package oracle.xml.xquery.util;
 
 public final class MediaType
 {
-    private MediaType()
-    {
-    }
-
     public enum Base
     {
         APPLICATION_XQUERY, APPLICATION_XQUERYX

@@ -3,10 +3,6 @@ package oracle.xml.xquery.util;
 
 public final class StringTools
 {
-    private StringTools()
-    {
-    }
-
     /** Whether the text is made of XML whitespace only. */
     public static boolean onlyWhites(String text)
     {

@@ -163,11 +163,6 @@ public class Context
         return v != null || parent == null ? v : parent.getVariable(name);
     }
 
-    public Variable getVariable(Variable variable)
-    {
-        return getVariable(variable.getName());
-    }
-
     public void xqse_setVarInitialized(Variable variable)
     {
         initializedVars.add(variable);

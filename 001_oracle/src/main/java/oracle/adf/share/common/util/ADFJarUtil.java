@@ -6,9 +6,6 @@ import java.net.URL;
  * Helpers for URLs into archives.
  */
 public final class ADFJarUtil {
-  private ADFJarUtil() {
-  }
-
   public static boolean isJarProtocol(URL url) {
     return "jar".equals(url.getProtocol());
   }

@@ -12,9 +12,6 @@ public final class LoggingUtils {
    */
   public static final String DMS_SENSORS_PROPERTY = "oracle.dms.sensors";
 
-  private LoggingUtils() {
-  }
-
   /**
    * The last part of the group path, which names the kind of metrics in it.
    */

@@ -33,11 +33,6 @@ public class ColorChoice extends JButton
     _defaultAllowed = allowed;
   }
 
-  public boolean isDefaultAllowed()
-  {
-    return _defaultAllowed;
-  }
-
   /** The selected color, or null when the default is selected. */
   public Color getSelectedColor()
   {

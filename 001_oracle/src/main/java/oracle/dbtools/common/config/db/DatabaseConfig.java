@@ -8,9 +8,6 @@ import oracle.dbtools.common.config.GlobalConfiguration;
  * just {@code pool} when no service is named.
  */
 public final class DatabaseConfig {
-    private DatabaseConfig() {
-    }
-
     public static Pools pools() {
         return POOLS;
     }

@@ -6,9 +6,6 @@ import oracle.dbtools.common.immutables.Maps;
  * Hands out the factories of this package to {@link oracle.dbtools.common.immutables.Immutables}.
  */
 public final class ImmutablesProvider {
-    private ImmutablesProvider() {
-    }
-
     public static Maps maps() {
         return MAPS;
     }

@@ -60,12 +60,6 @@ class MapBuilder<K, V> implements ImmutableMap.Builder<K, V> {
     }
 
     @Override
-    public MapBuilder<K, V> remove(Object key) {
-        elements.remove(key);
-        return this;
-    }
-
-    @Override
     public String toString() {
         return elements.toString();
     }

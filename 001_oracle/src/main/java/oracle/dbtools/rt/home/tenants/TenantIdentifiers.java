@@ -11,9 +11,6 @@ import oracle.dbtools.rt.tenants.TenantPrincipal;
  */
 public abstract class TenantIdentifiers {
 
-    private TenantIdentifiers() {
-    }
-
     public static boolean isInternal(TenantIdentifier id) {
         return id != null && id.isInternal();
     }

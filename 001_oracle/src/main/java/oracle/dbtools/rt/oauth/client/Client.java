@@ -11,10 +11,6 @@ import oracle.dbtools.rt.oauth.ApprovalRequest;
  */
 public class Client extends TenantEntityBase implements TenantEntity {
 
-    public String name() {
-        return name;
-    }
-
     public void name(String name) {
         this.name = name;
     }

@@ -9,14 +9,6 @@ import oracle.dbtools.rt.home.tenants.TenantIdentifier;
  */
 public class Role extends TenantEntityBase implements TenantEntity {
 
-    public String name() {
-        return name;
-    }
-
-    public void name(String name) {
-        this.name = name;
-    }
-
     /** A role has no parent. */
     @Override
     public TenantIdentifier parentId() {

@@ -28,16 +28,8 @@ public class Scope extends TenantEntityBase implements TenantEntity {
         this.name = name;
     }
 
-    public String label() {
-        return label;
-    }
-
     public void label(String label) {
         this.label = label;
-    }
-
-    public String description() {
-        return description;
     }
 
     public void description(String description) {

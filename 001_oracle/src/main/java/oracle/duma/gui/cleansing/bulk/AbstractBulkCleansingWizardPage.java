@@ -54,12 +54,6 @@ public abstract class AbstractBulkCleansingWizardPage extends WizardPage
     m_wizard = wizard;
   }
 
-  /** Whether the page was reached with the Back button. */
-  public boolean isGoBack()
-  {
-    return m_isGoBack;
-  }
-
   public void setIsGoBack(boolean isGoBack)
   {
     m_isGoBack = isGoBack;

@@ -8,10 +8,6 @@ import oracle.duma.gui.common.properties.ColumnProperties;
  */
 public final class ObjectFactory
 {
-  private ObjectFactory()
-  {
-  }
-
   public static BulkCleansingUnit getUnit(BulkCleansingModel model, ColumnProperties column)
   {
     switch (model.getActionType())

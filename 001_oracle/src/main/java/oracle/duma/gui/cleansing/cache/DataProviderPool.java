@@ -20,10 +20,6 @@ public final class DataProviderPool
   private static boolean s_gc;
   private static final Map<TableInfo, List<String>> s_whereClauses = new HashMap<TableInfo, List<String>>();
 
-  private DataProviderPool()
-  {
-  }
-
   public static synchronized DataProvider getDataProvider(TableInfo tableInfo, String where, boolean useScanLog,
                                                           FilterType filter)
   {

@@ -43,9 +43,4 @@ public class AnyDataWrapper extends CellDataWrapper
   {
     return m_position;
   }
-
-  public void setPosition(Point position)
-  {
-    m_position = position;
-  }
 }

@@ -22,10 +22,6 @@ public class MessageDialog
   private static final Map<Integer, String> s_texts = new HashMap<Integer, String>();
   private static final Map<Integer, Integer> s_mnemonics = new HashMap<Integer, Integer>();
 
-  private MessageDialog()
-  {
-  }
-
   /** @param option JOptionPane.YES_OPTION, NO_OPTION or CANCEL_OPTION */
   public static synchronized void setButtonText(int option, String text)
   {

@@ -25,14 +25,4 @@ public class TitledSeparator extends JPanel
     add(new JSeparator(), new GridBagConstraints(1, 0, 1, 1, 1, 0, GridBagConstraints.WEST,
         GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
   }
-
-  public void setTitle(String title)
-  {
-    m_title.setText(title);
-  }
-
-  public String getTitle()
-  {
-    return m_title.getText();
-  }
 }

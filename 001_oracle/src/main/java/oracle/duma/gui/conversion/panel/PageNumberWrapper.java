@@ -23,11 +23,6 @@ public class PageNumberWrapper
     m_endRow = endRow;
   }
 
-  public int getStepValue()
-  {
-    return m_stepValue;
-  }
-
   public int getStartRowNumber()
   {
     return m_startRow;

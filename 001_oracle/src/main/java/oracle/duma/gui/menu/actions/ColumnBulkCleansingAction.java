@@ -27,9 +27,6 @@ public class ColumnBulkCleansingAction {
 
 	public static final int ID = Ide.findOrCreateCmdID("DUMA.ColumnBulkCleansing");
 
-	private ColumnBulkCleansingAction() {
-	}
-
 	public static IdeAction getAction() {
 		IdeAction action = IdeAction.get(ID, NAME, Integer.valueOf('B'));
 		action.setCommand(ColumnBulkCleansingCommand.class.getName());

@@ -19,9 +19,6 @@ public class CopyAction {
 
 	public static final int ID = Ide.findOrCreateCmdID("DUMA.CopyAction");
 
-	private CopyAction() {
-	}
-
 	public static IdeAction getCopyAction() {
 		IdeAction action = IdeAction.get(ID, NAME, Integer.valueOf('C'));
 		action.setCommand(CopyActionCommand.class.getName());

@@ -19,9 +19,6 @@ public class CutAction {
 
 	public static final int ID = Ide.findOrCreateCmdID("DUMA.CutAction");
 
-	private CutAction() {
-	}
-
 	public static IdeAction getCutAction() {
 		IdeAction action = IdeAction.get(ID, NAME, Integer.valueOf('T'));
 		action.setCommand(CutActionCommand.class.getName());

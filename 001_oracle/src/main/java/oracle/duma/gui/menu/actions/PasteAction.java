@@ -19,9 +19,6 @@ public class PasteAction {
 
 	public static final int ID = Ide.findOrCreateCmdID("DUMA.PasteAction");
 
-	private PasteAction() {
-	}
-
 	public static IdeAction getPasteAction() {
 		IdeAction action = IdeAction.get(ID, NAME, Integer.valueOf('P'));
 		action.setCommand(PasteActionCommand.class.getName());

@@ -149,11 +149,6 @@ public class ScanMonitorTableModel extends DefaultTreeTableModel
             updateStatus();
         }
 
-        public Date getScanEndTime()
-        {
-            return m_endTime;
-        }
-
         public void setScanEndTime(Date time)
         {
             m_endTime = time;

@@ -36,11 +36,6 @@ public class TableScanPlanNode extends AbstractTreeTableNode
         return m_plan;
     }
 
-    public TableScanPlanChunk getChunk()
-    {
-        return m_chunk;
-    }
-
     /**
      * Columns: name, size, progress (a chunk's own, or the table's over its chunks).
      */

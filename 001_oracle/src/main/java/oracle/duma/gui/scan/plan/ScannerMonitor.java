@@ -59,11 +59,6 @@ public class ScannerMonitor implements IObserver
         m_thread.setDaemon(true);
     }
 
-    public Project getProject()
-    {
-        return m_project;
-    }
-
     public void addPropertyChangeListener(PropertyChangeListener l)
     {
         m_support.addPropertyChangeListener(l);

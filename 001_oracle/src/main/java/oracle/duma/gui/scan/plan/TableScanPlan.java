@@ -166,11 +166,6 @@ public class TableScanPlan implements Comparable<TableScanPlan>
         m_support.addPropertyChangeListener(l);
     }
 
-    public void removePropertyChangeListener(PropertyChangeListener l)
-    {
-        m_support.removePropertyChangeListener(l);
-    }
-
     /**
      * Tells the listeners that the plan changed (logging level, chunks).
      */
@@ -199,19 +194,9 @@ public class TableScanPlan implements Comparable<TableScanPlan>
             m_status = status;
         }
 
-        public String getDisplayError()
-        {
-            return m_error;
-        }
-
         public void setDisplayError(String error)
         {
             m_error = error;
-        }
-
-        public boolean isShowMessage()
-        {
-            return m_showMessage;
         }
 
         public void setShowMessage(boolean show)

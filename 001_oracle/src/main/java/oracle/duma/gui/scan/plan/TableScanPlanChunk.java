@@ -89,11 +89,6 @@ public class TableScanPlanChunk implements Comparable<TableScanPlanChunk>
         m_threadId = threadId;
     }
 
-    public BigDecimal getSessionSerial()
-    {
-        return m_sessionSerial;
-    }
-
     public void setSessionSerial(BigDecimal sessionSerial)
     {
         m_sessionSerial = sessionSerial;

@@ -27,11 +27,6 @@ public class ScanReportFinder
         m_filter.setFilterType(type);
     }
 
-    public String getFindCriteria()
-    {
-        return m_criteria;
-    }
-
     public void setFindCriteria(String criteria)
     {
         m_criteria = criteria;

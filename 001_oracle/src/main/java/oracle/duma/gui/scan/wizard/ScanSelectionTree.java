@@ -166,14 +166,6 @@ public class ScanSelectionTree extends JTree
     }
 
     /**
-     * @return true if any object is checked
-     */
-    public boolean hasCheckedNodes()
-    {
-        return m_root.getCheckBoxStatus() != Node.UNCHECKED;
-    }
-
-    /**
      * Builds the plans of the checked tables: a checked table scans all its columns, a half
      * checked one its checked columns. The object ids of the checked schemas go to userIDs, those
      * of the tables of the other schemas to tableIDs.

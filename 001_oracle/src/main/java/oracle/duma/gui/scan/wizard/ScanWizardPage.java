@@ -32,11 +32,6 @@ public abstract class ScanWizardPage extends WizardPage
         return m_content;
     }
 
-    public ScanWizardController getController()
-    {
-        return m_controller;
-    }
-
     /**
      * initGUI fills m_content before it is handed to setContent.
      */

@@ -59,9 +59,4 @@ public class SelectionPage extends ScanWizardPage
     {
         m_controller.setRefreshScanPlan(true);
     }
-
-    public ScanSelectionTree getTree()
-    {
-        return m_tree;
-    }
 }

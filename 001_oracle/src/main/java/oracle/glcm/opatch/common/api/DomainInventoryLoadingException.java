@@ -4,8 +4,4 @@ package oracle.glcm.opatch.common.api;
  * A domain patch inventory that cannot be read.
  */
 public class DomainInventoryLoadingException extends Exception {
-
-    public DomainInventoryLoadingException(String message) {
-        super(message);
-    }
 }

@@ -13,8 +13,4 @@ public class HttpException extends WebsvcException {
         super(message, cause);
         m_errcode = errcode;
     }
-
-    public int getErrorCode() {
-        return m_errcode;
-    }
 }

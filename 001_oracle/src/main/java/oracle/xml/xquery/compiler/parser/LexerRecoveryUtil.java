@@ -7,10 +7,6 @@ package oracle.xml.xquery.compiler.parser;
  */
 public final class LexerRecoveryUtil
 {
-    private LexerRecoveryUtil()
-    {
-    }
-
     /** '<' inside a tag: the open tag ends and a new start tag begins. */
     public static void transitionUnexpectedBeginElementInTag(XQueryLexerBase.LexerState lexerState)
     {

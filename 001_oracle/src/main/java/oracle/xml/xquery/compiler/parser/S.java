@@ -20,8 +20,4 @@ public final class S
     static final int END_TAG = 268435456;
     /** Inside an end tag, after the element name: '>' follows. */
     static final int END_TAG_POST = 536870912;
-
-    private S()
-    {
-    }
 }

@@ -8,9 +8,6 @@ import java.util.Map;
  * How often each grammar symbol pair is used; the stand-in has no statistics.
  */
 public class HarvestDoc {
-    private HarvestDoc() {
-    }
-
     public static Map<Long, Integer> getFrequencies() {
         return Collections.emptyMap();
     }

@@ -8,8 +8,5 @@ import java.util.concurrent.ConcurrentHashMap;
  * Settings of the session that no SET command shows, by name.
  */
 public class HiddenParameters {
-    private HiddenParameters() {
-    }
-
     public static final Map<String, Object> parameters = new ConcurrentHashMap<String, Object>();
 }

@@ -5,10 +5,6 @@ import java.util.Locale;
 
 public final class StaticLocaleContext
 {
-  private StaticLocaleContext()
-  {
-  }
-
   /** The VM's default locale. */
   public static Locale getLocale()
   {

@@ -12,11 +12,6 @@ public class Percentage
     this.message = message;
   }
 
-  public int getValue()
-  {
-    return value;
-  }
-
   @Override
   public String toString()
   {

@@ -18,11 +18,6 @@ public class CompositeJob extends Job
     jobs.add(job);
   }
 
-  public List<Job> getJobs()
-  {
-    return jobs;
-  }
-
   @Override
   public void run() throws Exception
   {

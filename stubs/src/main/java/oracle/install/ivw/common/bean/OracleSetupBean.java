@@ -27,11 +27,6 @@ public class OracleSetupBean
     return centralInventory;
   }
 
-  public AutoUpdatesInstallSettings getAutoUpdatesInstallSettings()
-  {
-    return autoUpdates;
-  }
-
   public WindowsSecureOptionSettings getWindowsSecureOptionSettings()
   {
     return windowsSecureOptionSettings;

@@ -15,19 +15,9 @@ public class WindowsSecureOptionSettings
     return userName;
   }
 
-  public void setUserName(String userName)
-  {
-    this.userName = userName;
-  }
-
   public String getPassword()
   {
     return password;
-  }
-
-  public void setPassword(String password)
-  {
-    this.password = password;
   }
 
   public String getPasswordRequired()
@@ -35,19 +25,9 @@ public class WindowsSecureOptionSettings
     return passwordRequired;
   }
 
-  public void setPasswordRequired(String passwordRequired)
-  {
-    this.passwordRequired = passwordRequired;
-  }
-
   public boolean isExistingUser()
   {
     return existingUser;
-  }
-
-  public void setExistingUser(boolean existingUser)
-  {
-    this.existingUser = existingUser;
   }
 
   public boolean isVirtualUser()
@@ -55,18 +35,8 @@ public class WindowsSecureOptionSettings
     return virtualUser;
   }
 
-  public void setVirtualUser(boolean virtualUser)
-  {
-    this.virtualUser = virtualUser;
-  }
-
   public boolean isDeclineOption()
   {
     return declineOption;
-  }
-
-  public void setDeclineOption(boolean declineOption)
-  {
-    this.declineOption = declineOption;
   }
 }

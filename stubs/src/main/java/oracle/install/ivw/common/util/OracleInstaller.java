@@ -117,11 +117,6 @@ public class OracleInstaller extends Application
     }
   }
 
-  public FlowContext getFlowContext()
-  {
-    return flowContext;
-  }
-
   /** The ids of the states a silent run went through. */
   public List<String> getStatesRun()
   {

@@ -38,11 +38,6 @@ public class CVUHelper
     variables.put(name, value);
   }
 
-  public String getVariableValue(String name)
-  {
-    return variables.get(name);
-  }
-
   public List<VerificationTask> getPreReqTasksForSIDBInst()
   {
     List<VerificationTask> tasks = new ArrayList<VerificationTask>();

@@ -23,13 +23,7 @@ public class ActionType
 
   public String getWhilePatching() { return whilePatching; }
 
-  public void setWhilePatching(String value) { this.whilePatching = value; }
-
   public String getStripe() { return stripe; }
 
-  public void setStripe(String value) { this.stripe = value; }
-
   public boolean isActsOnClone() { return actsOnClone != null && actsOnClone; }
-
-  public void setActsOnClone(Boolean value) { this.actsOnClone = value; }
 }

@@ -35,8 +35,6 @@ public class Command
 
   public String getCurrentWorkingDir() { return currentWorkingDir; }
 
-  public void setCurrentWorkingDir(String value) { this.currentWorkingDir = value; }
-
   public static class Source
   {
     protected String value;
@@ -53,10 +51,6 @@ public class Command
 
     public String getName() { return name; }
 
-    public void setName(String value) { this.name = value; }
-
     public String getValue() { return value; }
-
-    public void setValue(String value) { this.value = value; }
   }
 }

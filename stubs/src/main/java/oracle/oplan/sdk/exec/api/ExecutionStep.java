@@ -18,10 +18,6 @@ public class ExecutionStep {
         this.host = host;
     }
 
-    public ActionType getAction() {
-        return action;
-    }
-
     public Host getHost() {
         return host;
     }

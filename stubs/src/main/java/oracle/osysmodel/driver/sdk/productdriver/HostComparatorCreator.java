@@ -17,8 +17,4 @@ public class HostComparatorCreator {
     public void setHostComparator(Comparator<Host> hostComparator) {
         this.hostComparator = hostComparator;
     }
-
-    public Comparator<Host> getHostComparator() {
-        return hostComparator;
-    }
 }

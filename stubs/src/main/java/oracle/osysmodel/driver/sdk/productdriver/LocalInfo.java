@@ -25,8 +25,4 @@ public class LocalInfo {
                 return oh;
         return null;
     }
-
-    public SystemInstance getSystemInstance() {
-        return systemInstance;
-    }
 }

@@ -5,10 +5,6 @@ import oracle.xml.xquery.compiler.Expression;
 
 public final class NormalizeAnnotation
 {
-    private NormalizeAnnotation()
-    {
-    }
-
     public static void disable(Expression expression)
     {
         expression.putAnnotation("normalize", Boolean.FALSE);

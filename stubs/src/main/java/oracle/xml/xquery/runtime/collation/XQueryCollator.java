@@ -9,9 +9,4 @@ public class XQueryCollator
     {
         this.uri = uri;
     }
-
-    public String getURI()
-    {
-        return uri;
-    }
 }

@@ -10,10 +10,6 @@ public final class XQueryCollatorFactory
 {
     public static final String CODEPOINT = "http://www.w3.org/2005/xpath-functions/collation/codepoint";
 
-    private XQueryCollatorFactory()
-    {
-    }
-
     /** The codepoint collation is the one this stand-in knows. */
     public static XQueryCollator getCollator(String uri, Context context, XQuerySourceLocation location) throws XQueryException
     {

@@ -8,10 +8,6 @@ import oracle.xml.xquery.tokens.TokenFactory;
 
 public final class DecimalCast
 {
-    private DecimalCast()
-    {
-    }
-
     /** The number the text writes; text that writes none is an error. */
     public static DecimalToken fromString(String s, TokenFactory factory) throws XQueryException
     {

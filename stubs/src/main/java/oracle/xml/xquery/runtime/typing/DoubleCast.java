@@ -8,10 +8,6 @@ import oracle.xml.xquery.tokens.TokenFactory;
 
 public final class DoubleCast
 {
-    private DoubleCast()
-    {
-    }
-
     /** The number the text writes; text that writes none is an error. */
     public static DoubleToken fromString(String s, TokenFactory factory) throws XQueryException
     {

@@ -8,10 +8,6 @@ import oracle.xml.xquery.tokens.TokenFactory;
 
 public final class IntegerCast
 {
-    private IntegerCast()
-    {
-    }
-
     /** The integer the text writes; one out of range is an error. */
     public static IntegerToken fromString(String s, TokenFactory factory) throws XQueryException
     {

@@ -8,10 +8,6 @@ import oracle.xml.xquery.tokens.TokenFactory;
 
 public final class StringCast
 {
-    private StringCast()
-    {
-    }
-
     /** The text as an NCName; text that is no NCName is an error. */
     public static StringToken ncNameFromString(String s, TokenFactory factory) throws XQueryException
     {

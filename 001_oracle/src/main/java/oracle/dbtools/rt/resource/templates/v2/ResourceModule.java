@@ -63,14 +63,6 @@ public class ResourceModule extends TenantEntityBase implements TenantEntity {
         this.status = published ? PublishedState.PUBLISHED : PublishedState.NOT_PUBLISHED;
     }
 
-    public String comments() {
-        return comments;
-    }
-
-    public void comments(String comments) {
-        this.comments = comments;
-    }
-
     /** True for the module that has no name: its templates belong to no named module. */
     public static boolean isDefaultModule(ResourceModule module) {
         return module.name() == null || module.name().trim().isEmpty();

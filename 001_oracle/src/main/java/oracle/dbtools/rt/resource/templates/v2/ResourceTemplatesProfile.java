@@ -9,9 +9,6 @@ import oracle.dbtools.rt.web.ContentType;
  * how it is written, and where modules are served.
  */
 public final class ResourceTemplatesProfile {
-    private ResourceTemplatesProfile() {
-    }
-
     public static final ContentType MEDIA_TYPE = ContentType.contentType("application/vnd.resource-module+xml");
 
     public static final String MODULE = "resource-module";

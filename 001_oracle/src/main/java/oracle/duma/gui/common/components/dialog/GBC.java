@@ -51,10 +51,6 @@ public final class GBC
     X
   }
 
-  private GBC()
-  {
-  }
-
   public static GridBagConstraints gbc(int x, int y, int width, int height, Inset inset)
   {
     return gbc(x, y, width, height, inset, null, null);

@@ -40,16 +40,6 @@ public class InfoLabel extends JPanel
     add(m_link, BorderLayout.SOUTH);
   }
 
-  public void setText(String text)
-  {
-    m_text.setText(text);
-  }
-
-  public String getText()
-  {
-    return m_text.getText();
-  }
-
   /**
    * @param helpID the help topic the link opens; null hides the link
    */
@@ -57,10 +47,5 @@ public class InfoLabel extends JPanel
   {
     m_helpID = helpID;
     m_link.setVisible(helpID != null);
-  }
-
-  public String getHelpID()
-  {
-    return m_helpID;
   }
 }

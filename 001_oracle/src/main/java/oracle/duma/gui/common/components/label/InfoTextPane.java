@@ -35,9 +35,4 @@ public class InfoTextPane extends JTextPane
   {
     m_helpID = helpID;
   }
-
-  public String getHelpID()
-  {
-    return m_helpID;
-  }
 }

@@ -3,7 +3,6 @@ package oracle.duma.gui.common.components.table;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 
 /**
@@ -44,20 +43,9 @@ public class ColumnGroup
     return m_text;
   }
 
-  /** The header renderer of the column a leaf stands for, or null for the table's. */
-  public TableCellRenderer getHeaderRenderer()
-  {
-    return m_column == null ? null : m_column.getHeaderRenderer();
-  }
-
   public String getToolTipText()
   {
     return m_text;
-  }
-
-  public ColumnGroup getParent()
-  {
-    return m_parent;
   }
 
   public void setParent(ColumnGroup parent)

@@ -96,11 +96,6 @@ public class ConversionStepPanelGroup extends JPanel implements PropertyChangeLi
     fire(new PropertyChangeEvent(this, SELECTION_CHANGED, old, index));
   }
 
-  public int getSelectedIndex()
-  {
-    return m_selected;
-  }
-
   public ConversionStepPanel getCurrentSelectedPanel()
   {
     return m_selected < 0 ? null : m_panels.get(m_selected);

@@ -19,10 +19,6 @@ public class HTTPLogThreadLocal {
         public void setName(String name) {
             m_name = name;
         }
-
-        public String getName() {
-            return m_name;
-        }
     }
 
     public static void set(Context context) {

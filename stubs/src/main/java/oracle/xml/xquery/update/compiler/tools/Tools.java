@@ -11,10 +11,6 @@ import oracle.xml.xquery.xdbc.Context;
 
 public final class Tools
 {
-    private Tools()
-    {
-    }
-
     /** Allocates the variables, which must be variables of the scripting extension. */
     public static Instruction createPAlloc(Context context, List<?> variables) throws XQueryException
     {

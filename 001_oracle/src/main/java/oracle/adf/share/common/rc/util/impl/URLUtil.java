@@ -12,9 +12,6 @@ import oracle.adf.share.common.util.ADFJarUtil;
 public final class URLUtil {
   private static final String[] ARCHIVE_EXTENSIONS = { ".jar", ".zip", ".war", ".ear" };
 
-  private URLUtil() {
-  }
-
   public static URL[] getURLForPath(URL[] urls) throws MalformedURLException {
     URL[] res = new URL[urls.length];
     for (int i = 0; i < urls.length; i++) {
