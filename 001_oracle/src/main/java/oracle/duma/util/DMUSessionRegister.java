@@ -16,42 +16,42 @@ import oracle.duma.gui.common.Project;
  */
 public class DMUSessionRegister
 {
-  private static final DMUSessionRegister s_instance = new DMUSessionRegister();
-  private static final DMULogger s_logger = DMULogger.getLogger(DMUSessionRegister.class.getName());
+	private static final DMUSessionRegister s_instance = new DMUSessionRegister();
+	private static final DMULogger s_logger = DMULogger.getLogger(DMUSessionRegister.class.getName());
 
-  private DMUSessionRegister()
-  {
-  }
+	private DMUSessionRegister()
+	{
+	}
 
-  public static DMUSessionRegister getInstance()
-  {
-    return s_instance;
-  }
+	public static DMUSessionRegister getInstance()
+	{
+		return s_instance;
+	}
 
-  public void register(String logDirectory)
-  {
-    List<Object> params = new ArrayList<Object>(1);
-    params.add(logDirectory);
-    call(RepositorySQL.DMU_SESSION_REGISTER, params);
-  }
+	public void register(String logDirectory)
+	{
+		List<Object> params = new ArrayList<Object>(1);
+		params.add(logDirectory);
+		call(RepositorySQL.DMU_SESSION_REGISTER, params);
+	}
 
-  public void updateLogoutTime()
-  {
-    call(RepositorySQL.DMU_UPDATE_LOGOUT_TIME, new ArrayList<Object>(0));
-  }
+	public void updateLogoutTime()
+	{
+		call(RepositorySQL.DMU_UPDATE_LOGOUT_TIME, new ArrayList<Object>(0));
+	}
 
-  private void call(String sql, List<Object> params)
-  {
-    Project project = DUMAContext.getContext().getCurrentProject();
-    if (project == null)
-      return;
-    try
-    {
-      SQLUtil.getInstance().execute(project.getConnectionInfo(), sql, params);
-    }
-    catch (SQLException e)
-    {
-      s_logger.logException(Level.WARNING, e);
-    }
-  }
+	private void call(String sql, List<Object> params)
+	{
+		Project project = DUMAContext.getContext().getCurrentProject();
+		if (project == null)
+			return;
+		try
+		{
+			SQLUtil.getInstance().execute(project.getConnectionInfo(), sql, params);
+		}
+		catch (SQLException e)
+		{
+			s_logger.logException(Level.WARNING, e);
+		}
+	}
 }

@@ -5,15 +5,15 @@ package oracle.duma.util;
  */
 public interface IProgress
 {
-  /**
-   * Stops the progress and hides it.
-   *
-   * @return true when the progress was aborted
-   */
-  boolean abort();
+	/**
+	 * Stops the progress and hides it.
+	 *
+	 * @return true when the progress was aborted
+	 */
+	boolean abort();
 
-  /**
-   * Runs the given work while the progress is shown and returns when it is done.
-   */
-  void invokeAndWait(Runnable aRunnable);
+	/**
+	 * Runs the given work while the progress is shown and returns when it is done.
+	 */
+	void invokeAndWait(Runnable aRunnable);
 }

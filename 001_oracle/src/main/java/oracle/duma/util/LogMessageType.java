@@ -6,7 +6,7 @@ package oracle.duma.util;
  */
 public enum LogMessageType
 {
-  START,
-  END,
-  ABORT
+	START,
+	END,
+	ABORT
 }

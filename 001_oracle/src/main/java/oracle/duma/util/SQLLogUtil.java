@@ -8,25 +8,25 @@ import java.util.logging.Level;
  */
 public class SQLLogUtil
 {
-  private static final SQLLogUtil s_instance = new SQLLogUtil();
-  private final DMULogger m_logger = DMULogger.getLogger("oracle.duma.sql");
+	private static final SQLLogUtil s_instance = new SQLLogUtil();
+	private final DMULogger m_logger = DMULogger.getLogger("oracle.duma.sql");
 
-  private SQLLogUtil()
-  {
-  }
+	private SQLLogUtil()
+	{
+	}
 
-  public static SQLLogUtil getInstance()
-  {
-    return s_instance;
-  }
+	public static SQLLogUtil getInstance()
+	{
+		return s_instance;
+	}
 
-  public void setLevel(Level level)
-  {
-    m_logger.setLevel(level);
-  }
+	public void setLevel(Level level)
+	{
+		m_logger.setLevel(level);
+	}
 
-  public void logMessage(Level level, String code, Object... args)
-  {
-    m_logger.logMessage(level, code, args);
-  }
+	public void logMessage(Level level, String code, Object... args)
+	{
+		m_logger.logMessage(level, code, args);
+	}
 }

@@ -14,48 +14,48 @@ import oracle.ide.util.PatternFilters;
  */
 public class ContentSetHelper
 {
-  private final String _contentSetKey;
+    private final String _contentSetKey;
 
-  public ContentSetHelper(String contentSetKey)
-  {
-    _contentSetKey = contentSetKey;
-  }
-
-  /** Whether the URL names an existing file or directory. */
-  public boolean canAddContent(URL url, ProjectContent projectContent)
-  {
-    return URLFileSystem.exists(url);
-  }
-
-  /**
-   * Adds the URL to the content set.
-   * @param includeSubFolders whether a directory's subdirectories come with it
-   * @param progressBar shows the URL while it is added; may be null
-   */
-  public void addContent(URL url, ProjectContent projectContent, boolean includeSubFolders, ProgressBar progressBar)
-  {
-    if (progressBar != null)
-      progressBar.setText(url.toString());
-    try
+    public ContentSetHelper(String contentSetKey)
     {
-      ContentSet cs = projectContent.getContentSet(_contentSetKey);
-      boolean dir = URLFileSystem.isDirectory(url);
-      if (dir && !url.getPath().endsWith("/"))
-        url = URLFactory.replacePathPart(url, url.getPath() + "/");
-      String rel = cs.getURLPath().toRelativePath(url);
-      if (rel == null)
-      {
-        URL root = dir ? url : URLFileSystem.getParent(url);
-        cs.getURLPath().add(root);
-        rel = dir ? "" : URLFileSystem.getName(url);
-      }
-      PatternFilters filters = cs.getPatternFilters();
-      filters.addInclude(dir ? (rel + (includeSubFolders ? "**" : "*")) : rel);
+        _contentSetKey = contentSetKey;
     }
-    finally
+
+    /** Whether the URL names an existing file or directory. */
+    public boolean canAddContent(URL url, ProjectContent projectContent)
     {
-      if (progressBar != null)
-        progressBar.dispose();
+        return URLFileSystem.exists(url);
     }
-  }
+
+    /**
+     * Adds the URL to the content set.
+     * @param includeSubFolders whether a directory's subdirectories come with it
+     * @param progressBar shows the URL while it is added; may be null
+     */
+    public void addContent(URL url, ProjectContent projectContent, boolean includeSubFolders, ProgressBar progressBar)
+    {
+        if (progressBar != null)
+            progressBar.setText(url.toString());
+        try
+        {
+            ContentSet cs = projectContent.getContentSet(_contentSetKey);
+            boolean dir = URLFileSystem.isDirectory(url);
+            if (dir && !url.getPath().endsWith("/"))
+                url = URLFactory.replacePathPart(url, url.getPath() + "/");
+            String rel = cs.getURLPath().toRelativePath(url);
+            if (rel == null)
+            {
+                URL root = dir ? url : URLFileSystem.getParent(url);
+                cs.getURLPath().add(root);
+                rel = dir ? "" : URLFileSystem.getName(url);
+            }
+            PatternFilters filters = cs.getPatternFilters();
+            filters.addInclude(dir ? (rel + (includeSubFolders ? "**" : "*")) : rel);
+        }
+        finally
+        {
+            if (progressBar != null)
+                progressBar.dispose();
+        }
+    }
 }

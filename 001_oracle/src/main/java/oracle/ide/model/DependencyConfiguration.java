@@ -14,34 +14,34 @@ import oracle.javatools.data.ListStructure;
  */
 public final class DependencyConfiguration extends HashStructureAdapter
 {
-  public static final String DATA_KEY = "oracle.ide.model.DependencyConfiguration";
-  private static final String LIST_KEY = "dependencyList";
+    public static final String DATA_KEY = "oracle.ide.model.DependencyConfiguration";
+    private static final String LIST_KEY = "dependencyList";
 
-  private DependencyConfiguration(HashStructure hash)
-  {
-    super(hash);
-  }
+    private DependencyConfiguration(HashStructure hash)
+    {
+        super(hash);
+    }
 
-  public static DependencyConfiguration getInstance(Project project)
-  {
-    return new DependencyConfiguration(findOrCreate(project, DATA_KEY));
-  }
+    public static DependencyConfiguration getInstance(Project project)
+    {
+        return new DependencyConfiguration(findOrCreate(project, DATA_KEY));
+    }
 
-  /** The dependencies, in their order; each one's source the node of its URL. */
-  public List<Dependable> getAllDependenciesList()
-  {
-    List<Dependable> all = new ArrayList<Dependable>();
-    ListStructure urls = _hash.getListStructure(LIST_KEY);
-    if (urls != null)
-      for (Object spec : urls)
-      {
-        URL url = URLFactory.newURL(spec.toString());
-        if (url != null)
-        {
-          final Node source = NodeFactory.findOrCreateOrFail(url);
-          all.add(() -> source);
-        }
-      }
-    return all;
-  }
+    /** The dependencies, in their order; each one's source the node of its URL. */
+    public List<Dependable> getAllDependenciesList()
+    {
+        List<Dependable> all = new ArrayList<Dependable>();
+        ListStructure urls = _hash.getListStructure(LIST_KEY);
+        if (urls != null)
+            for (Object spec : urls)
+            {
+                URL url = URLFactory.newURL(spec.toString());
+                if (url != null)
+                {
+                    final Node source = NodeFactory.findOrCreateOrFail(url);
+                    all.add(() -> source);
+                }
+            }
+        return all;
+    }
 }

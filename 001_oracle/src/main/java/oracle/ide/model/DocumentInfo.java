@@ -5,10 +5,10 @@ package oracle.ide.model;
  */
 public class DocumentInfo
 {
-  private final String _name;
+    private final String _name;
 
-  public DocumentInfo(String name)
-  {
-    _name = name;
-  }
+    public DocumentInfo(String name)
+    {
+        _name = name;
+    }
 }

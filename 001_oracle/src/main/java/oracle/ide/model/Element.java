@@ -5,8 +5,8 @@ package oracle.ide.model;
  */
 public interface Element
 {
-  String getShortLabel();
+    String getShortLabel();
 
-  /** What the element stands for: a wrapper's wrapped object, else the element itself. */
-  Object getData();
+    /** What the element stands for: a wrapper's wrapped object, else the element itself. */
+    Object getData();
 }

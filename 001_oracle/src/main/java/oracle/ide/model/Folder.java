@@ -7,11 +7,11 @@ import java.util.Iterator;
  */
 public interface Folder extends Element
 {
-  /** The elements it holds. */
-  Iterator getChildren();
+    /** The elements it holds. */
+    Iterator getChildren();
 
-  int size();
+    int size();
 
-  /** Whether it holds the element, or an element of the same URL. */
-  boolean containsChild(Element child);
+    /** Whether it holds the element, or an element of the same URL. */
+    boolean containsChild(Element child);
 }

@@ -8,22 +8,22 @@ import java.util.EventObject;
  */
 public class NodeEvent extends EventObject
 {
-  private final URL _url;
+    private final URL _url;
 
-  public NodeEvent(Node node, URL url)
-  {
-    super(node);
-    _url = url;
-  }
+    public NodeEvent(Node node, URL url)
+    {
+        super(node);
+        _url = url;
+    }
 
-  public Node getNode()
-  {
-    return (Node) getSource();
-  }
+    public Node getNode()
+    {
+        return (Node) getSource();
+    }
 
-  /** The node's URL when the event happened. */
-  public URL getNodeURL()
-  {
-    return _url;
-  }
+    /** The node's URL when the event happened. */
+    public URL getNodeURL()
+    {
+        return _url;
+    }
 }

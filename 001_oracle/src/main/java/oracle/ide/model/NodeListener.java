@@ -8,11 +8,11 @@ import java.util.EventListener;
  */
 public abstract class NodeListener implements EventListener
 {
-  public void nodeDeleted(NodeEvent e)
-  {
-  }
+    public void nodeDeleted(NodeEvent e)
+    {
+    }
 
-  public void nodeRenamed(NodeEvent e, URL oldURL, URL newURL)
-  {
-  }
+    public void nodeRenamed(NodeEvent e, URL oldURL, URL newURL)
+    {
+    }
 }

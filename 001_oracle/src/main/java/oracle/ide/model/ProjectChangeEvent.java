@@ -7,16 +7,16 @@ import java.util.EventObject;
  */
 public class ProjectChangeEvent extends EventObject
 {
-  private final String _key;
+    private final String _key;
 
-  public ProjectChangeEvent(Project project, String key)
-  {
-    super(project);
-    _key = key;
-  }
+    public ProjectChangeEvent(Project project, String key)
+    {
+        super(project);
+        _key = key;
+    }
 
-  public Project getProject()
-  {
-    return (Project) getSource();
-  }
+    public Project getProject()
+    {
+        return (Project) getSource();
+    }
 }

@@ -8,23 +8,23 @@ import java.util.EventListener;
  */
 public abstract class ProjectChangeListener implements EventListener
 {
-  public void projectLoaded(Project project)
-  {
-  }
+    public void projectLoaded(Project project)
+    {
+    }
 
-  public void projectOpened(Project project)
-  {
-  }
+    public void projectOpened(Project project)
+    {
+    }
 
-  public void projectPropertiesChanged(ProjectChangeEvent e)
-  {
-  }
+    public void projectPropertiesChanged(ProjectChangeEvent e)
+    {
+    }
 
-  public void projectClosed(Project project)
-  {
-  }
+    public void projectClosed(Project project)
+    {
+    }
 
-  public void projectUnloaded(Project project)
-  {
-  }
+    public void projectUnloaded(Project project)
+    {
+    }
 }

@@ -11,22 +11,22 @@ import oracle.ide.panels.Navigable;
  */
 public final class ResourcePaths extends ContentSetProvider
 {
-  /** The key of the resources content set, under the project's properties. */
-  public static final String RESOURCES_KEY = "oracle.ide.model.ResourcePaths/resourcesContentSet";
+    /** The key of the resources content set, under the project's properties. */
+    public static final String RESOURCES_KEY = "oracle.ide.model.ResourcePaths/resourcesContentSet";
 
-  public ResourcePaths()
-  {
-    super(RESOURCES_KEY, "Resources");
-  }
+    public ResourcePaths()
+    {
+        super(RESOURCES_KEY, "Resources");
+    }
 
-  public void initContentSet(ContentSet rootContentSet, URL rootURL, Context context)
-  {
-    rootContentSet.getURLPath().add(rootURL);
-  }
+    public void initContentSet(ContentSet rootContentSet, URL rootURL, Context context)
+    {
+        rootContentSet.getURLPath().add(rootURL);
+    }
 
-  /** The resources have no page of their own in the project properties. */
-  public Navigable getNavigable()
-  {
-    return null;
-  }
+    /** The resources have no page of their own in the project properties. */
+    public Navigable getNavigable()
+    {
+        return null;
+    }
 }

@@ -5,9 +5,9 @@ package oracle.ide.model;
  */
 public interface Subject
 {
-  void attach(Observer observer);
+    void attach(Observer observer);
 
-  void detach(Observer observer);
+    void detach(Observer observer);
 
-  void notifyObservers(Object observed, UpdateMessage change);
+    void notifyObservers(Object observed, UpdateMessage change);
 }

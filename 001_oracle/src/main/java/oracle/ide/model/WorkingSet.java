@@ -9,24 +9,24 @@ import oracle.javatools.data.HashStructure;
  */
 public class WorkingSet
 {
-  private static final String KEY = "oracle.ide.model.WorkingSets/";
+    private static final String KEY = "oracle.ide.model.WorkingSets/";
 
-  private final String _name;
+    private final String _name;
 
-  public WorkingSet(String name)
-  {
-    _name = name;
-  }
+    public WorkingSet(String name)
+    {
+        _name = name;
+    }
 
-  public String getName()
-  {
-    return _name;
-  }
+    public String getName()
+    {
+        return _name;
+    }
 
-  /** The set's filters of the project's files, or null when the set filters none of them. */
-  public PatternFilters getPatternFilters(Project project)
-  {
-    HashStructure hash = project.getProperties().getHashStructure(KEY + _name);
-    return hash != null && PatternFilters.containsFilters(hash) ? PatternFilters.getInstance(hash) : null;
-  }
+    /** The set's filters of the project's files, or null when the set filters none of them. */
+    public PatternFilters getPatternFilters(Project project)
+    {
+        HashStructure hash = project.getProperties().getHashStructure(KEY + _name);
+        return hash != null && PatternFilters.containsFilters(hash) ? PatternFilters.getInstance(hash) : null;
+    }
 }

@@ -8,23 +8,23 @@ import java.util.WeakHashMap;
  */
 public final class WorkingSets
 {
-  public static final String ALL_FILES_WORKING_SET_LABEL = "All Files";
+    public static final String ALL_FILES_WORKING_SET_LABEL = "All Files";
 
-  private static final Map<Workspace, WorkingSets> _instances = new WeakHashMap<Workspace, WorkingSets>();
+    private static final Map<Workspace, WorkingSets> _instances = new WeakHashMap<Workspace, WorkingSets>();
 
-  private WorkingSet _current = new WorkingSet(ALL_FILES_WORKING_SET_LABEL);
+    private WorkingSet _current = new WorkingSet(ALL_FILES_WORKING_SET_LABEL);
 
-  private WorkingSets()
-  {
-  }
+    private WorkingSets()
+    {
+    }
 
-  public static synchronized WorkingSets getInstance(Workspace workspace)
-  {
-    return _instances.computeIfAbsent(workspace, w -> new WorkingSets());
-  }
+    public static synchronized WorkingSets getInstance(Workspace workspace)
+    {
+        return _instances.computeIfAbsent(workspace, w -> new WorkingSets());
+    }
 
-  public synchronized WorkingSet getCurrentWorkingSet()
-  {
-    return _current;
-  }
+    public synchronized WorkingSet getCurrentWorkingSet()
+    {
+        return _current;
+    }
 }

@@ -10,47 +10,47 @@ import java.util.List;
  */
 public class Workspace extends Node implements Folder
 {
-  private final List<Project> _projects = new ArrayList<Project>();
+    private final List<Project> _projects = new ArrayList<Project>();
 
-  public Workspace()
-  {
-  }
-
-  public Workspace(URL url)
-  {
-    super(url);
-  }
-
-  /** Adds the project, once; its observers hear of the new child. */
-  public void add(Project project)
-  {
-    synchronized (this)
+    public Workspace()
     {
-      if (_projects.contains(project))
-        return;
-      _projects.add(project);
     }
-    UpdateMessage.fireChildAdded(this, project);
-  }
 
-  /** The projects, in the order they were added. */
-  public synchronized List<Project> projects()
-  {
-    return new ArrayList<Project>(_projects);
-  }
+    public Workspace(URL url)
+    {
+        super(url);
+    }
 
-  public Iterator getChildren()
-  {
-    return projects().iterator();
-  }
+    /** Adds the project, once; its observers hear of the new child. */
+    public void add(Project project)
+    {
+        synchronized (this)
+        {
+            if (_projects.contains(project))
+                return;
+            _projects.add(project);
+        }
+        UpdateMessage.fireChildAdded(this, project);
+    }
 
-  public synchronized int size()
-  {
-    return _projects.size();
-  }
+    /** The projects, in the order they were added. */
+    public synchronized List<Project> projects()
+    {
+        return new ArrayList<Project>(_projects);
+    }
 
-  public synchronized boolean containsChild(Element child)
-  {
-    return _projects.contains(child);
-  }
+    public Iterator getChildren()
+    {
+        return projects().iterator();
+    }
+
+    public synchronized int size()
+    {
+        return _projects.size();
+    }
+
+    public synchronized boolean containsChild(Element child)
+    {
+        return _projects.contains(child);
+    }
 }

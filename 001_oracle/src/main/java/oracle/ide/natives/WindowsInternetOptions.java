@@ -6,27 +6,27 @@ package oracle.ide.natives;
  */
 public final class WindowsInternetOptions
 {
-  private String _proxyHost;
-  private String _proxyPort;
-  private String _nonProxyHosts;
+    private String _proxyHost;
+    private String _proxyPort;
+    private String _nonProxyHosts;
 
-  public WindowsInternetOptions()
-  {
-    throw new UnsupportedOperationException("The Windows Internet Options need the native library, which is not available");
-  }
+    public WindowsInternetOptions()
+    {
+        throw new UnsupportedOperationException("The Windows Internet Options need the native library, which is not available");
+    }
 
-  public String proxyHost()
-  {
-    return _proxyHost;
-  }
+    public String proxyHost()
+    {
+        return _proxyHost;
+    }
 
-  public String proxyPort()
-  {
-    return _proxyPort;
-  }
+    public String proxyPort()
+    {
+        return _proxyPort;
+    }
 
-  public String nonProxyHosts()
-  {
-    return _nonProxyHosts;
-  }
+    public String nonProxyHosts()
+    {
+        return _nonProxyHosts;
+    }
 }

@@ -7,27 +7,27 @@ import java.util.EventObject;
  */
 public class ApplicationChangeEvent extends EventObject
 {
-  public static final int APPLICATION_REMOVED = 1;
-  public static final int APPLICATION_ADDED = 2;
+    public static final int APPLICATION_REMOVED = 1;
+    public static final int APPLICATION_ADDED = 2;
 
-  private final Object _application;
-  private final int _stateChange;
+    private final Object _application;
+    private final int _stateChange;
 
-  public ApplicationChangeEvent(Object source, Object application, int stateChange)
-  {
-    super(source);
-    _application = application;
-    _stateChange = stateChange;
-  }
+    public ApplicationChangeEvent(Object source, Object application, int stateChange)
+    {
+        super(source);
+        _application = application;
+        _stateChange = stateChange;
+    }
 
-  public Object getApplication()
-  {
-    return _application;
-  }
+    public Object getApplication()
+    {
+        return _application;
+    }
 
-  /** APPLICATION_REMOVED or APPLICATION_ADDED. */
-  public int getStateChange()
-  {
-    return _stateChange;
-  }
+    /** APPLICATION_REMOVED or APPLICATION_ADDED. */
+    public int getStateChange()
+    {
+        return _stateChange;
+    }
 }

@@ -17,51 +17,51 @@ import oracle.ide.model.Workspace;
  */
 public class ApplicationWrapper extends Node implements Folder
 {
-  private Workspace _application;
-  private final Observer _forward = (observed, change) -> UpdateMessage.fireStructureChanged(this);
+    private Workspace _application;
+    private final Observer _forward = (observed, change) -> UpdateMessage.fireStructureChanged(this);
 
-  public synchronized Workspace getApplication()
-  {
-    return _application;
-  }
+    public synchronized Workspace getApplication()
+    {
+        return _application;
+    }
 
-  /** Wraps the application, or none when null. */
-  public synchronized void setApplication(Workspace application)
-  {
-    if (_application != null)
-      _application.detach(_forward);
-    _application = application;
-    if (application != null)
-      application.attach(_forward);
-  }
+    /** Wraps the application, or none when null. */
+    public synchronized void setApplication(Workspace application)
+    {
+        if (_application != null)
+            _application.detach(_forward);
+        _application = application;
+        if (application != null)
+            application.attach(_forward);
+    }
 
-  /** The wrapped application. */
-  public Object getData()
-  {
-    return getApplication();
-  }
+    /** The wrapped application. */
+    public Object getData()
+    {
+        return getApplication();
+    }
 
-  public String getShortLabel()
-  {
-    Workspace a = getApplication();
-    return a != null ? a.getShortLabel() : "";
-  }
+    public String getShortLabel()
+    {
+        Workspace a = getApplication();
+        return a != null ? a.getShortLabel() : "";
+    }
 
-  public Iterator getChildren()
-  {
-    Workspace a = getApplication();
-    return a != null ? a.getChildren() : Collections.emptyIterator();
-  }
+    public Iterator getChildren()
+    {
+        Workspace a = getApplication();
+        return a != null ? a.getChildren() : Collections.emptyIterator();
+    }
 
-  public int size()
-  {
-    Workspace a = getApplication();
-    return a != null ? a.size() : 0;
-  }
+    public int size()
+    {
+        Workspace a = getApplication();
+        return a != null ? a.size() : 0;
+    }
 
-  public boolean containsChild(Element child)
-  {
-    Workspace a = getApplication();
-    return a != null && a.containsChild(child);
-  }
+    public boolean containsChild(Element child)
+    {
+        Workspace a = getApplication();
+        return a != null && a.containsChild(child);
+    }
 }

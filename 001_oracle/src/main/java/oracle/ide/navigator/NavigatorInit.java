@@ -10,15 +10,15 @@ import oracle.ide.util.PropertyAccess;
  */
 public interface NavigatorInit
 {
-  /** The controller asked before the window's own, or null. */
-  Controller getController();
+    /** The controller asked before the window's own, or null. */
+    Controller getController();
 
-  void initToolbar(Toolbar toolbar);
+    void initToolbar(Toolbar toolbar);
 
-  /** Copies the preferences that decide what the navigator shows into the context. */
-  void copyPreferencesTo(Context context);
+    /** Copies the preferences that decide what the navigator shows into the context. */
+    void copyPreferencesTo(Context context);
 
-  void loadPreferences(PropertyAccess layout);
+    void loadPreferences(PropertyAccess layout);
 
-  void savePreferences(PropertyAccess layout);
+    void savePreferences(PropertyAccess layout);
 }

@@ -8,21 +8,21 @@ import oracle.ide.docking.DockableWindow;
  */
 public abstract class NavigatorWindow extends DockableWindow
 {
-  private static NavigatorWindow _lastActive;
+    private static NavigatorWindow _lastActive;
 
-  /** Selects the context's node in the navigator that was active last, if there is one. */
-  public static void openContextInLastActiveNavigator(Context context)
-  {
-    NavigatorWindow n = _lastActive;
-    if (n != null)
-      n.selectContext(context);
-  }
+    /** Selects the context's node in the navigator that was active last, if there is one. */
+    public static void openContextInLastActiveNavigator(Context context)
+    {
+        NavigatorWindow n = _lastActive;
+        if (n != null)
+            n.selectContext(context);
+    }
 
-  public void activate()
-  {
-    _lastActive = this;
-  }
+    public void activate()
+    {
+        _lastActive = this;
+    }
 
-  /** Shows and selects the context's node. */
-  protected abstract void selectContext(Context context);
+    /** Shows and selects the context's node. */
+    protected abstract void selectContext(Context context);
 }

@@ -16,45 +16,45 @@ import oracle.ideri.navigator.DefaultNavigatorWindow;
  */
 public final class ProjectNavigatorManager extends DefaultNavigatorManager implements Observer
 {
-  public static final ViewId VIEW_ID = new ViewId("ProjectNavigatorWindow", "default");
+    public static final ViewId VIEW_ID = new ViewId("ProjectNavigatorWindow", "default");
 
-  private static ProjectNavigatorManager _instance;
+    private static ProjectNavigatorManager _instance;
 
-  private Workspace _shown;
+    private Workspace _shown;
 
-  private ProjectNavigatorManager()
-  {
-  }
+    private ProjectNavigatorManager()
+    {
+    }
 
-  public static synchronized ProjectNavigatorManager getProjectNavigatorManager()
-  {
-    if (_instance == null)
-      _instance = new ProjectNavigatorManager();
-    return _instance;
-  }
+    public static synchronized ProjectNavigatorManager getProjectNavigatorManager()
+    {
+        if (_instance == null)
+            _instance = new ProjectNavigatorManager();
+        return _instance;
+    }
 
-  protected DefaultNavigatorWindow createNavigatorWindow()
-  {
-    ProjectNavigatorWindow window = new ProjectNavigatorWindow(new ApplicationWrapper(), Context.newIdeContext(), VIEW_ID, null);
-    Ide.getSystem().attach(this);
-    show(window, Ide.getActiveWorkspace());
-    return window;
-  }
+    protected DefaultNavigatorWindow createNavigatorWindow()
+    {
+        ProjectNavigatorWindow window = new ProjectNavigatorWindow(new ApplicationWrapper(), Context.newIdeContext(), VIEW_ID, null);
+        Ide.getSystem().attach(this);
+        show(window, Ide.getActiveWorkspace());
+        return window;
+    }
 
-  public void update(Object observed, UpdateMessage change)
-  {
-    if (change.getMessageID() == IdeConstants.ACTIVE_WORKSPACE_CHANGED)
-      show((ProjectNavigatorWindow) getNavigatorWindow(), (Workspace) observed);
-  }
+    public void update(Object observed, UpdateMessage change)
+    {
+        if (change.getMessageID() == IdeConstants.ACTIVE_WORKSPACE_CHANGED)
+            show((ProjectNavigatorWindow) getNavigatorWindow(), (Workspace) observed);
+    }
 
-  private synchronized void show(ProjectNavigatorWindow window, Workspace workspace)
-  {
-    if (workspace == _shown)
-      return;
-    if (_shown != null)
-      window.applicationChanged(new ApplicationChangeEvent(this, _shown, ApplicationChangeEvent.APPLICATION_REMOVED));
-    _shown = workspace;
-    if (workspace != null)
-      window.applicationChanged(new ApplicationChangeEvent(this, workspace, ApplicationChangeEvent.APPLICATION_ADDED));
-  }
+    private synchronized void show(ProjectNavigatorWindow window, Workspace workspace)
+    {
+        if (workspace == _shown)
+            return;
+        if (_shown != null)
+            window.applicationChanged(new ApplicationChangeEvent(this, _shown, ApplicationChangeEvent.APPLICATION_REMOVED));
+        _shown = workspace;
+        if (workspace != null)
+            window.applicationChanged(new ApplicationChangeEvent(this, workspace, ApplicationChangeEvent.APPLICATION_ADDED));
+    }
 }

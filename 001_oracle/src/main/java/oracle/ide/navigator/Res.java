@@ -8,13 +8,13 @@ import java.util.ResourceBundle;
  */
 public final class Res extends ListResourceBundle
 {
-  public static String getString(int key)
-  {
-    return ResourceBundle.getBundle(Res.class.getName()).getString(Integer.toString(key));
-  }
+    public static String getString(int key)
+    {
+        return ResourceBundle.getBundle(Res.class.getName()).getString(Integer.toString(key));
+    }
 
-  protected Object[][] getContents()
-  {
-    return new Object[][] { { "11", "Applications" } };
-  }
+    protected Object[][] getContents()
+    {
+        return new Object[][] { { "11", "Applications" } };
+    }
 }

@@ -8,8 +8,8 @@ import java.util.ResourceBundle;
  */
 public final class BundleLoader
 {
-  public static ResourceBundle getBundle(String baseName, ClassLoader loader)
-  {
-    return ResourceBundle.getBundle(baseName, Locale.getDefault(), loader);
-  }
+    public static ResourceBundle getBundle(String baseName, ClassLoader loader)
+    {
+        return ResourceBundle.getBundle(baseName, Locale.getDefault(), loader);
+    }
 }

@@ -5,9 +5,9 @@ package oracle.javatools.util;
  */
 public final class ModelUtil
 {
-  /** Whether the text is not null and not empty. */
-  public static boolean hasLength(String s)
-  {
-    return s != null && s.length() > 0;
-  }
+    /** Whether the text is not null and not empty. */
+    public static boolean hasLength(String s)
+    {
+        return s != null && s.length() > 0;
+    }
 }

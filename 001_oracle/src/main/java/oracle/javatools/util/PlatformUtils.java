@@ -5,8 +5,8 @@ package oracle.javatools.util;
  */
 public final class PlatformUtils
 {
-  public static boolean isWindows()
-  {
-    return System.getProperty("os.name", "").startsWith("Windows");
-  }
+    public static boolean isWindows()
+    {
+        return System.getProperty("os.name", "").startsWith("Windows");
+    }
 }

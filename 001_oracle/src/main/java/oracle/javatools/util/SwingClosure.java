@@ -10,41 +10,41 @@ import javax.swing.SwingUtilities;
  */
 public abstract class SwingClosure
 {
-  protected abstract void runImpl() throws Exception;
+    protected abstract void runImpl() throws Exception;
 
-  public void run() throws Exception
-  {
-    if (SwingUtilities.isEventDispatchThread())
+    public void run() throws Exception
     {
-      runImpl();
-      return;
-    }
-    final Exception[] failure = new Exception[1];
-    try
-    {
-      SwingUtilities.invokeAndWait(new Runnable()
-      {
-        public void run()
+        if (SwingUtilities.isEventDispatchThread())
         {
-          try
-          {
             runImpl();
-          }
-          catch (Exception e)
-          {
-            failure[0] = e;
-          }
+            return;
         }
-      });
+        final Exception[] failure = new Exception[1];
+        try
+        {
+            SwingUtilities.invokeAndWait(new Runnable()
+            {
+                public void run()
+                {
+                    try
+                    {
+                        runImpl();
+                    }
+                    catch (Exception e)
+                    {
+                        failure[0] = e;
+                    }
+                }
+            });
+        }
+        catch (InvocationTargetException e)
+        {
+            Throwable t = e.getTargetException();
+            if (t instanceof Error)
+                throw (Error) t;
+            throw (RuntimeException) t;
+        }
+        if (failure[0] != null)
+            throw failure[0];
     }
-    catch (InvocationTargetException e)
-    {
-      Throwable t = e.getTargetException();
-      if (t instanceof Error)
-        throw (Error) t;
-      throw (RuntimeException) t;
-    }
-    if (failure[0] != null)
-      throw failure[0];
-  }
 }

@@ -3,12 +3,12 @@ package oracle.oplan.sdk;
 
 /** The check of the integrating program that the system and the patch are supported. */
 public class OPlanAccess {
-    public void isSupported() throws ConfigSupportValidationException, PatchSupportValidationException {
-    }
+  public void isSupported() throws ConfigSupportValidationException, PatchSupportValidationException {
+  }
 
-    public static class ConfigSupportValidationException extends Exception {
-    }
+  public static class ConfigSupportValidationException extends Exception {
+  }
 
-    public static class PatchSupportValidationException extends Exception {
-    }
+  public static class PatchSupportValidationException extends Exception {
+  }
 }

@@ -2,13 +2,13 @@
 package oracle.oplan.sdk;
 
 public class OPlanException extends RuntimeException {
-    public OPlanException(String message) {
-        super(message);
-    }
+  public OPlanException(String message) {
+    super(message);
+  }
 
-    public static class UnSupportedPatchException extends OPlanException {
-        public UnSupportedPatchException(String message) {
-            super(message);
-        }
+  public static class UnSupportedPatchException extends OPlanException {
+    public UnSupportedPatchException(String message) {
+      super(message);
     }
+  }
 }

@@ -9,13 +9,13 @@ import oracle.dbtools.common.util.CompoundPrincipal;
  */
 public class CompoundPrincipalCallback implements Callback {
 
-    public CompoundPrincipal getPrincipal() {
-        return principal;
-    }
+  public CompoundPrincipal getPrincipal() {
+    return principal;
+  }
 
-    public void setPrincipal(CompoundPrincipal principal) {
-        this.principal = principal;
-    }
+  public void setPrincipal(CompoundPrincipal principal) {
+    this.principal = principal;
+  }
 
-    private CompoundPrincipal principal;
+  private CompoundPrincipal principal;
 }

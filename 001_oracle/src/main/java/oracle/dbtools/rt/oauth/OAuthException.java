@@ -11,31 +11,31 @@ import oracle.dbtools.rt.web.WebException;
  */
 public class OAuthException extends WebException {
 
-    /** The OAuth error codes; an unknown or unauthenticated client is {@code invalid_client}. */
-    public enum Error {
-        INVALID_REQUEST, INVALID_CLIENT, INVALID_GRANT, UNAUTHORIZED_CLIENT, UNSUPPORTED_GRANT_TYPE, INVALID_SCOPE;
+  /** The OAuth error codes; an unknown or unauthenticated client is {@code invalid_client}. */
+  public enum Error {
+    INVALID_REQUEST, INVALID_CLIENT, INVALID_GRANT, UNAUTHORIZED_CLIENT, UNSUPPORTED_GRANT_TYPE, INVALID_SCOPE;
 
-        public String code() {
-            return name().toLowerCase();
-        }
+    public String code() {
+      return name().toLowerCase();
     }
+  }
 
-    private OAuthException(Error error) {
-        super(error == Error.INVALID_CLIENT ? HttpStatusCode.UNAUTHORIZED : HttpStatusCode.BAD_REQUEST, null,
-              Reason.reason("error", new TranslatableMessage(ResourceTemplateMessages.class, "OAuthException.0",
-                                                             "OAuth error: {0}", error.code())));
-        this.error = error;
-    }
+  private OAuthException(Error error) {
+    super(error == Error.INVALID_CLIENT ? HttpStatusCode.UNAUTHORIZED : HttpStatusCode.BAD_REQUEST, null,
+        Reason.reason("error", new TranslatableMessage(ResourceTemplateMessages.class, "OAuthException.0",
+                               "OAuth error: {0}", error.code())));
+    this.error = error;
+  }
 
-    public static OAuthException error(Error error) {
-        return new OAuthException(error);
-    }
+  public static OAuthException error(Error error) {
+    return new OAuthException(error);
+  }
 
-    public Error error() {
-        return error;
-    }
+  public Error error() {
+    return error;
+  }
 
-    private final Error error;
+  private final Error error;
 
-    private static final long serialVersionUID = 1L;
+  private static final long serialVersionUID = 1L;
 }

@@ -26,37 +26,37 @@ import oracle.dbtools.rt.resource.generator.ResourceRequest;
 @Service(properties = { @Property(name = "oracle.dbtools.rt.web.ResourceGenerator", value = PLSQLBlockGenerator.PLSQL_BLOCK_TYPE) })
 public class PLSQLBlockGenerator implements ResourceGenerator {
 
-    @Override
-    public Entity generate(ResourceRequest request) throws IOException {
-        JDBCCallProvider jdbc = ServiceLocator.acquire(JDBCCallProvider.class);
-        OracleWebAccess owa = new OracleWebAccess(jdbc);
-        Transaction txn = null;
-        JDBCCall block = null;
-        try {
-            txn = jdbc.transaction(request.request().principal());
-            owa.init(txn, request.request());
-            block = jdbc.call(txn, StatementBuilder.call().append(request.content()).build());
-            block.bind(request.parameters());
-            block.execute();
-            Entity page = owa.response(txn);
-            return Entities.entity(Closeables.alsoClose(page.body(), txn), page.headers());
-        } catch (SQLException e) {
-            rollback(txn);
-            throw JDBCException.wrap(e);
-        } catch (RuntimeException e) {
-            rollback(txn);
-            throw e;
-        } finally {
-            Closeables.close(block);
-        }
-    }
+	@Override
+	public Entity generate(ResourceRequest request) throws IOException {
+		JDBCCallProvider jdbc = ServiceLocator.acquire(JDBCCallProvider.class);
+		OracleWebAccess owa = new OracleWebAccess(jdbc);
+		Transaction txn = null;
+		JDBCCall block = null;
+		try {
+			txn = jdbc.transaction(request.request().principal());
+			owa.init(txn, request.request());
+			block = jdbc.call(txn, StatementBuilder.call().append(request.content()).build());
+			block.bind(request.parameters());
+			block.execute();
+			Entity page = owa.response(txn);
+			return Entities.entity(Closeables.alsoClose(page.body(), txn), page.headers());
+		} catch (SQLException e) {
+			rollback(txn);
+			throw JDBCException.wrap(e);
+		} catch (RuntimeException e) {
+			rollback(txn);
+			throw e;
+		} finally {
+			Closeables.close(block);
+		}
+	}
 
-    private static void rollback(Transaction txn) {
-        if (txn != null) {
-            txn.rollbackOnly();
-            Closeables.close(txn);
-        }
-    }
+	private static void rollback(Transaction txn) {
+		if (txn != null) {
+			txn.rollbackOnly();
+			Closeables.close(txn);
+		}
+	}
 
-    public static final String PLSQL_BLOCK_TYPE = "plsql/block";
+	public static final String PLSQL_BLOCK_TYPE = "plsql/block";
 }

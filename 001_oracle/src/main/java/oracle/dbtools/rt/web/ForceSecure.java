@@ -9,29 +9,29 @@ import javax.servlet.http.HttpServletRequestWrapper;
  */
 final class ForceSecure {
 
-    private ForceSecure() {
+  private ForceSecure() {
+  }
+
+  static ForceSecure instance() {
+    return INSTANCE;
+  }
+
+  HttpServletRequest apply(HttpServletRequest request) {
+    if (request.isSecure() || !"https".equalsIgnoreCase(request.getHeader("X-Forwarded-Proto"))) {
+      return request;
     }
+    return new HttpServletRequestWrapper(request) {
+      @Override
+      public boolean isSecure() {
+        return true;
+      }
 
-    static ForceSecure instance() {
-        return INSTANCE;
-    }
+      @Override
+      public String getScheme() {
+        return "https";
+      }
+    };
+  }
 
-    HttpServletRequest apply(HttpServletRequest request) {
-        if (request.isSecure() || !"https".equalsIgnoreCase(request.getHeader("X-Forwarded-Proto"))) {
-            return request;
-        }
-        return new HttpServletRequestWrapper(request) {
-            @Override
-            public boolean isSecure() {
-                return true;
-            }
-
-            @Override
-            public String getScheme() {
-                return "https";
-            }
-        };
-    }
-
-    private static final ForceSecure INSTANCE = new ForceSecure();
+  private static final ForceSecure INSTANCE = new ForceSecure();
 }

@@ -8,21 +8,21 @@ import oracle.dbtools.rt.entity.Entity;
  */
 public abstract class HttpResources {
 
-    /** A resource that always answers {@code response} and has no version. */
-    public static HttpResource noVersion(final Entity response) {
-        return new HttpResource() {
-            @Override
-            public Entity response(RequestEntity request) {
-                return response;
-            }
+  /** A resource that always answers {@code response} and has no version. */
+  public static HttpResource noVersion(final Entity response) {
+    return new HttpResource() {
+      @Override
+      public Entity response(RequestEntity request) {
+        return response;
+      }
 
-            @Override
-            public String version() {
-                return null;
-            }
-        };
-    }
+      @Override
+      public String version() {
+        return null;
+      }
+    };
+  }
 
-    /** An answer with no body: 204. */
-    public static final Entity NO_CONTENT = Entities.entity(null, Entities.headers("X-APEX-STATUS-CODE", "204"));
+  /** An answer with no body: 204. */
+  public static final Entity NO_CONTENT = Entities.entity(null, Entities.headers("X-APEX-STATUS-CODE", "204"));
 }

@@ -7,28 +7,28 @@ import oracle.dbtools.common.TranslatableMessage;
  */
 public final class Reason {
 
-    private Reason(String target, TranslatableMessage reason) {
-        this.target = target;
-        this.reason = reason;
-    }
+  private Reason(String target, TranslatableMessage reason) {
+    this.target = target;
+    this.reason = reason;
+  }
 
-    public static Reason reason(String target, TranslatableMessage reason) {
-        return new Reason(target, reason);
-    }
+  public static Reason reason(String target, TranslatableMessage reason) {
+    return new Reason(target, reason);
+  }
 
-    public String target() {
-        return target;
-    }
+  public String target() {
+    return target;
+  }
 
-    public TranslatableMessage reason() {
-        return reason;
-    }
+  public TranslatableMessage reason() {
+    return reason;
+  }
 
-    @Override
-    public String toString() {
-        return target + ": " + reason;
-    }
+  @Override
+  public String toString() {
+    return target + ": " + reason;
+  }
 
-    private final String target;
-    private final TranslatableMessage reason;
+  private final String target;
+  private final TranslatableMessage reason;
 }

@@ -8,43 +8,43 @@ import oracle.dbtools.common.util.URIs;
  */
 public class RedirectException extends WebException implements HasSessionAttributes {
 
-    private RedirectException(HttpStatusCode status, String location) {
-        super(status, null);
-        this.location = location;
-        header(HttpHeader.LOCATION.text(), location);
-    }
+  private RedirectException(HttpStatusCode status, String location) {
+    super(status, null);
+    this.location = location;
+    header(HttpHeader.LOCATION.text(), location);
+  }
 
-    public static RedirectException permanentRedirect(String location) {
-        return new RedirectException(HttpStatusCode.MOVED_PERMANENTLY, location);
-    }
+  public static RedirectException permanentRedirect(String location) {
+    return new RedirectException(HttpStatusCode.MOVED_PERMANENTLY, location);
+  }
 
-    public static RedirectException temporaryRedirect(String location) {
-        return new RedirectException(HttpStatusCode.FOUND, location);
-    }
+  public static RedirectException temporaryRedirect(String location) {
+    return new RedirectException(HttpStatusCode.FOUND, location);
+  }
 
-    /** The redirect of {@code e}, its location resolved against {@code base}. */
-    public static RedirectException rebase(String base, RedirectException e) {
-        RedirectException rebased = new RedirectException(e.statusCode(), URIs.resolve(base, e.location).toString());
-        rebased.session = e.session;
-        return rebased;
-    }
+  /** The redirect of {@code e}, its location resolved against {@code base}. */
+  public static RedirectException rebase(String base, RedirectException e) {
+    RedirectException rebased = new RedirectException(e.statusCode(), URIs.resolve(base, e.location).toString());
+    rebased.session = e.session;
+    return rebased;
+  }
 
-    public RedirectException session(AssociativeArray<String, Object> session) {
-        this.session = session;
-        return this;
-    }
+  public RedirectException session(AssociativeArray<String, Object> session) {
+    this.session = session;
+    return this;
+  }
 
-    @Override
-    public AssociativeArray<String, Object> session() {
-        return session;
-    }
+  @Override
+  public AssociativeArray<String, Object> session() {
+    return session;
+  }
 
-    public String redirectLocation() {
-        return location;
-    }
+  public String redirectLocation() {
+    return location;
+  }
 
-    private final String location;
-    private AssociativeArray<String, Object> session;
+  private final String location;
+  private AssociativeArray<String, Object> session;
 
-    private static final long serialVersionUID = 1L;
+  private static final long serialVersionUID = 1L;
 }

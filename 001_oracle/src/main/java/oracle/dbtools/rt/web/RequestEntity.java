@@ -10,17 +10,17 @@ import oracle.dbtools.rt.entity.Entity;
  */
 public interface RequestEntity extends Entity, RequestPaths {
 
-    /** The method, or the method the {@code X-APEX-METHOD} header names in its place. */
-    String method();
+  /** The method, or the method the {@code X-APEX-METHOD} header names in its place. */
+  String method();
 
-    CompoundPrincipal principal();
+  CompoundPrincipal principal();
 
-    /** The media type of the body, or null. */
-    ContentType contentType();
+  /** The media type of the body, or null. */
+  ContentType contentType();
 
-    /** The servlet request this request came from. */
-    HttpServletRequest servletRequest();
+  /** The servlet request this request came from. */
+  HttpServletRequest servletRequest();
 
-    /** Refuses the request (403) when it does not meet {@code constraint}. */
-    void verifySecurityConstraint(SecurityConstraint constraint, String realm);
+  /** Refuses the request (403) when it does not meet {@code constraint}. */
+  void verifySecurityConstraint(SecurityConstraint constraint, String realm);
 }

@@ -5,13 +5,13 @@ package oracle.dbtools.rt.web;
  * user.
  */
 public enum SecurityConstraint {
-    NONE, SECURE, SECURE_AND_AUTHENTICATED;
+  NONE, SECURE, SECURE_AND_AUTHENTICATED;
 
-    /**
-     * The constraint of a {@code require_https} setting: "YES" (any case) is SECURE, anything else
-     * (and null) is NONE.
-     */
-    public static SecurityConstraint fromString(String text) {
-        return text != null && "YES".equalsIgnoreCase(text.trim()) ? SECURE : NONE;
-    }
+  /**
+   * The constraint of a {@code require_https} setting: "YES" (any case) is SECURE, anything else
+   * (and null) is NONE.
+   */
+  public static SecurityConstraint fromString(String text) {
+    return text != null && "YES".equalsIgnoreCase(text.trim()) ? SECURE : NONE;
+  }
 }

@@ -11,18 +11,18 @@ import oracle.dbtools.rt.entity.Entity;
  */
 public abstract class TemplateRequestHandler extends RequestHandler {
 
-    protected TemplateRequestHandler(RequestHandlerMetaData metadata, TemplateResourceGenerator template) {
-        super(metadata);
-        this.template = template;
-    }
+  protected TemplateRequestHandler(RequestHandlerMetaData metadata, TemplateResourceGenerator template) {
+    super(metadata);
+    this.template = template;
+  }
 
-    /** The values of the template's placeholders for {@code request}. */
-    protected abstract Map<String, String> values(RequestEntity request);
+  /** The values of the template's placeholders for {@code request}. */
+  protected abstract Map<String, String> values(RequestEntity request);
 
-    @Override
-    protected Entity get(RequestEntity request) throws IOException {
-        return template.generate(values(request));
-    }
+  @Override
+  protected Entity get(RequestEntity request) throws IOException {
+    return template.generate(values(request));
+  }
 
-    private final TemplateResourceGenerator template;
+  private final TemplateResourceGenerator template;
 }

@@ -8,24 +8,24 @@ import oracle.dbtools.apex.statistics.Statistics;
  */
 public final class WebErrorResponse {
 
-    WebErrorResponse() {
-    }
+  WebErrorResponse() {
+  }
 
-    public void error(Throwable t) {
-        if (cause == null) {
-            cause = t;
-        }
-        int status = t instanceof WebException ? ((WebException)t).statusCode().statusCode() : 500;
-        Statistics.getInstance().error(new ErrorMessage(System.currentTimeMillis(), status, null, String.valueOf(t)));
+  public void error(Throwable t) {
+    if (cause == null) {
+      cause = t;
     }
+    int status = t instanceof WebException ? ((WebException)t).statusCode().statusCode() : 500;
+    Statistics.getInstance().error(new ErrorMessage(System.currentTimeMillis(), status, null, String.valueOf(t)));
+  }
 
-    public boolean hasError() {
-        return cause != null;
-    }
+  public boolean hasError() {
+    return cause != null;
+  }
 
-    public Throwable cause() {
-        return cause;
-    }
+  public Throwable cause() {
+    return cause;
+  }
 
-    private Throwable cause;
+  private Throwable cause;
 }

@@ -8,7 +8,7 @@ import oracle.dbtools.common.service.model.Service;
 @Service
 public class WebErrorResponses {
 
-    public WebErrorResponse errorResponse() {
-        return new WebErrorResponse();
-    }
+  public WebErrorResponse errorResponse() {
+    return new WebErrorResponse();
+  }
 }

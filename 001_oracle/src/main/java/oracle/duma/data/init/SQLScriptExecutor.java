@@ -22,80 +22,80 @@ import oracle.duma.data.util.SQLUtil;
  */
 public class SQLScriptExecutor {
 
-	/** The directory of the scripts, ending with the separator. */
-	public String getSQLScriptDir() {
-		return System.getProperty("oracle.home", ".") + File.separator + "dmu" + File.separator + "sql"
-			+ File.separator;
-	}
+    /** The directory of the scripts, ending with the separator. */
+    public String getSQLScriptDir() {
+        return System.getProperty("oracle.home", ".") + File.separator + "dmu" + File.separator + "sql"
+            + File.separator;
+    }
 
-	public void installRepository(ConnectionInfo connInfo, String scriptName, String tableSpace)
-		throws SQLException, IOException {
-		run(connInfo, scriptName, tableSpace);
-	}
+    public void installRepository(ConnectionInfo connInfo, String scriptName, String tableSpace)
+        throws SQLException, IOException {
+        run(connInfo, scriptName, tableSpace);
+    }
 
-	public void upgradeRepository(ConnectionInfo connInfo, String scriptName, String tableSpace)
-		throws SQLException, IOException {
-		run(connInfo, scriptName, tableSpace);
-	}
+    public void upgradeRepository(ConnectionInfo connInfo, String scriptName, String tableSpace)
+        throws SQLException, IOException {
+        run(connInfo, scriptName, tableSpace);
+    }
 
-	public void dropRepository(ConnectionInfo connInfo, String scriptName) throws SQLException, IOException {
-		run(connInfo, scriptName, null);
-	}
+    public void dropRepository(ConnectionInfo connInfo, String scriptName) throws SQLException, IOException {
+        run(connInfo, scriptName, null);
+    }
 
-	public void archiveRepository(ConnectionInfo connInfo, String scriptName) throws SQLException, IOException {
-		run(connInfo, scriptName, null);
-	}
+    public void archiveRepository(ConnectionInfo connInfo, String scriptName) throws SQLException, IOException {
+        run(connInfo, scriptName, null);
+    }
 
-	/** Installs the server package of the tool. */
-	public void installDumsSys(ConnectionInfo connInfo, String scriptName) throws SQLException, IOException {
-		run(connInfo, scriptName, null);
-	}
+    /** Installs the server package of the tool. */
+    public void installDumsSys(ConnectionInfo connInfo, String scriptName) throws SQLException, IOException {
+        run(connInfo, scriptName, null);
+    }
 
-	private void run(ConnectionInfo connInfo, String scriptName, String tableSpace)
-		throws SQLException, IOException {
-		String text = new String(Files.readAllBytes(new File(getSQLScriptDir() + scriptName).toPath()),
-		                         StandardCharsets.UTF_8);
-		if (tableSpace != null)
-			text = text.replace("&tablespace", tableSpace);
-		for (String statement : split(text)) {
-			SQLUtil.getInstance().execute(connInfo, statement);
-			SQLUtil.getInstance().commit(connInfo);
-		}
-	}
+    private void run(ConnectionInfo connInfo, String scriptName, String tableSpace)
+        throws SQLException, IOException {
+        String text = new String(Files.readAllBytes(new File(getSQLScriptDir() + scriptName).toPath()),
+                                 StandardCharsets.UTF_8);
+        if (tableSpace != null)
+            text = text.replace("&tablespace", tableSpace);
+        for (String statement : split(text)) {
+            SQLUtil.getInstance().execute(connInfo, statement);
+            SQLUtil.getInstance().commit(connInfo);
+        }
+    }
 
-	/** The statements of a script, in order, without their terminators. */
-	static List<String> split(String script) {
-		List<String> statements = new ArrayList<String>();
-		StringBuilder current = new StringBuilder();
-		boolean block = false;
-		for (String line : script.split("\r?\n")) {
-			String t = line.trim();
-			String u = t.toUpperCase();
-			if (current.length() == 0) {
-				if (t.isEmpty() || t.startsWith("--") || u.startsWith("REM") || u.startsWith("SET ")
-				    || u.startsWith("PROMPT"))
-					continue;
-				block = u.matches("(CREATE\\s+(OR\\s+REPLACE\\s+)?(PACKAGE|PROCEDURE|FUNCTION|TYPE|TRIGGER)|DECLARE|BEGIN)\\b.*");
-			}
-			if (block) {
-				if (t.equals("/")) {
-					statements.add(current.toString().trim());
-					current.setLength(0);
-				} else {
-					current.append(line).append('\n');
-				}
-			} else if (t.equals("/")) {
-				continue;
-			} else if (t.endsWith(";")) {
-				current.append(line, 0, line.lastIndexOf(';'));
-				statements.add(current.toString().trim());
-				current.setLength(0);
-			} else {
-				current.append(line).append('\n');
-			}
-		}
-		if (current.toString().trim().length() > 0)
-			statements.add(current.toString().trim());
-		return statements;
-	}
+    /** The statements of a script, in order, without their terminators. */
+    static List<String> split(String script) {
+        List<String> statements = new ArrayList<String>();
+        StringBuilder current = new StringBuilder();
+        boolean block = false;
+        for (String line : script.split("\r?\n")) {
+            String t = line.trim();
+            String u = t.toUpperCase();
+            if (current.length() == 0) {
+                if (t.isEmpty() || t.startsWith("--") || u.startsWith("REM") || u.startsWith("SET ")
+                    || u.startsWith("PROMPT"))
+                    continue;
+                block = u.matches("(CREATE\\s+(OR\\s+REPLACE\\s+)?(PACKAGE|PROCEDURE|FUNCTION|TYPE|TRIGGER)|DECLARE|BEGIN)\\b.*");
+            }
+            if (block) {
+                if (t.equals("/")) {
+                    statements.add(current.toString().trim());
+                    current.setLength(0);
+                } else {
+                    current.append(line).append('\n');
+                }
+            } else if (t.equals("/")) {
+                continue;
+            } else if (t.endsWith(";")) {
+                current.append(line, 0, line.lastIndexOf(';'));
+                statements.add(current.toString().trim());
+                current.setLength(0);
+            } else {
+                current.append(line).append('\n');
+            }
+        }
+        if (current.toString().trim().length() > 0)
+            statements.add(current.toString().trim());
+        return statements;
+    }
 }

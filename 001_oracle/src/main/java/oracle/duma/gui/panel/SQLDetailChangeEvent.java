@@ -8,35 +8,35 @@ import java.util.EventObject;
  */
 public class SQLDetailChangeEvent extends EventObject
 {
-  public enum SQLDetailChangeEventType
-  {
-    UPDATE, DELETE, RETRY_ACTION
-  }
+	public enum SQLDetailChangeEventType
+	{
+		UPDATE, DELETE, RETRY_ACTION
+	}
 
-  private final SQLDetailChangeEventType m_type;
+	private final SQLDetailChangeEventType m_type;
 
-  /**
-   * An update of the statement's row.
-   */
-  public SQLDetailChangeEvent(SQLDetailModel source)
-  {
-    this(source, SQLDetailChangeEventType.UPDATE);
-  }
+	/**
+	 * An update of the statement's row.
+	 */
+	public SQLDetailChangeEvent(SQLDetailModel source)
+	{
+		this(source, SQLDetailChangeEventType.UPDATE);
+	}
 
-  public SQLDetailChangeEvent(SQLDetailModel source, SQLDetailChangeEventType type)
-  {
-    super(source);
-    m_type = type;
-  }
+	public SQLDetailChangeEvent(SQLDetailModel source, SQLDetailChangeEventType type)
+	{
+		super(source);
+		m_type = type;
+	}
 
-  @Override
-  public SQLDetailModel getSource()
-  {
-    return (SQLDetailModel) super.getSource();
-  }
+	@Override
+	public SQLDetailModel getSource()
+	{
+		return (SQLDetailModel) super.getSource();
+	}
 
-  public SQLDetailChangeEventType getType()
-  {
-    return m_type;
-  }
+	public SQLDetailChangeEventType getType()
+	{
+		return m_type;
+	}
 }

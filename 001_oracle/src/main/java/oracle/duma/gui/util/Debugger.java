@@ -6,16 +6,16 @@ package oracle.duma.gui.util;
  */
 public class Debugger
 {
-  private static final boolean s_debug = Boolean.getBoolean("duma.debug");
+    private static final boolean s_debug = Boolean.getBoolean("duma.debug");
 
-  public static boolean isDebug()
-  {
-    return s_debug;
-  }
+    public static boolean isDebug()
+    {
+        return s_debug;
+    }
 
-  public static void debug(Object message)
-  {
-    if (s_debug)
-      System.out.println(message);
-  }
+    public static void debug(Object message)
+    {
+        if (s_debug)
+            System.out.println(message);
+    }
 }

@@ -16,38 +16,38 @@ import javax.swing.JLabel;
  */
 public class HyperLinkLabel extends JLabel
 {
-  private final List<ActionListener> m_listeners = new ArrayList<ActionListener>();
+    private final List<ActionListener> m_listeners = new ArrayList<ActionListener>();
 
-  public HyperLinkLabel()
-  {
-    setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
-    addMouseListener(new MouseAdapter()
+    public HyperLinkLabel()
     {
-      public void mouseClicked(MouseEvent e)
-      {
-        ActionEvent ae = new ActionEvent(HyperLinkLabel.this, ActionEvent.ACTION_PERFORMED, getText());
-        for (ActionListener l : new ArrayList<ActionListener>(m_listeners))
-          l.actionPerformed(ae);
-      }
-    });
-  }
+        setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
+        addMouseListener(new MouseAdapter()
+        {
+            public void mouseClicked(MouseEvent e)
+            {
+                ActionEvent ae = new ActionEvent(HyperLinkLabel.this, ActionEvent.ACTION_PERFORMED, getText());
+                for (ActionListener l : new ArrayList<ActionListener>(m_listeners))
+                    l.actionPerformed(ae);
+            }
+        });
+    }
 
-  /**
-   * Shows the text with the first occurrence of the link word underlined as a
-   * link.
-   */
-  public void setContent(String text, String link)
-  {
-    int i = link == null ? -1 : text.indexOf(link);
-    if (i < 0)
-      setText("<html><a href=''>" + text + "</a></html>");
-    else
-      setText("<html>" + text.substring(0, i) + "<a href=''>" + link + "</a>"
-          + text.substring(i + link.length()) + "</html>");
-  }
+    /**
+     * Shows the text with the first occurrence of the link word underlined as a
+     * link.
+     */
+    public void setContent(String text, String link)
+    {
+        int i = link == null ? -1 : text.indexOf(link);
+        if (i < 0)
+            setText("<html><a href=''>" + text + "</a></html>");
+        else
+            setText("<html>" + text.substring(0, i) + "<a href=''>" + link + "</a>"
+                    + text.substring(i + link.length()) + "</html>");
+    }
 
-  public void addActionListener(ActionListener l)
-  {
-    m_listeners.add(l);
-  }
+    public void addActionListener(ActionListener l)
+    {
+        m_listeners.add(l);
+    }
 }

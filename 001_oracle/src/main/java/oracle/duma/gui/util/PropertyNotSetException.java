@@ -5,8 +5,8 @@ package oracle.duma.gui.util;
  */
 public class PropertyNotSetException extends RuntimeException
 {
-  public PropertyNotSetException(String message)
-  {
-    super(message);
-  }
+    public PropertyNotSetException(String message)
+    {
+        super(message);
+    }
 }

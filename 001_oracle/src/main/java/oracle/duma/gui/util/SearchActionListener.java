@@ -7,20 +7,20 @@ import java.awt.event.ActionListener;
  */
 public interface SearchActionListener extends ActionListener
 {
-  /**
-   * Searches the text of the search field from the start.
-   * 
-   * @return the number of matches
-   */
-  int doSearch();
+    /**
+     * Searches the text of the search field from the start.
+     * 
+     * @return the number of matches
+     */
+    int doSearch();
 
-  void doNext();
+    void doNext();
 
-  void doPrevious();
+    void doPrevious();
 
-  boolean hasNext();
+    boolean hasNext();
 
-  boolean hasPrevious();
+    boolean hasPrevious();
 
-  void doHilightAll();
+    void doHilightAll();
 }

@@ -16,126 +16,126 @@ import javax.swing.table.TableModel;
  */
 public class SortableTableModel extends AbstractTableModel implements TableModelListener
 {
-  private final TableModel m_model;
-  private int[] m_view = new int[0];
-  private int m_sortColumn = -1;
-  private boolean m_ascending = true;
+    private final TableModel m_model;
+    private int[] m_view = new int[0];
+    private int m_sortColumn = -1;
+    private boolean m_ascending = true;
 
-  public SortableTableModel(TableModel model)
-  {
-    m_model = model;
-    m_model.addTableModelListener(this);
-    reindex();
-  }
-
-  public TableModel getTableModel()
-  {
-    return m_model;
-  }
-
-  /**
-   * Sorts on the column; sorting again on the same column flips the order.
-   */
-  public void sortByColumn(int column)
-  {
-    m_ascending = column == m_sortColumn ? !m_ascending : true;
-    m_sortColumn = column;
-    reindex();
-    fireTableDataChanged();
-  }
-
-  private void reindex()
-  {
-    int n = m_model.getRowCount();
-    List<Integer> rows = new ArrayList<Integer>(n);
-    for (int i = 0; i < n; i++)
-      rows.add(i);
-    if (m_sortColumn >= 0 && m_sortColumn < m_model.getColumnCount())
+    public SortableTableModel(TableModel model)
     {
-      final int col = m_sortColumn;
-      Comparator<Integer> c = new Comparator<Integer>()
-      {
-        @SuppressWarnings({ "unchecked", "rawtypes" })
-        public int compare(Integer a, Integer b)
-        {
-          Object x = m_model.getValueAt(a, col), y = m_model.getValueAt(b, col);
-          if (x == null || y == null)
-            return x == y ? 0 : (x == null ? -1 : 1);
-          if (x instanceof Comparable && x.getClass().isInstance(y))
-            return ((Comparable) x).compareTo(y);
-          return x.toString().compareTo(y.toString());
-        }
-      };
-      Collections.sort(rows, m_ascending ? c : Collections.reverseOrder(c));
+        m_model = model;
+        m_model.addTableModelListener(this);
+        reindex();
     }
-    int[] view = new int[n];
-    for (int i = 0; i < n; i++)
-      view[i] = rows.get(i);
-    m_view = view;
-  }
 
-  /**
-   * @return the model row shown at the view row, or -1
-   */
-  public int modelIndex(int viewIndex)
-  {
-    if (viewIndex < 0 || viewIndex >= m_view.length)
-      return -1;
-    return m_view[viewIndex];
-  }
+    public TableModel getTableModel()
+    {
+        return m_model;
+    }
 
-  /**
-   * @return the view row showing the model row, or -1
-   */
-  public int viewIndex(int modelIndex)
-  {
-    for (int i = 0; i < m_view.length; i++)
-      if (m_view[i] == modelIndex)
-        return i;
-    return -1;
-  }
+    /**
+     * Sorts on the column; sorting again on the same column flips the order.
+     */
+    public void sortByColumn(int column)
+    {
+        m_ascending = column == m_sortColumn ? !m_ascending : true;
+        m_sortColumn = column;
+        reindex();
+        fireTableDataChanged();
+    }
 
-  public int getRowCount()
-  {
-    return m_view.length;
-  }
+    private void reindex()
+    {
+        int n = m_model.getRowCount();
+        List<Integer> rows = new ArrayList<Integer>(n);
+        for (int i = 0; i < n; i++)
+            rows.add(i);
+        if (m_sortColumn >= 0 && m_sortColumn < m_model.getColumnCount())
+        {
+            final int col = m_sortColumn;
+            Comparator<Integer> c = new Comparator<Integer>()
+            {
+                @SuppressWarnings({ "unchecked", "rawtypes" })
+                public int compare(Integer a, Integer b)
+                {
+                    Object x = m_model.getValueAt(a, col), y = m_model.getValueAt(b, col);
+                    if (x == null || y == null)
+                        return x == y ? 0 : (x == null ? -1 : 1);
+                    if (x instanceof Comparable && x.getClass().isInstance(y))
+                        return ((Comparable) x).compareTo(y);
+                    return x.toString().compareTo(y.toString());
+                }
+            };
+            Collections.sort(rows, m_ascending ? c : Collections.reverseOrder(c));
+        }
+        int[] view = new int[n];
+        for (int i = 0; i < n; i++)
+            view[i] = rows.get(i);
+        m_view = view;
+    }
 
-  public int getColumnCount()
-  {
-    return m_model.getColumnCount();
-  }
+    /**
+     * @return the model row shown at the view row, or -1
+     */
+    public int modelIndex(int viewIndex)
+    {
+        if (viewIndex < 0 || viewIndex >= m_view.length)
+            return -1;
+        return m_view[viewIndex];
+    }
 
-  public String getColumnName(int column)
-  {
-    return m_model.getColumnName(column);
-  }
+    /**
+     * @return the view row showing the model row, or -1
+     */
+    public int viewIndex(int modelIndex)
+    {
+        for (int i = 0; i < m_view.length; i++)
+            if (m_view[i] == modelIndex)
+                return i;
+        return -1;
+    }
 
-  public Class<?> getColumnClass(int column)
-  {
-    return m_model.getColumnClass(column);
-  }
+    public int getRowCount()
+    {
+        return m_view.length;
+    }
 
-  public Object getValueAt(int row, int column)
-  {
-    return m_model.getValueAt(modelIndex(row), column);
-  }
+    public int getColumnCount()
+    {
+        return m_model.getColumnCount();
+    }
 
-  public boolean isCellEditable(int row, int column)
-  {
-    return m_model.isCellEditable(modelIndex(row), column);
-  }
+    public String getColumnName(int column)
+    {
+        return m_model.getColumnName(column);
+    }
 
-  public void setValueAt(Object value, int row, int column)
-  {
-    m_model.setValueAt(value, modelIndex(row), column);
-  }
+    public Class<?> getColumnClass(int column)
+    {
+        return m_model.getColumnClass(column);
+    }
 
-  public void tableChanged(TableModelEvent e)
-  {
-    reindex();
-    if (e.getFirstRow() == TableModelEvent.HEADER_ROW)
-      fireTableStructureChanged();
-    else
-      fireTableDataChanged();
-  }
+    public Object getValueAt(int row, int column)
+    {
+        return m_model.getValueAt(modelIndex(row), column);
+    }
+
+    public boolean isCellEditable(int row, int column)
+    {
+        return m_model.isCellEditable(modelIndex(row), column);
+    }
+
+    public void setValueAt(Object value, int row, int column)
+    {
+        m_model.setValueAt(value, modelIndex(row), column);
+    }
+
+    public void tableChanged(TableModelEvent e)
+    {
+        reindex();
+        if (e.getFirstRow() == TableModelEvent.HEADER_ROW)
+            fireTableStructureChanged();
+        else
+            fireTableDataChanged();
+    }
 }

@@ -1,7 +1,7 @@
 package oracle.sysman.ccr.netmgr;
 
 public class SSLInitializationException extends NetworkException {
-    public SSLInitializationException(String message, Throwable cause) {
-        super(message, cause);
-    }
+  public SSLInitializationException(String message, Throwable cause) {
+    super(message, cause);
+  }
 }

@@ -1,7 +1,7 @@
 package oracle.sysman.ccr.netmgr;
 
 public class ServerAccessException extends NetworkException {
-    public ServerAccessException(String message) {
-        super(message);
-    }
+  public ServerAccessException(String message) {
+    super(message);
+  }
 }

@@ -9,14 +9,14 @@ import java.util.Map;
 
 /** The catalog of automation files: by bundle hash and by product version (filled by the catalog's owner). */
 public class CRSPatchCatalog {
-    private static final HashMap<BigInteger, List<String>> automationMap = new HashMap<BigInteger, List<String>>();
-    private static final Map<String, List<String>> productVersion2Automations = new LinkedHashMap<String, List<String>>();
+  private static final HashMap<BigInteger, List<String>> automationMap = new HashMap<BigInteger, List<String>>();
+  private static final Map<String, List<String>> productVersion2Automations = new LinkedHashMap<String, List<String>>();
 
-    public static HashMap<BigInteger, List<String>> getAutomationMap() {
-        return automationMap;
-    }
+  public static HashMap<BigInteger, List<String>> getAutomationMap() {
+    return automationMap;
+  }
 
-    public static Map<String, List<String>> getProductVersion2AutomationsMap() {
-        return productVersion2Automations;
-    }
+  public static Map<String, List<String>> getProductVersion2AutomationsMap() {
+    return productVersion2Automations;
+  }
 }

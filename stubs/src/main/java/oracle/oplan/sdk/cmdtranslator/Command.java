@@ -11,29 +11,29 @@ import oracle.oplan.sdk.graphlib.ConfigGraph;
 
 /** The command of one automation action: it makes the steps of the plan for its targets. */
 public abstract class Command {
-    protected ActionType automationAction;
-    private PatchingPhase patchingPhase;
+	protected ActionType automationAction;
+	private PatchingPhase patchingPhase;
 
-    public Command(ActionType automationAction) {
-        this.automationAction = automationAction;
-    }
+	public Command(ActionType automationAction) {
+		this.automationAction = automationAction;
+	}
 
-    public ActionType getAutomationAction() {
-        return automationAction;
-    }
+	public ActionType getAutomationAction() {
+		return automationAction;
+	}
 
-    public PatchingPhase getPatchingPhase() {
-        return patchingPhase;
-    }
+	public PatchingPhase getPatchingPhase() {
+		return patchingPhase;
+	}
 
-    public void setPatchingPhase(PatchingPhase patchingPhase) {
-        this.patchingPhase = patchingPhase;
-    }
+	public void setPatchingPhase(PatchingPhase patchingPhase) {
+		this.patchingPhase = patchingPhase;
+	}
 
-    public boolean isCommandApplicableForPatchesInContext() {
-        return true;
-    }
+	public boolean isCommandApplicableForPatchesInContext() {
+		return true;
+	}
 
-    public abstract List<ExecutionStep> generateExecutionSteps(ConfigGraph g,
-        List<? extends AbstractBaseTarget> actsOnlyOnTargets);
+	public abstract List<ExecutionStep> generateExecutionSteps(ConfigGraph g,
+		List<? extends AbstractBaseTarget> actsOnlyOnTargets);
 }

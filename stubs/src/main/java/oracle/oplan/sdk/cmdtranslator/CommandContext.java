@@ -9,25 +9,25 @@ import model.common.AbstractBaseTarget;
 
 /** The targets a command runs for: the primary one first, then those around it. */
 public class CommandContext {
-    private final List<AbstractBaseTarget> targets = new ArrayList<AbstractBaseTarget>();
+	private final List<AbstractBaseTarget> targets = new ArrayList<AbstractBaseTarget>();
 
-    public CommandContext(AbstractBaseTarget primary, AbstractBaseTarget... others) {
-        targets.add(primary);
-        targets.addAll(Arrays.asList(others));
-    }
+	public CommandContext(AbstractBaseTarget primary, AbstractBaseTarget... others) {
+		targets.add(primary);
+		targets.addAll(Arrays.asList(others));
+	}
 
-    public AbstractBaseTarget getPrimaryTarget() {
-        return targets.get(0);
-    }
+	public AbstractBaseTarget getPrimaryTarget() {
+		return targets.get(0);
+	}
 
-    public AbstractBaseTarget getFirstTarget(Class<? extends AbstractBaseTarget> type) {
-        for (AbstractBaseTarget t : targets)
-            if (type.isInstance(t))
-                return t;
-        return null;
-    }
+	public AbstractBaseTarget getFirstTarget(Class<? extends AbstractBaseTarget> type) {
+		for (AbstractBaseTarget t : targets)
+			if (type.isInstance(t))
+				return t;
+		return null;
+	}
 
-    public AbstractBaseTarget getTarget(Class<? extends AbstractBaseTarget> type) {
-        return getFirstTarget(type);
-    }
+	public AbstractBaseTarget getTarget(Class<? extends AbstractBaseTarget> type) {
+		return getFirstTarget(type);
+	}
 }

@@ -19,50 +19,50 @@ import oracle.oplan.sdk.graphlib.ConfigGraph;
 import oracle.oplan.sdk.oplan.OPlan;
 
 public class CommandUtils {
-    public static boolean isSkipTargetCookieSet(Command command, AbstractBaseTarget target) {
-        return target.getProperty(SkipTargetCookie.class) != null;
-    }
+	public static boolean isSkipTargetCookieSet(Command command, AbstractBaseTarget target) {
+		return target.getProperty(SkipTargetCookie.class) != null;
+	}
 
-    /** True when one of the dependants is not skipped. */
-    public static boolean shouldIncludeTargetCosDependantsNotSkipped(Command command, ConfigGraph g,
-        AbstractBaseTarget target, List<? extends AbstractBaseTarget> dependants) {
-        for (AbstractBaseTarget d : dependants)
-            if (!isSkipTargetCookieSet(command, d))
-                return true;
-        return false;
-    }
+	/** True when one of the dependants is not skipped. */
+	public static boolean shouldIncludeTargetCosDependantsNotSkipped(Command command, ConfigGraph g,
+		AbstractBaseTarget target, List<? extends AbstractBaseTarget> dependants) {
+		for (AbstractBaseTarget d : dependants)
+			if (!isSkipTargetCookieSet(command, d))
+				return true;
+		return false;
+	}
 
-    public static boolean shouldShutdownRACInstance(PatchingPhase phase) {
-        return phase != null && PhaseType.SHUTDOWN.equals(phase.getPhaseType());
-    }
+	public static boolean shouldShutdownRACInstance(PatchingPhase phase) {
+		return phase != null && PhaseType.SHUTDOWN.equals(phase.getPhaseType());
+	}
 
-    /** In EM mode the patches of the home's type. */
-    public static List<GenericPatch> getPatchesByOHOwnerForEM(OracleHome oh) {
-        return OPlan.getInstance().getOPlanEnv().getPatchesBag().getPatchesForTargetType(oh.getHomeType());
-    }
+	/** In EM mode the patches of the home's type. */
+	public static List<GenericPatch> getPatchesByOHOwnerForEM(OracleHome oh) {
+		return OPlan.getInstance().getOPlanEnv().getPatchesBag().getPatchesForTargetType(oh.getHomeType());
+	}
 
-    /** Sorted by the patch directory's name, which is the patch id. */
-    public static List<GenericPatch> sortPatchesById(List<GenericPatch> patches) {
-        List<GenericPatch> sorted = new ArrayList<GenericPatch>(patches);
-        Collections.sort(sorted, new Comparator<GenericPatch>() {
-            public int compare(GenericPatch a, GenericPatch b) {
-                return id(a).compareTo(id(b));
-            }
-        });
-        return sorted;
-    }
+	/** Sorted by the patch directory's name, which is the patch id. */
+	public static List<GenericPatch> sortPatchesById(List<GenericPatch> patches) {
+		List<GenericPatch> sorted = new ArrayList<GenericPatch>(patches);
+		Collections.sort(sorted, new Comparator<GenericPatch>() {
+			public int compare(GenericPatch a, GenericPatch b) {
+				return id(a).compareTo(id(b));
+			}
+		});
+		return sorted;
+	}
 
-    private static String id(GenericPatch p) {
-        String loc = p.getPatchLocation();
-        return loc.substring(loc.replace('\\', '/').lastIndexOf('/') + 1);
-    }
+	private static String id(GenericPatch p) {
+		String loc = p.getPatchLocation();
+		return loc.substring(loc.replace('\\', '/').lastIndexOf('/') + 1);
+	}
 
-    public static String getFileSeparator(OracleHome oh) {
-        return oh.getPath() != null && oh.getPath().indexOf('\\') >= 0 ? "\\" : "/";
-    }
+	public static String getFileSeparator(OracleHome oh) {
+		return oh.getPath() != null && oh.getPath().indexOf('\\') >= 0 ? "\\" : "/";
+	}
 
-    /** An empty step of the action on the context's host. */
-    public static ExecutionStep getBasicExecutionStep(ActionType action, CommandContext context, String description) {
-        return new ExecutionStep(action, (Host) context.getFirstTarget(Host.class));
-    }
+	/** An empty step of the action on the context's host. */
+	public static ExecutionStep getBasicExecutionStep(ActionType action, CommandContext context, String description) {
+		return new ExecutionStep(action, (Host) context.getFirstTarget(Host.class));
+	}
 }

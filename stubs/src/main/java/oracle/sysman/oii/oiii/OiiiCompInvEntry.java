@@ -2,23 +2,23 @@
 package oracle.sysman.oii.oiii;
 
 public class OiiiCompInvEntry {
-    private final OiiiCompInstallID m_id;
-    private final boolean m_topLevel;
+  private final OiiiCompInstallID m_id;
+  private final boolean m_topLevel;
 
-    public OiiiCompInvEntry(OiiiCompInstallID id, boolean topLevel) {
-        m_id = id;
-        m_topLevel = topLevel;
-    }
+  public OiiiCompInvEntry(OiiiCompInstallID id, boolean topLevel) {
+    m_id = id;
+    m_topLevel = topLevel;
+  }
 
-    public OiiiCompInstallID getCompInstallID() {
-        return m_id;
-    }
+  public OiiiCompInstallID getCompInstallID() {
+    return m_id;
+  }
 
-    public boolean isTopLevel() {
-        return m_topLevel;
-    }
+  public boolean isTopLevel() {
+    return m_topLevel;
+  }
 
-    public String toString() {
-        return String.valueOf(m_id);
-    }
+  public String toString() {
+    return String.valueOf(m_id);
+  }
 }

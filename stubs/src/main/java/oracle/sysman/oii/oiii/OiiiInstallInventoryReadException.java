@@ -2,11 +2,11 @@
 package oracle.sysman.oii.oiii;
 
 public class OiiiInstallInventoryReadException extends java.io.IOException {
-    public OiiiInstallInventoryReadException(String message) {
-        super(message);
-    }
+  public OiiiInstallInventoryReadException(String message) {
+    super(message);
+  }
 
-    public OiiiInstallInventoryReadException(Exception cause, String message) {
-        super(message, cause);
-    }
+  public OiiiInstallInventoryReadException(Exception cause, String message) {
+    super(message, cause);
+  }
 }

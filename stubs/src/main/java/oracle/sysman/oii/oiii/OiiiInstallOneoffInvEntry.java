@@ -5,15 +5,15 @@ import java.util.List;
 import java.util.Vector;
 
 public class OiiiInstallOneoffInvEntry {
-    private final String m_id;
-    private final Vector m_supersededBy = new Vector();
+  private final String m_id;
+  private final Vector m_supersededBy = new Vector();
 
-    public OiiiInstallOneoffInvEntry(String id) {
-        m_id = id;
-    }
+  public OiiiInstallOneoffInvEntry(String id) {
+    m_id = id;
+  }
 
-    /** The IDs of the one-offs that replace this one. */
-    public List getSupersededByOneOffsList() {
-        return m_supersededBy;
-    }
+  /** The IDs of the one-offs that replace this one. */
+  public List getSupersededByOneOffsList() {
+    return m_supersededBy;
+  }
 }

@@ -4,14 +4,14 @@ package oracle.sysman.oii.oiii;
 import java.util.Vector;
 
 public class OiiiInvHomeInfo {
-    private final Vector m_comps = new Vector();
-    private final Vector m_oneoffs = new Vector();
+  private final Vector m_comps = new Vector();
+  private final Vector m_oneoffs = new Vector();
 
-    public Vector getCompsVect() {
-        return m_comps;
-    }
+  public Vector getCompsVect() {
+    return m_comps;
+  }
 
-    public Vector getOneoffsVect() {
-        return m_oneoffs;
-    }
+  public Vector getOneoffsVect() {
+    return m_oneoffs;
+  }
 }

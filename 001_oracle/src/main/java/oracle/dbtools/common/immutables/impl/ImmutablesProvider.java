@@ -6,9 +6,9 @@ import oracle.dbtools.common.immutables.Maps;
  * Hands out the factories of this package to {@link oracle.dbtools.common.immutables.Immutables}.
  */
 public final class ImmutablesProvider {
-    public static Maps maps() {
-        return MAPS;
-    }
+	public static Maps maps() {
+		return MAPS;
+	}
 
-    private static final Maps MAPS = new MapsProvider();
+	private static final Maps MAPS = new MapsProvider();
 }

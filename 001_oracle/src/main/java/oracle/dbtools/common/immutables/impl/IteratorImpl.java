@@ -9,24 +9,24 @@ import oracle.dbtools.common.util.Unsupported;
  * Walks a collection without letting the walk change it.
  */
 class IteratorImpl<V> implements ImmutableIterator<V> {
-    IteratorImpl(Iterator<V> target) {
-        this.target = target;
-    }
+	IteratorImpl(Iterator<V> target) {
+		this.target = target;
+	}
 
-    @Override
-    public boolean hasNext() {
-        return target.hasNext();
-    }
+	@Override
+	public boolean hasNext() {
+		return target.hasNext();
+	}
 
-    @Override
-    public V next() {
-        return target.next();
-    }
+	@Override
+	public V next() {
+		return target.next();
+	}
 
-    @Override
-    public void remove() throws UnsupportedOperationException {
-        Unsupported.unsupported();
-    }
+	@Override
+	public void remove() throws UnsupportedOperationException {
+		Unsupported.unsupported();
+	}
 
-    private final Iterator<V> target;
+	private final Iterator<V> target;
 }

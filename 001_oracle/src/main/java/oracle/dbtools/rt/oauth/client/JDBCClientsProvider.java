@@ -18,33 +18,33 @@ import oracle.dbtools.rt.oauth.ApprovalRequest;
 @Service(priority = 1)
 public class JDBCClientsProvider extends JDBCEntityProviderBase<Client> implements ClientsProvider {
 
-    public JDBCClientsProvider() {
-        super(META_DATA);
-    }
+  public JDBCClientsProvider() {
+    super(META_DATA);
+  }
 
-    @Override
-    public Client byClientId(Transaction txn, CompoundPrincipal principal, String clientId) {
-        Client probe = new Client();
-        probe.clientId(clientId);
-        return exists(txn, principal, probe);
-    }
+  @Override
+  public Client byClientId(Transaction txn, CompoundPrincipal principal, String clientId) {
+    Client probe = new Client();
+    probe.clientId(clientId);
+    return exists(txn, principal, probe);
+  }
 
-    /** True when the client {@code clientId} has a secret and it is {@code clientCredentials}. */
-    @Override
-    public boolean verify(Transaction txn, CompoundPrincipal principal, String clientId, char[] clientCredentials) {
-        Client client = byClientId(txn, principal, clientId);
-        if (client == null || client.clientSecret() == null) {
-            return false;
-        }
-        return MessageDigest.isEqual(client.clientSecret().getBytes(StandardCharsets.UTF_8),
-                                     new String(clientCredentials).getBytes(StandardCharsets.UTF_8));
+  /** True when the client {@code clientId} has a secret and it is {@code clientCredentials}. */
+  @Override
+  public boolean verify(Transaction txn, CompoundPrincipal principal, String clientId, char[] clientCredentials) {
+    Client client = byClientId(txn, principal, clientId);
+    if (client == null || client.clientSecret() == null) {
+      return false;
     }
+    return MessageDigest.isEqual(client.clientSecret().getBytes(StandardCharsets.UTF_8),
+                   new String(clientCredentials).getBytes(StandardCharsets.UTF_8));
+  }
 
-    static final JDBCEntityMetaData<Client> META_DATA = JDBCEntityMetaData
-        .builder(Client.class, "wwv_flow_rt$clients", "c", TenantEntityAccess.TENANT)
-        .column("name")
-        .column("client_id", String.class, JDBCEntityMetaData.NaturalKeyScope.TENANT)
-        .column("client_secret")
-        .column("response_type", ApprovalRequest.ResponseType.class)
-        .build();
+  static final JDBCEntityMetaData<Client> META_DATA = JDBCEntityMetaData
+    .builder(Client.class, "wwv_flow_rt$clients", "c", TenantEntityAccess.TENANT)
+    .column("name")
+    .column("client_id", String.class, JDBCEntityMetaData.NaturalKeyScope.TENANT)
+    .column("client_secret")
+    .column("response_type", ApprovalRequest.ResponseType.class)
+    .build();
 }

@@ -12,12 +12,12 @@ import oracle.dbtools.rt.jdbc.entity.JDBCEntityProviderBase;
 @Service(priority = 1)
 public class JDBCRolesProvider extends JDBCEntityProviderBase<Role> implements RolesProvider {
 
-    public JDBCRolesProvider() {
-        super(META_DATA);
-    }
+	public JDBCRolesProvider() {
+		super(META_DATA);
+	}
 
-    static final JDBCEntityMetaData<Role> META_DATA = JDBCEntityMetaData
-        .builder(Role.class, "wwv_flow_rt$roles", "r", TenantEntityAccess.READ_INTERNAL)
-        .column("name", String.class, JDBCEntityMetaData.NaturalKeyScope.TENANT)
-        .build();
+	static final JDBCEntityMetaData<Role> META_DATA = JDBCEntityMetaData
+		.builder(Role.class, "wwv_flow_rt$roles", "r", TenantEntityAccess.READ_INTERNAL)
+		.column("name", String.class, JDBCEntityMetaData.NaturalKeyScope.TENANT)
+		.build();
 }

@@ -9,15 +9,15 @@ import oracle.dbtools.rt.home.tenants.TenantIdentifier;
  */
 public class Role extends TenantEntityBase implements TenantEntity {
 
-    /** A role has no parent. */
-    @Override
-    public TenantIdentifier parentId() {
-        return TenantIdentifier.NO_PARENT;
-    }
+	/** A role has no parent. */
+	@Override
+	public TenantIdentifier parentId() {
+		return TenantIdentifier.NO_PARENT;
+	}
 
-    @Override
-    public void parentId(TenantIdentifier id) {
-    }
+	@Override
+	public void parentId(TenantIdentifier id) {
+	}
 
-    private String name;
+	private String name;
 }

@@ -28,81 +28,81 @@ import oracle.dbtools.rt.web.WebException;
 @Service(priority = 1)
 public class JDBCScopesProvider extends JDBCEntityProviderBase<Scope> implements ScopesProvider {
 
-    public JDBCScopesProvider() {
-        super(META_DATA);
-    }
+	public JDBCScopesProvider() {
+		super(META_DATA);
+	}
 
-    @Override
-    public Iterable<Scope> scopes(Transaction txn, CompoundPrincipal principal) {
-        return entities(txn, principal);
-    }
+	@Override
+	public Iterable<Scope> scopes(Transaction txn, CompoundPrincipal principal) {
+		return entities(txn, principal);
+	}
 
-    @Override
-    public Scope byScopeName(Transaction txn, CompoundPrincipal principal, String name) {
-        Scope probe = new Scope();
-        probe.name(name);
-        return exists(txn, principal, probe);
-    }
+	@Override
+	public Scope byScopeName(Transaction txn, CompoundPrincipal principal, String name) {
+		Scope probe = new Scope();
+		probe.name(name);
+		return exists(txn, principal, probe);
+	}
 
-    @Override
-    public Iterable<Scope> entities(Transaction txn, CompoundPrincipal principal) {
-        Iterable<Scope> scopes = super.entities(txn, principal);
-        if (scopes == null) {
-            return null;
-        }
-        for (Scope scope : scopes) {
-            Map<String, Object> parameters = new HashMap<>();
-            JDBCIdentifiers.bind(parameters, principal, scope.id());
-            Iterator<ResultRow> patterns = query(txn, PATTERNS, parameters);
-            try {
-                while (patterns.hasNext()) {
-                    scope.patterns().add(patterns.next().get(1, String.class));
-                }
-            } finally {
-                Closeables.close(patterns);
-            }
-        }
-        return scopes;
-    }
+	@Override
+	public Iterable<Scope> entities(Transaction txn, CompoundPrincipal principal) {
+		Iterable<Scope> scopes = super.entities(txn, principal);
+		if (scopes == null) {
+			return null;
+		}
+		for (Scope scope : scopes) {
+			Map<String, Object> parameters = new HashMap<>();
+			JDBCIdentifiers.bind(parameters, principal, scope.id());
+			Iterator<ResultRow> patterns = query(txn, PATTERNS, parameters);
+			try {
+				while (patterns.hasNext()) {
+					scope.patterns().add(patterns.next().get(1, String.class));
+				}
+			} finally {
+				Closeables.close(patterns);
+			}
+		}
+		return scopes;
+	}
 
-    @Override
-    protected Scope inserted(Transaction txn, CompoundPrincipal principal, Scope instance) {
-        return protect(txn, principal, instance);
-    }
+	@Override
+	protected Scope inserted(Transaction txn, CompoundPrincipal principal, Scope instance) {
+		return protect(txn, principal, instance);
+	}
 
-    @Override
-    protected Scope updated(Transaction txn, CompoundPrincipal principal, Scope instance) {
-        return protect(txn, principal, instance);
-    }
+	@Override
+	protected Scope updated(Transaction txn, CompoundPrincipal principal, Scope instance) {
+		return protect(txn, principal, instance);
+	}
 
-    private Scope protect(Transaction txn, CompoundPrincipal principal, Scope scope) {
-        JDBCCall protect = null;
-        try {
-            protect = jdbc().call(txn, PROTECT);
-            for (String pattern : scope.patterns()) {
-                Map<String, Object> parameters = new HashMap<>();
-                JDBCIdentifiers.bind(parameters, principal, scope.id());
-                parameters.put("pattern", pattern);
-                protect.bind(parameters);
-                protect.execute();
-            }
-        } catch (SQLException e) {
-            throw WebException.internalError(e);
-        } finally {
-            Closeables.close(protect);
-        }
-        return scope;
-    }
+	private Scope protect(Transaction txn, CompoundPrincipal principal, Scope scope) {
+		JDBCCall protect = null;
+		try {
+			protect = jdbc().call(txn, PROTECT);
+			for (String pattern : scope.patterns()) {
+				Map<String, Object> parameters = new HashMap<>();
+				JDBCIdentifiers.bind(parameters, principal, scope.id());
+				parameters.put("pattern", pattern);
+				protect.bind(parameters);
+				protect.execute();
+			}
+		} catch (SQLException e) {
+			throw WebException.internalError(e);
+		} finally {
+			Closeables.close(protect);
+		}
+		return scope;
+	}
 
-    static final JDBCEntityMetaData<Scope> META_DATA = JDBCEntityMetaData
-        .builder(Scope.class, "wwv_flow_rt$privileges", "p", TenantEntityAccess.READ_INTERNAL)
-        .column("name", String.class, JDBCEntityMetaData.NaturalKeyScope.TENANT)
-        .column("label")
-        .column("description")
-        .build();
+	static final JDBCEntityMetaData<Scope> META_DATA = JDBCEntityMetaData
+		.builder(Scope.class, "wwv_flow_rt$privileges", "p", TenantEntityAccess.READ_INTERNAL)
+		.column("name", String.class, JDBCEntityMetaData.NaturalKeyScope.TENANT)
+		.column("label")
+		.column("description")
+		.build();
 
-    private static final Statement PATTERNS = StatementBuilder.query(
-        "select uri_template from wwv_flow_rt$templates where security_group_id = :tenant_id and privilege_id = :id order by id");
-    private static final Statement PROTECT = StatementBuilder.call().append(
-        "update wwv_flow_rt$templates set privilege_id = :id where security_group_id = :tenant_id and uri_template = :pattern").build();
+	private static final Statement PATTERNS = StatementBuilder.query(
+		"select uri_template from wwv_flow_rt$templates where security_group_id = :tenant_id and privilege_id = :id order by id");
+	private static final Statement PROTECT = StatementBuilder.call().append(
+		"update wwv_flow_rt$templates set privilege_id = :id where security_group_id = :tenant_id and uri_template = :pattern").build();
 }

@@ -20,54 +20,54 @@ import oracle.dbtools.rt.home.tenants.TenantIdentifier;
  */
 public class Scope extends TenantEntityBase implements TenantEntity {
 
-    public String name() {
-        return name;
-    }
+	public String name() {
+		return name;
+	}
 
-    public void name(String name) {
-        this.name = name;
-    }
+	public void name(String name) {
+		this.name = name;
+	}
 
-    public void label(String label) {
-        this.label = label;
-    }
+	public void label(String label) {
+		this.label = label;
+	}
 
-    public void description(String description) {
-        this.description = description;
-    }
+	public void description(String description) {
+		this.description = description;
+	}
 
-    public List<String> patterns() {
-        return patterns;
-    }
+	public List<String> patterns() {
+		return patterns;
+	}
 
-    /**
-     * The scope as a JSON document ({@code .orsj}):
-     * {@code {"name":..,"label":..,"description":..,"patterns":[..]}}.
-     */
-    public InputStream content() {
-        StringBuilder text = new StringBuilder();
-        List<JSONValue<?>> values = new ArrayList<>();
-        for (String pattern : patterns) {
-            values.add(JSONBuilder.v(pattern));
-        }
-        JSONBuilder.render(new JSONFormatter(text), JSONOptions.DEFAULT_JSON_OPTIONS, JSONBuilder.o(JSONOptions.DEFAULT_JSON_OPTIONS)
-            .p("name", name).p("label", label).p("description", description)
-            .p("patterns", JSONBuilder.a(JSONOptions.DEFAULT_JSON_OPTIONS, values)).build());
-        return new ByteArrayInputStream(text.toString().getBytes(StandardCharsets.UTF_8));
-    }
+	/**
+	 * The scope as a JSON document ({@code .orsj}):
+	 * {@code {"name":..,"label":..,"description":..,"patterns":[..]}}.
+	 */
+	public InputStream content() {
+		StringBuilder text = new StringBuilder();
+		List<JSONValue<?>> values = new ArrayList<>();
+		for (String pattern : patterns) {
+			values.add(JSONBuilder.v(pattern));
+		}
+		JSONBuilder.render(new JSONFormatter(text), JSONOptions.DEFAULT_JSON_OPTIONS, JSONBuilder.o(JSONOptions.DEFAULT_JSON_OPTIONS)
+			.p("name", name).p("label", label).p("description", description)
+			.p("patterns", JSONBuilder.a(JSONOptions.DEFAULT_JSON_OPTIONS, values)).build());
+		return new ByteArrayInputStream(text.toString().getBytes(StandardCharsets.UTF_8));
+	}
 
-    /** A scope has no parent. */
-    @Override
-    public TenantIdentifier parentId() {
-        return TenantIdentifier.NO_PARENT;
-    }
+	/** A scope has no parent. */
+	@Override
+	public TenantIdentifier parentId() {
+		return TenantIdentifier.NO_PARENT;
+	}
 
-    @Override
-    public void parentId(TenantIdentifier id) {
-    }
+	@Override
+	public void parentId(TenantIdentifier id) {
+	}
 
-    private String name;
-    private String label;
-    private String description;
-    private final List<String> patterns = new ArrayList<>();
+	private String name;
+	private String label;
+	private String description;
+	private final List<String> patterns = new ArrayList<>();
 }

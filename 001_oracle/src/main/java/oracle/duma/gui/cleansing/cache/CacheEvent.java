@@ -9,38 +9,38 @@ import java.util.EventObject;
  */
 public class CacheEvent extends EventObject
 {
-  public enum Type
-  {
-    DataLoaded,
-    DataRefreshed,
-    DynamicFilterQueryRows,
-    OutOfMemoryError
-  }
+	public enum Type
+	{
+		DataLoaded,
+		DataRefreshed,
+		DynamicFilterQueryRows,
+		OutOfMemoryError
+	}
 
-  private final Type m_type;
-  private final Object m_arg1;
-  private final Object m_arg2;
+	private final Type m_type;
+	private final Object m_arg1;
+	private final Object m_arg2;
 
-  public CacheEvent(Object source, Type type, Object arg1, Object arg2)
-  {
-    super(source);
-    m_type = type;
-    m_arg1 = arg1;
-    m_arg2 = arg2;
-  }
+	public CacheEvent(Object source, Type type, Object arg1, Object arg2)
+	{
+		super(source);
+		m_type = type;
+		m_arg1 = arg1;
+		m_arg2 = arg2;
+	}
 
-  public Type getEventType()
-  {
-    return m_type;
-  }
+	public Type getEventType()
+	{
+		return m_type;
+	}
 
-  public Object getArg1()
-  {
-    return m_arg1;
-  }
+	public Object getArg1()
+	{
+		return m_arg1;
+	}
 
-  public Object getArg2()
-  {
-    return m_arg2;
-  }
+	public Object getArg2()
+	{
+		return m_arg2;
+	}
 }

@@ -10,23 +10,23 @@ import oracle.sql.ROWID;
  */
 public class AnyDataCLOBWrapper extends CellDataWrapper
 {
-  private final AnyDataClobElement m_element;
+	private final AnyDataClobElement m_element;
 
-  public AnyDataCLOBWrapper(AnyDataClobElement element, ColumnProperties columnProperties, ROWID rowid)
-  {
-    super(new CellData("CLOB", null), columnProperties, rowid);
-    m_element = element;
-  }
+	public AnyDataCLOBWrapper(AnyDataClobElement element, ColumnProperties columnProperties, ROWID rowid)
+	{
+		super(new CellData("CLOB", null), columnProperties, rowid);
+		m_element = element;
+	}
 
-  public AnyDataClobElement getCurrentElement()
-  {
-    return m_element;
-  }
+	public AnyDataClobElement getCurrentElement()
+	{
+		return m_element;
+	}
 
-  @Override
-  public byte[] getCellBytes()
-  {
-    byte[] bytes = m_element.getBytes();
-    return bytes == null ? new byte[0] : bytes;
-  }
+	@Override
+	public byte[] getCellBytes()
+	{
+		byte[] bytes = m_element.getBytes();
+		return bytes == null ? new byte[0] : bytes;
+	}
 }

@@ -14,33 +14,33 @@ import oracle.sql.ROWID;
  */
 public class AnyDataWrapper extends CellDataWrapper
 {
-  private Point m_position = new Point(0, 0);
+	private Point m_position = new Point(0, 0);
 
-  public AnyDataWrapper(CellData data, ColumnProperties columnProperties, ROWID rowid)
-  {
-    super(data, columnProperties, rowid);
-  }
+	public AnyDataWrapper(CellData data, ColumnProperties columnProperties, ROWID rowid)
+	{
+		super(data, columnProperties, rowid);
+	}
 
-  public AnyDataElement getCurrentElement()
-  {
-    Object value = getJDBCValue();
-    return value instanceof AnyDataElement ? (AnyDataElement) value : null;
-  }
+	public AnyDataElement getCurrentElement()
+	{
+		Object value = getJDBCValue();
+		return value instanceof AnyDataElement ? (AnyDataElement) value : null;
+	}
 
-  @Override
-  public boolean isUsingBytes(String charset)
-  {
-    return getCurrentElement() != null;
-  }
+	@Override
+	public boolean isUsingBytes(String charset)
+	{
+		return getCurrentElement() != null;
+	}
 
-  @Override
-  public String getStringValue(String charset)
-  {
-    return DataUtil.getANYDATAValueDesc(getCurrentElement(), charset);
-  }
+	@Override
+	public String getStringValue(String charset)
+	{
+		return DataUtil.getANYDATAValueDesc(getCurrentElement(), charset);
+	}
 
-  public Point getPosition()
-  {
-    return m_position;
-  }
+	public Point getPosition()
+	{
+		return m_position;
+	}
 }

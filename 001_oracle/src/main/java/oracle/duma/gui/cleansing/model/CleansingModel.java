@@ -8,8 +8,8 @@ import java.util.List;
  */
 public interface CleansingModel
 {
-  boolean isDirty();
+	boolean isDirty();
 
-  /** Writes the changes to the database; the failures, none when all went well. */
-  List<Exception> saveChanges();
+	/** Writes the changes to the database; the failures, none when all went well. */
+	List<Exception> saveChanges();
 }

@@ -11,14 +11,14 @@ import oracle.sql.ROWID;
  */
 public interface DataChangeCache
 {
-  void addDataChange(DataChangeManager changes);
+	void addDataChange(DataChangeManager changes);
 
-  void removeDataChange(DataChangeManager changes);
+	void removeDataChange(DataChangeManager changes);
 
-  /** The changes not yet saved, one manager a cell. */
-  Set<DataChangeManager> getAllChanges();
+	/** The changes not yet saved, one manager a cell. */
+	Set<DataChangeManager> getAllChanges();
 
-  String getColumnAssumedCharset(String columnName);
+	String getColumnAssumedCharset(String columnName);
 
-  Object getCellDataAt(ROWID rowid, int columnIndex);
+	Object getCellDataAt(ROWID rowid, int columnIndex);
 }

@@ -10,12 +10,12 @@ import javax.swing.JTable;
  */
 public class ANYDATACellRenderer extends DefaultCleansingCellRenderer
 {
-  @Override
-  public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus,
-                                                 int row, int column)
-  {
-    super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
-    setToolTipText(value == null ? null : value.toString());
-    return this;
-  }
+	@Override
+	public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus,
+																								 int row, int column)
+	{
+		super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
+		setToolTipText(value == null ? null : value.toString());
+		return this;
+	}
 }

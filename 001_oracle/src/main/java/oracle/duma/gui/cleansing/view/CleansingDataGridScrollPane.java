@@ -16,33 +16,33 @@ import oracle.duma.gui.cleansing.cache.Direction;
  */
 public class CleansingDataGridScrollPane extends JScrollPane implements AdjustmentListener
 {
-  private final TableCleansingEditor m_editor;
-  private boolean m_listen = true;
+	private final TableCleansingEditor m_editor;
+	private boolean m_listen = true;
 
-  public CleansingDataGridScrollPane(JTable grid)
-  {
-    this(grid, null);
-  }
+	public CleansingDataGridScrollPane(JTable grid)
+	{
+		this(grid, null);
+	}
 
-  public CleansingDataGridScrollPane(JTable grid, TableCleansingEditor editor)
-  {
-    super(grid);
-    m_editor = editor;
-    getVerticalScrollBar().addAdjustmentListener(this);
-  }
+	public CleansingDataGridScrollPane(JTable grid, TableCleansingEditor editor)
+	{
+		super(grid);
+		m_editor = editor;
+		getVerticalScrollBar().addAdjustmentListener(this);
+	}
 
-  /** Whether reaching the end loads more rows. */
-  public void enableListen(boolean listen)
-  {
-    m_listen = listen;
-  }
+	/** Whether reaching the end loads more rows. */
+	public void enableListen(boolean listen)
+	{
+		m_listen = listen;
+	}
 
-  public void adjustmentValueChanged(AdjustmentEvent e)
-  {
-    JScrollBar bar = getVerticalScrollBar();
-    if (!m_listen || m_editor == null || e.getValueIsAdjusting() || bar.getMaximum() <= bar.getVisibleAmount())
-      return;
-    if (bar.getValue() + bar.getVisibleAmount() >= bar.getMaximum() && m_editor.getDataGrid().canLoad(Direction.Forward))
-      m_editor.loadData(Direction.Forward, true);
-  }
+	public void adjustmentValueChanged(AdjustmentEvent e)
+	{
+		JScrollBar bar = getVerticalScrollBar();
+		if (!m_listen || m_editor == null || e.getValueIsAdjusting() || bar.getMaximum() <= bar.getVisibleAmount())
+			return;
+		if (bar.getValue() + bar.getVisibleAmount() >= bar.getMaximum() && m_editor.getDataGrid().canLoad(Direction.Forward))
+			m_editor.loadData(Direction.Forward, true);
+	}
 }

@@ -19,45 +19,45 @@ import oracle.duma.gui.util.GuiUtil;
  */
 public class DefaultCleansingCellRenderer extends DefaultTableCellRenderer
 {
-  @Override
-  public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus,
-                                                 int row, int column)
-  {
-    super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
-    if (isSelected || !(table instanceof CleansingDataGrid))
-      return this;
-    CleansingDataGrid grid = (CleansingDataGrid) table;
-    CleansingDataGridModel model = grid.getModel();
-    int col = table.convertColumnIndexToModel(column);
-    setBackground(table.getBackground());
-    if (grid.getCleansingEditor() == null)
-      return this;
-    CleansingEditorPreferences p = grid.getCleansingEditor().getPreferences();
-    CellExceptionType type = model.getCellExceptionType(row, col);
-    String bg = null, fg = null;
-    if (model.getDataChange(row, col) != null
-        || (model.isShowImpactOfScheduleCleansing() && model.isCellCanBeFixed(row, col) == ExtBoolean.Yes))
-    {
-      bg = p.getFixedBackground();
-      fg = p.getFixedForeground();
-    }
-    else if (type != null && type.isInvalidBinary())
-    {
-      bg = p.getInvalidBackground();
-      fg = p.getInvalidForeground();
-    }
-    else if (type != null && !type.isConvertible())
-    {
-      boolean dictionary = model.isDataDictionaryTable();
-      bg = dictionary ? p.getIssueBackgroundForDDTables() : p.getIssueBackground();
-      fg = dictionary ? p.getIssueForegroundForDDTables() : p.getIssueForeground();
-    }
-    if (bg != null)
-    {
-      setBackground(GuiUtil.getHTMLColor(bg));
-      if (grid.isEditable())
-        super.setForeground(GuiUtil.getHTMLColor(fg));
-    }
-    return this;
-  }
+	@Override
+	public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus,
+																								 int row, int column)
+	{
+		super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
+		if (isSelected || !(table instanceof CleansingDataGrid))
+			return this;
+		CleansingDataGrid grid = (CleansingDataGrid) table;
+		CleansingDataGridModel model = grid.getModel();
+		int col = table.convertColumnIndexToModel(column);
+		setBackground(table.getBackground());
+		if (grid.getCleansingEditor() == null)
+			return this;
+		CleansingEditorPreferences p = grid.getCleansingEditor().getPreferences();
+		CellExceptionType type = model.getCellExceptionType(row, col);
+		String bg = null, fg = null;
+		if (model.getDataChange(row, col) != null
+				|| (model.isShowImpactOfScheduleCleansing() && model.isCellCanBeFixed(row, col) == ExtBoolean.Yes))
+		{
+			bg = p.getFixedBackground();
+			fg = p.getFixedForeground();
+		}
+		else if (type != null && type.isInvalidBinary())
+		{
+			bg = p.getInvalidBackground();
+			fg = p.getInvalidForeground();
+		}
+		else if (type != null && !type.isConvertible())
+		{
+			boolean dictionary = model.isDataDictionaryTable();
+			bg = dictionary ? p.getIssueBackgroundForDDTables() : p.getIssueBackground();
+			fg = dictionary ? p.getIssueForegroundForDDTables() : p.getIssueForeground();
+		}
+		if (bg != null)
+		{
+			setBackground(GuiUtil.getHTMLColor(bg));
+			if (grid.isEditable())
+				super.setForeground(GuiUtil.getHTMLColor(fg));
+		}
+		return this;
+	}
 }

@@ -13,27 +13,27 @@ import oracle.duma.gui.common.Percent;
  */
 public class PercentRenderer extends JProgressBar implements TableCellRenderer
 {
-  public PercentRenderer()
-  {
-    super(0, 100);
-    setStringPainted(true);
-    setBorderPainted(false);
-  }
+    public PercentRenderer()
+    {
+        super(0, 100);
+        setStringPainted(true);
+        setBorderPainted(false);
+    }
 
-  public Component getTableCellRendererComponent(JTable table, Object value,
-      boolean isSelected, boolean hasFocus, int row, int column)
-  {
-    if (value instanceof Percent)
+    public Component getTableCellRendererComponent(JTable table, Object value,
+            boolean isSelected, boolean hasFocus, int row, int column)
     {
-      setValue(((Percent) value).getPercent());
-      setString(value.toString());
+        if (value instanceof Percent)
+        {
+            setValue(((Percent) value).getPercent());
+            setString(value.toString());
+        }
+        else
+        {
+            setValue(0);
+            setString(value == null ? "" : value.toString());
+        }
+        setBackground(isSelected ? table.getSelectionBackground() : table.getBackground());
+        return this;
     }
-    else
-    {
-      setValue(0);
-      setString(value == null ? "" : value.toString());
-    }
-    setBackground(isSelected ? table.getSelectionBackground() : table.getBackground());
-    return this;
-  }
 }

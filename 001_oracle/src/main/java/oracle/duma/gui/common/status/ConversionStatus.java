@@ -5,11 +5,11 @@ package oracle.duma.gui.common.status;
  */
 public enum ConversionStatus
 {
-  NOT_START,
-  IN_PROECESS,
-  SUSPEND_BY_USER,
-  SUSPEND_BY_ERROR,
-  COMPLETE,
-  ABORTED,
-  FAILED
+	NOT_START,
+	IN_PROECESS,
+	SUSPEND_BY_USER,
+	SUSPEND_BY_ERROR,
+	COMPLETE,
+	ABORTED,
+	FAILED
 }

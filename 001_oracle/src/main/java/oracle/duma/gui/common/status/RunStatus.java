@@ -5,11 +5,11 @@ package oracle.duma.gui.common.status;
  */
 public enum RunStatus
 {
-  NOT_START,
-  RUNNING,
-  SUSPEND,
-  SUSPEND_WITH_ERROR,
-  FINISHED,
-  FINISHED_WITH_ERROR,
-  ABORTED
+	NOT_START,
+	RUNNING,
+	SUSPEND,
+	SUSPEND_WITH_ERROR,
+	FINISHED,
+	FINISHED_WITH_ERROR,
+	ABORTED
 }

@@ -10,37 +10,37 @@ import java.util.ResourceBundle;
  */
 public enum SQLStatus
 {
-  NOT_STARTED("SQL_NOT_STARTED"),
-  RUNNING("SQL_RUNNING"),
-  FINISHED("SQL_FINISHED"),
-  FINISHED_WITHOUT_INFO("SQL_FINISHED_WITHOUT_INFO"),
-  FINISHED_WITH_ERROR("SQL_FAILED");
+	NOT_STARTED("SQL_NOT_STARTED"),
+	RUNNING("SQL_RUNNING"),
+	FINISHED("SQL_FINISHED"),
+	FINISHED_WITHOUT_INFO("SQL_FINISHED_WITHOUT_INFO"),
+	FINISHED_WITH_ERROR("SQL_FAILED");
 
-  private final String m_key;
+	private final String m_key;
 
-  private SQLStatus(String key)
-  {
-    m_key = key;
-  }
+	private SQLStatus(String key)
+	{
+		m_key = key;
+	}
 
-  /**
-   * @return RUNNING for no code, FINISHED for 0 and FINISHED_WITH_ERROR for an error code
-   */
-  public static SQLStatus parseSQLCode(BigDecimal code)
-  {
-    if (code == null)
-      return RUNNING;
-    return code.signum() == 0 ? FINISHED : FINISHED_WITH_ERROR;
-  }
+	/**
+	 * @return RUNNING for no code, FINISHED for 0 and FINISHED_WITH_ERROR for an error code
+	 */
+	public static SQLStatus parseSQLCode(BigDecimal code)
+	{
+		if (code == null)
+			return RUNNING;
+		return code.signum() == 0 ? FINISHED : FINISHED_WITH_ERROR;
+	}
 
-  public static String getSQLStatusDesc(SQLStatus status)
-  {
-    return status == null ? "" : status.toString();
-  }
+	public static String getSQLStatusDesc(SQLStatus status)
+	{
+		return status == null ? "" : status.toString();
+	}
 
-  @Override
-  public String toString()
-  {
-    return ResourceBundle.getBundle("oracle.duma.gui.conversion.ConversionTranslations").getString(m_key);
-  }
+	@Override
+	public String toString()
+	{
+		return ResourceBundle.getBundle("oracle.duma.gui.conversion.ConversionTranslations").getString(m_key);
+	}
 }

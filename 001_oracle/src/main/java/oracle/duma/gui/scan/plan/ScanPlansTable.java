@@ -11,17 +11,17 @@ import oracle.duma.gui.util.SortableTable;
  */
 public class ScanPlansTable extends SortableTable
 {
-    private final ScanPlansTableModel m_model;
+	private final ScanPlansTableModel m_model;
 
-    public ScanPlansTable(ScanPlansTableModel model)
-    {
-        super(model);
-        m_model = model;
-        getColumnModel().getColumn(3).setCellEditor(new DefaultCellEditor(new JComboBox(CellLogLevel.values())));
-    }
+	public ScanPlansTable(ScanPlansTableModel model)
+	{
+		super(model);
+		m_model = model;
+		getColumnModel().getColumn(3).setCellEditor(new DefaultCellEditor(new JComboBox(CellLogLevel.values())));
+	}
 
-    public void setRunningMode(boolean running)
-    {
-        m_model.setRunningMode(running);
-    }
+	public void setRunningMode(boolean running)
+	{
+		m_model.setRunningMode(running);
+	}
 }

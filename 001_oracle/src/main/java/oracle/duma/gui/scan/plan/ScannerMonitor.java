@@ -22,119 +22,119 @@ import oracle.duma.util.IObserver;
  */
 public class ScannerMonitor implements IObserver
 {
-    private final Project m_project;
-    private final LinkedBlockingQueue<ScanEvent> m_events = new LinkedBlockingQueue<ScanEvent>();
-    private final PropertyChangeSupport m_support;
-    private final Thread m_thread;
-    private volatile boolean m_held = false;
-    private final Set<TableScanPlan> m_finished = Collections.newSetFromMap(new IdentityHashMap<TableScanPlan, Boolean>());
+	private final Project m_project;
+	private final LinkedBlockingQueue<ScanEvent> m_events = new LinkedBlockingQueue<ScanEvent>();
+	private final PropertyChangeSupport m_support;
+	private final Thread m_thread;
+	private volatile boolean m_held = false;
+	private final Set<TableScanPlan> m_finished = Collections.newSetFromMap(new IdentityHashMap<TableScanPlan, Boolean>());
 
-    public ScannerMonitor(Project project)
-    {
-        m_project = project;
-        m_support = new PropertyChangeSupport(this);
-        m_thread = new Thread("SMON")
-        {
-            public void run()
-            {
-                try
-                {
-                    while (!isInterrupted())
-                    {
-                        ScanEvent event = m_events.take();
-                        synchronized (ScannerMonitor.this)
-                        {
-                            while (m_held)
-                                ScannerMonitor.this.wait();
-                        }
-                        process(event);
-                    }
-                }
-                catch (InterruptedException e)
-                {
-                    // stopped
-                }
-            }
-        };
-        m_thread.setDaemon(true);
-    }
+	public ScannerMonitor(Project project)
+	{
+		m_project = project;
+		m_support = new PropertyChangeSupport(this);
+		m_thread = new Thread("SMON")
+		{
+			public void run()
+			{
+				try
+				{
+					while (!isInterrupted())
+					{
+						ScanEvent event = m_events.take();
+						synchronized (ScannerMonitor.this)
+						{
+							while (m_held)
+								ScannerMonitor.this.wait();
+						}
+						process(event);
+					}
+				}
+				catch (InterruptedException e)
+				{
+					// stopped
+				}
+			}
+		};
+		m_thread.setDaemon(true);
+	}
 
-    public void addPropertyChangeListener(PropertyChangeListener l)
-    {
-        m_support.addPropertyChangeListener(l);
-    }
+	public void addPropertyChangeListener(PropertyChangeListener l)
+	{
+		m_support.addPropertyChangeListener(l);
+	}
 
-    public void start()
-    {
-        m_thread.start();
-    }
+	public void start()
+	{
+		m_thread.start();
+	}
 
-    public Thread getEventProcessThread()
-    {
-        return m_thread;
-    }
+	public Thread getEventProcessThread()
+	{
+		return m_thread;
+	}
 
-    /**
-     * Holds the events back, e.g. while the user is asked whether to abort.
-     */
-    public synchronized void abort()
-    {
-        m_held = true;
-    }
+	/**
+	 * Holds the events back, e.g. while the user is asked whether to abort.
+	 */
+	public synchronized void abort()
+	{
+		m_held = true;
+	}
 
-    public synchronized void resume()
-    {
-        m_held = false;
-        notifyAll();
-    }
+	public synchronized void resume()
+	{
+		m_held = false;
+		notifyAll();
+	}
 
-    public boolean isActive()
-    {
-        return !m_held;
-    }
+	public boolean isActive()
+	{
+		return !m_held;
+	}
 
-    /**
-     * Takes the scanner's ScanEvents; its other notices (progress of the preparation) are not the
-     * monitor's.
-     */
-    public void update(Observable o, Object arg)
-    {
-        if (arg instanceof ScanEvent)
-            m_events.add((ScanEvent) arg);
-    }
+	/**
+	 * Takes the scanner's ScanEvents; its other notices (progress of the preparation) are not the
+	 * monitor's.
+	 */
+	public void update(Observable o, Object arg)
+	{
+		if (arg instanceof ScanEvent)
+			m_events.add((ScanEvent) arg);
+	}
 
-    void process(ScanEvent event)
-    {
-        TableScanPlanChunk chunk = event.getTableScanPlanChunk();
-        switch (event.getEventType())
-        {
-        case START:
-            chunk.setStatus(RunStatus.RUNNING);
-            break;
-        case FINISH:
-        case FINISH_WITH_ERROR_IGNORED:
-        case ERROR:
-            if (chunk.getStatus() == RunStatus.RUNNING || chunk.getStatus() == RunStatus.NOT_START)
-                chunk.setStatus(event.getEventType() == ScanEvent.EventType.ERROR
-                        ? RunStatus.FINISHED_WITH_ERROR : RunStatus.FINISHED);
-            TableScanPlan plan = chunk.getScanPlan();
-            RunStatus status = plan.getProgress().getStatus();
-            if ((status == RunStatus.FINISHED || status == RunStatus.FINISHED_WITH_ERROR) && m_finished.add(plan))
-                fire(plan, "FINISH");
-            break;
-        case ABORT:
-            if (chunk != null && chunk.getStatus() == RunStatus.RUNNING)
-                chunk.setStatus(RunStatus.ABORTED);
-            break;
-        default:
-            fire(event.getSource(), event.getEventType().name());
-        }
-    }
+	void process(ScanEvent event)
+	{
+		TableScanPlanChunk chunk = event.getTableScanPlanChunk();
+		switch (event.getEventType())
+		{
+		case START:
+			chunk.setStatus(RunStatus.RUNNING);
+			break;
+		case FINISH:
+		case FINISH_WITH_ERROR_IGNORED:
+		case ERROR:
+			if (chunk.getStatus() == RunStatus.RUNNING || chunk.getStatus() == RunStatus.NOT_START)
+				chunk.setStatus(event.getEventType() == ScanEvent.EventType.ERROR
+						? RunStatus.FINISHED_WITH_ERROR : RunStatus.FINISHED);
+			TableScanPlan plan = chunk.getScanPlan();
+			RunStatus status = plan.getProgress().getStatus();
+			if ((status == RunStatus.FINISHED || status == RunStatus.FINISHED_WITH_ERROR) && m_finished.add(plan))
+				fire(plan, "FINISH");
+			break;
+		case ABORT:
+			if (chunk != null && chunk.getStatus() == RunStatus.RUNNING)
+				chunk.setStatus(RunStatus.ABORTED);
+			break;
+		default:
+			fire(event.getSource(), event.getEventType().name());
+		}
+	}
 
-    private void fire(Object source, String name)
-    {
-        PropertyChangeEvent e = new PropertyChangeEvent(source, name, null, null);
-        for (PropertyChangeListener l : m_support.getPropertyChangeListeners())
-            l.propertyChange(e);
-    }
+	private void fire(Object source, String name)
+	{
+		PropertyChangeEvent e = new PropertyChangeEvent(source, name, null, null);
+		for (PropertyChangeListener l : m_support.getPropertyChangeListeners())
+			l.propertyChange(e);
+	}
 }

@@ -13,21 +13,21 @@ import oracle.duma.gui.conversion.plan.TableConversionPlan;
  */
 public class VMTableConversionPlan extends TableConversionPlan
 {
-  private final List<ColumnProperties> m_columns = new ArrayList<ColumnProperties>();
+	private final List<ColumnProperties> m_columns = new ArrayList<ColumnProperties>();
 
-  public VMTableConversionPlan(TableProperties tableProperties)
-  {
-    super(tableProperties);
-  }
+	public VMTableConversionPlan(TableProperties tableProperties)
+	{
+		super(tableProperties);
+	}
 
-  public void addColumn(ColumnProperties column)
-  {
-    if (!m_columns.contains(column))
-      m_columns.add(column);
-  }
+	public void addColumn(ColumnProperties column)
+	{
+		if (!m_columns.contains(column))
+			m_columns.add(column);
+	}
 
-  public List<ColumnProperties> getAllColumns()
-  {
-    return m_columns;
-  }
+	public List<ColumnProperties> getAllColumns()
+	{
+		return m_columns;
+	}
 }

@@ -7,25 +7,25 @@ import java.util.List;
  */
 public class SubpatchModel {
 
-    private final String location;
-    private final String patchID;
-    private final List<String> targetTypes;
+	private final String location;
+	private final String patchID;
+	private final List<String> targetTypes;
 
-    public SubpatchModel(String location, String patchID, List<String> targetTypes) {
-        this.location = location;
-        this.patchID = patchID;
-        this.targetTypes = targetTypes;
-    }
+	public SubpatchModel(String location, String patchID, List<String> targetTypes) {
+		this.location = location;
+		this.patchID = patchID;
+		this.targetTypes = targetTypes;
+	}
 
-    public String getLocation() {
-        return location;
-    }
+	public String getLocation() {
+		return location;
+	}
 
-    public String getPatchID() {
-        return patchID;
-    }
+	public String getPatchID() {
+		return patchID;
+	}
 
-    public List<String> getTargetTypes() {
-        return targetTypes;
-    }
+	public List<String> getTargetTypes() {
+		return targetTypes;
+	}
 }

@@ -7,25 +7,25 @@ import java.util.List;
  */
 public class SystemPatchBundleXML {
 
-    private final String patchID;
-    private final String patchLocation;
-    private final List<SubpatchModel> subpatchList;
+	private final String patchID;
+	private final String patchLocation;
+	private final List<SubpatchModel> subpatchList;
 
-    public SystemPatchBundleXML(String patchID, String patchLocation, List<SubpatchModel> subpatchList) {
-        this.patchID = patchID;
-        this.patchLocation = patchLocation;
-        this.subpatchList = subpatchList;
-    }
+	public SystemPatchBundleXML(String patchID, String patchLocation, List<SubpatchModel> subpatchList) {
+		this.patchID = patchID;
+		this.patchLocation = patchLocation;
+		this.subpatchList = subpatchList;
+	}
 
-    public String getPatchID() {
-        return patchID;
-    }
+	public String getPatchID() {
+		return patchID;
+	}
 
-    public String getPatchLocation() {
-        return patchLocation;
-    }
+	public String getPatchLocation() {
+		return patchLocation;
+	}
 
-    public List<SubpatchModel> getSubpatchList() {
-        return subpatchList;
-    }
+	public List<SubpatchModel> getSubpatchList() {
+		return subpatchList;
+	}
 }

@@ -12,8 +12,8 @@ import oracle.sysman.ccr.netmgr.SSLInitializationException;
 
 /** A repeater (an agent's repository) the collector can upload through, with the agent's proxy. */
 public class RepeaterEndPoint extends EndPoint {
-    public RepeaterEndPoint(EndPointAddr addr, Properties proxyProperties)
-        throws SSLInitializationException, ParseException, ProtocolNotSuppException, IOException {
-        super(addr, proxyProperties);
-    }
+  public RepeaterEndPoint(EndPointAddr addr, Properties proxyProperties)
+    throws SSLInitializationException, ParseException, ProtocolNotSuppException, IOException {
+    super(addr, proxyProperties);
+  }
 }

@@ -3,7 +3,7 @@ package oracle.sysman.ccr.collector.install;
 import oracle.sysman.ccr.common.exception.CCRException;
 
 public class UnexpectedException extends CCRException {
-    public UnexpectedException(String message) {
-        super(message);
-    }
+  public UnexpectedException(String message) {
+    super(message);
+  }
 }

@@ -1,7 +1,7 @@
 package oracle.sysman.ccr.common.countryCodes;
 
 public class NoSuchCountryCodeException extends CountryCodeException {
-    public NoSuchCountryCodeException(String message) {
-        super(message);
-    }
+  public NoSuchCountryCodeException(String message) {
+    super(message);
+  }
 }

@@ -7,14 +7,14 @@ import java.util.ResourceBundle;
  * The texts of the commands of this package ({@code Messages.properties}).
  */
 public final class Messages {
-    private Messages() {
-    }
+	private Messages() {
+	}
 
-    public static String getString(String key) {
-        try {
-            return ResourceBundle.getBundle(Messages.class.getName()).getString(key);
-        } catch (MissingResourceException e) {
-            return '!' + key + '!';
-        }
-    }
+	public static String getString(String key) {
+		try {
+			return ResourceBundle.getBundle(Messages.class.getName()).getString(key);
+		} catch (MissingResourceException e) {
+			return '!' + key + '!';
+		}
+	}
 }

@@ -9,32 +9,32 @@ import java.io.OutputStream;
  * it, so one file holds the requests of the threads being traced.
  */
 public class HTTPFileOutStream extends OutputStream {
-    private final OutputStream m_out;
+	private final OutputStream m_out;
 
-    public HTTPFileOutStream(String file) throws IOException {
-        m_out = new FileOutputStream(file, true);
-    }
+	public HTTPFileOutStream(String file) throws IOException {
+		m_out = new FileOutputStream(file, true);
+	}
 
-    private static boolean allowed() {
-        HTTPLogThreadLocal.Context ctx = HTTPLogThreadLocal.get();
-        return ctx != null && ctx.isLogAllowed();
-    }
+	private static boolean allowed() {
+		HTTPLogThreadLocal.Context ctx = HTTPLogThreadLocal.get();
+		return ctx != null && ctx.isLogAllowed();
+	}
 
-    public void write(int b) throws IOException {
-        if (allowed())
-            m_out.write(b);
-    }
+	public void write(int b) throws IOException {
+		if (allowed())
+			m_out.write(b);
+	}
 
-    public void write(byte[] b, int off, int len) throws IOException {
-        if (allowed())
-            m_out.write(b, off, len);
-    }
+	public void write(byte[] b, int off, int len) throws IOException {
+		if (allowed())
+			m_out.write(b, off, len);
+	}
 
-    public void flush() throws IOException {
-        m_out.flush();
-    }
+	public void flush() throws IOException {
+		m_out.flush();
+	}
 
-    public void close() throws IOException {
-        m_out.close();
-    }
+	public void close() throws IOException {
+		m_out.close();
+	}
 }
