@@ -9,23 +9,15 @@ import oracle.dbtools.rt.home.tenants.TenantIdentifier;
  */
 public class Role extends TenantEntityBase implements TenantEntity {
 
-    public String name() {
-        return name;
-    }
+	/** A role has no parent. */
+	@Override
+	public TenantIdentifier parentId() {
+		return TenantIdentifier.NO_PARENT;
+	}
 
-    public void name(String name) {
-        this.name = name;
-    }
+	@Override
+	public void parentId(TenantIdentifier id) {
+	}
 
-    /** A role has no parent. */
-    @Override
-    public TenantIdentifier parentId() {
-        return TenantIdentifier.NO_PARENT;
-    }
-
-    @Override
-    public void parentId(TenantIdentifier id) {
-    }
-
-    private String name;
+	private String name;
 }
