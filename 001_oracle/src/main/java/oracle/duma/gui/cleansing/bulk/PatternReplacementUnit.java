@@ -9,6 +9,7 @@ import java.util.Map;
 import oracle.duma.data.util.SQLUtil;
 import oracle.duma.gui.cleansing.DataUtil;
 import oracle.duma.gui.common.properties.ColumnProperties;
+import oracle.sql.RAW;
 
 /**
  * Replaces or removes the patterns of the job in the values of a column, row by row, on the job's
@@ -43,7 +44,7 @@ public class PatternReplacementUnit extends BulkCleansingUnit
       if (replaced != value)
       {
         List<Object> params = new ArrayList<Object>(2);
-        params.add(replaced);
+        params.add(new RAW(replaced));
         params.add(row.get("RID"));
         m_rowsUpdated += SQLUtil.getInstance().executeUpdate(m_connInfo, BulkCleansingModel.THREAD_ID, update, params);
       }

@@ -61,8 +61,10 @@ public abstract class ScanWizardPage extends WizardPage
     {
     }
 
+    /** Next: a page is valid again once its parameters are right, as the wizard checks before it moves on. */
     protected void doNext()
     {
+        setValid(verifyParameters(true));
     }
 
     protected void doBack()
