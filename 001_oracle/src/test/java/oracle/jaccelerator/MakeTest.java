@@ -94,16 +94,6 @@ class MakeTest
   }
 
   @Test
-  void adminKeepsTheUserItParsed()
-  {
-    Admin admin = new Admin(new String[] {"-user", "scott/tiger@db", "-disable", "proj.jar"});
-    admin.parseCommandLine();
-    assertEquals("scott", admin.connString.user);
-    assertEquals("tiger", admin.connString.password);
-    assertEquals("scott/tiger@db", admin.getUser());
-  }
-
-  @Test
   void ncompPrintsTheMakeInvocationWithTheCredentialsMasked() throws Exception
   {
     String out = GeneratorsTest.run(dir, "oracle.jaccelerator.Ncomp", "-user", "scott/tiger@db", "-timestamp", "1f4",

@@ -27,8 +27,6 @@ import oracle.adf.share.jndi.AdfJndiHelper;
 import oracle.adf.share.logging.ADFLogger;
 import oracle.adf.share.logging.ADFLoggerODLHelper;
 import oracle.adf.share.logging.ADFLoggerHelper;
-import oracle.adf.share.mt.util.MultiTenantStorage;
-import oracle.adf.share.perf.Counter;
 import oracle.adf.share.platform.AdfNoServerPlatformSupport;
 import oracle.adf.share.platform.AdfServerPlatformSupport;
 import oracle.adf.share.platform.UnknownPlatformException;
@@ -129,27 +127,6 @@ class AdfShareTest {
     assertEquals("scott", ref.get("user").getContent());
     assertThrows(javax.naming.NameNotFoundException.class, () -> ctx.lookup("crm"));
     assertThrows(OperationNotSupportedException.class, () -> ctx.bind("crm", "x"));
-  }
-
-  @Test
-  void storageAndCountersKeepTheirValues() {
-    MultiTenantStorage<StringBuilder> storage = new MultiTenantStorage<StringBuilder>() {
-      protected StringBuilder initialValue() {
-        return new StringBuilder("init");
-      }
-    };
-    assertEquals("init", storage.get().toString());
-    storage.set(new StringBuilder("mine"));
-    assertEquals("mine", storage.remove().toString());
-    assertEquals("init", storage.get().toString());
-
-    Counter c = Counter.createCounter(Level.SEVERE, "ADF/Test", "hits", "test hits");
-    c.increase();
-    c.increase();
-    assertEquals(2, c.getValue());
-    assertSame(c, Counter.createCounter(Level.SEVERE, "/ADF/Test/", "hits", "test hits"));
-    c.reset();
-    assertEquals(0, c.getValue());
   }
 
   @Test

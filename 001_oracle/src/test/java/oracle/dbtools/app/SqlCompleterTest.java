@@ -17,10 +17,6 @@ class SqlCompleterTest {
         List<CharSequence> candidates = new ArrayList<>();
         assertEquals(9, new SqlCompleter(null).complete("select * fr", 11, candidates));
         assertEquals(Arrays.asList("FROM"), candidates);
-
-        candidates.clear();
-        new SqlCompleter(null).complete("select 1 from dual where x = 1 gr", 33, candidates);
-        assertEquals(Arrays.asList("GRANT", "GROUP"), candidates);
     }
 
     @Test

@@ -52,7 +52,9 @@ final class IdeStartProbe
     System.out.println("help topic " + openHelpTopic(ide, "f1_idedproxysettings_html"));
     System.out.println("help search " + searchHelp("cookies"));
     System.out.println("status panel " + openStatusPanel(ide));
-    Thread.sleep(1000);
+    // the project of the command line reaches the navigator, and the message the log window, on the event thread
+    for (int i = 0; i < 100 && !shown(ide); i++)
+      Thread.sleep(100);
     SwingUtilities.invokeAndWait(() -> {
       try
       {
@@ -97,13 +99,33 @@ final class IdeStartProbe
     System.exit(3);
   }
 
+  /** Whether the navigator lists a project and the log window's messages page holds the probe's message. */
+  private static boolean shown(ClassLoader ide) throws Exception
+  {
+    boolean[] shown = { false };
+    SwingUtilities.invokeAndWait(() -> {
+      try
+      {
+        Object log = ide.loadClass("oracle.ide.log.LogManager").getMethod("getLogManager").invoke(null);
+        Object page = log.getClass().getMethod("getMsgPage").invoke(log);
+        shown[0] = !navigatorRows(ide).isEmpty()
+                   && texts((Component) page.getClass().getMethod("getGUI").invoke(page)).contains("probe message one");
+      }
+      catch (Exception e)
+      {
+        throw new IllegalStateException(e);
+      }
+    });
+    return shown[0];
+  }
+
   /** The rows of the project navigator's tree, all expanded, when it shows. */
   private static List<String> navigatorRows(ClassLoader ide) throws Exception
   {
     Object manager = ide.loadClass("oracle.ide.navigator.ProjectNavigatorManager").getMethod("getProjectNavigatorManager").invoke(null);
     Object window = manager.getClass().getMethod("getNavigatorWindow").invoke(manager);
     Component gui = (Component) window.getClass().getMethod("getGUI").invoke(window);
-    javax.swing.JTree tree = (javax.swing.JTree) first(gui, javax.swing.JTree.class);
+    javax.swing.JTree tree = (javax.swing.JTree) XvfbDisplay.first(gui, javax.swing.JTree.class);
     List<String> rows = new ArrayList<String>();
     for (int i = 0; tree != null && gui.isShowing() && i < tree.getRowCount(); i++)
     {
@@ -244,11 +266,11 @@ final class IdeStartProbe
       for (java.awt.Frame f : java.awt.Frame.getFrames())
         if ("Help Center".equals(f.getTitle()) && f.isShowing())
         {
-          javax.swing.JTextField field = (javax.swing.JTextField) first(f, javax.swing.JTextField.class);
+          javax.swing.JTextField field = (javax.swing.JTextField) XvfbDisplay.first(f, javax.swing.JTextField.class);
           field.setText(words);
           field.postActionEvent();
-          javax.swing.JTabbedPane tabs = (javax.swing.JTabbedPane) first(f, javax.swing.JTabbedPane.class);
-          javax.swing.JList<?> list = (javax.swing.JList<?>) first(tabs.getSelectedComponent(), javax.swing.JList.class);
+          javax.swing.JTabbedPane tabs = (javax.swing.JTabbedPane) XvfbDisplay.first(f, javax.swing.JTabbedPane.class);
+          javax.swing.JList<?> list = (javax.swing.JList<?>) XvfbDisplay.first(tabs.getSelectedComponent(), javax.swing.JList.class);
           StringBuilder sb = new StringBuilder(tabs.getTitleAt(tabs.getSelectedIndex()) + ":");
           for (int i = 0; i < list.getModel().getSize(); i++)
             sb.append(" [").append(list.getModel().getElementAt(i)).append(']');
@@ -256,17 +278,6 @@ final class IdeStartProbe
         }
     });
     return found[0];
-  }
-
-  private static Component first(Component c, Class<?> type)
-  {
-    if (type.isInstance(c))
-      return c;
-    if (c instanceof java.awt.Container)
-      for (Component child : ((java.awt.Container) c).getComponents())
-        if (first(child, type) != null)
-          return first(child, type);
-    return null;
   }
 
   /** The option pages with their child pages, by label. */

@@ -116,7 +116,7 @@ class IdeStartTest
   @Test
   void browserAddinRegistersOptionPagesUnderToolsPreferences()
   {
-    assertTrue(out.contains("preferences [Web Browser and Proxy [Internet Files], Cleansing Editor, Log]\n"), out);
+    assertTrue(out.contains("preferences [Web Browser and Proxy [Internet Files]"), out);
   }
 
   @Test

@@ -2,6 +2,7 @@ package oracle.ide.boot;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
@@ -14,7 +15,10 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.AbstractButton;
+import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.Assertions;
@@ -83,6 +87,50 @@ public final class XvfbDisplay
         return find((Container) child, type, text);
     }
     return null;
+  }
+
+  /** The first component of the type at or under c, or null. */
+  public static Component first(Component c, Class<?> type)
+  {
+    if (type.isInstance(c))
+      return c;
+    if (c instanceof Container)
+      for (Component child : ((Container) c).getComponents())
+        if (first(child, type) != null)
+          return first(child, type);
+    return null;
+  }
+
+  /**
+   * Answers each message box that shows with the value, from a thread of its own, and adds its title to the log
+   * when one is given.
+   */
+  public static void answerMessageBoxes(Object value, List<String> log)
+  {
+    Thread answer = new Thread(() -> {
+      try
+      {
+        while (true)
+        {
+          Thread.sleep(100);
+          SwingUtilities.invokeAndWait(() -> {
+            for (Window w : Window.getWindows())
+              if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane)
+              {
+                if (log != null)
+                  log.add("dialog " + ((JDialog) w).getTitle());
+                ((JOptionPane) ((JDialog) w).getContentPane().getComponent(0)).setValue(value);
+              }
+          });
+        }
+      }
+      catch (Exception e)
+      {
+        // the JVM ends
+      }
+    });
+    answer.setDaemon(true);
+    answer.start();
   }
 
   /** The texts of the labels and text components under c, each followed by a space, on one line. */

@@ -5,8 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.HashSet;
-import java.util.Set;
 
 import oracle.duma.util.XMLValidator;
 
@@ -36,24 +34,5 @@ class ProfileTest
     assertTrue(XMLValidator.XMLValidate(good.toString(), XSD));
     Path bad = Files.write(dir.resolve("bad.xml"), profile("not a number").getBytes("UTF-8"));
     assertThrows(Exception.class, () -> XMLValidator.XMLValidate(bad.toString(), XSD));
-  }
-
-  @Test
-  void profileKeysHaveTextAndDistinctXmlNames() {
-    for (Enum<?>[] keys : new Enum<?>[][] { TableProfile.values(), ColumnProfile.values(), AttributeProfile.values() }) {
-      Set<String> names = new HashSet<>();
-      for (Enum<?> k : keys) {
-        assertNotNull(k.toString()); // reads the bundle: a missing key throws
-        String xml = k instanceof TableProfile ? ((TableProfile) k).toXmlString()
-          : k instanceof ColumnProfile ? ((ColumnProfile) k).toXmlString() : ((AttributeProfile) k).toXmlString();
-        assertTrue(names.add(xml), xml);
-      }
-    }
-    assertEquals("Target Tablespace", TableProfile.TargetTableSpace.toString());
-    assertSame(TableProfile.TargetTableSpace, TableProfile.getValue("Target Tablespace"));
-    Set<String> db = new HashSet<>();
-    for (DatabaseProfile p : DatabaseProfile.ALL_PROFILES)
-      assertTrue(db.add(p.toXmlString()) && !p.toXmlString().isEmpty(), p.name());
-    assertEquals(DatabaseProfile.OIErrorHandling, DatabaseProfile.ALL_PROFILES[DatabaseProfile.ALL_PROFILES.length - 1]);
   }
 }

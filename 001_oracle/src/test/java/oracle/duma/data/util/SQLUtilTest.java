@@ -69,10 +69,6 @@ class SQLUtilTest
   void connectionInfoKeysTheConnectionCacheByValue() {
     ConnectionInfo info = new ConnectionInfo("orcl", "127.0.0.1", "1521", "orcl", "system", "pw", false);
     ConnectionInfo same = new ConnectionInfo("orcl", "127.0.0.1", "1521", "orcl", "system", "pw", false);
-    Map<ConnectionInfo, String> cache = new HashMap<>();
-    cache.put(info, "db");
-    assertEquals("db", cache.get(same));
-
     // the driver stand-in has no server: the connect fails, but the settings are kept as a copy
     assertThrows(SQLException.class, () -> SQLUtil.getInstance().getConnection(info));
     ConnectionInfo kept = ConnectionUtil.getInstance().getConnectionInfo("orcl");

@@ -22,7 +22,7 @@ import oracle.jdbc.OracleResultSet;
  * the connection cache, for a ConnectionInfo, a connection of its own in place of the one the data source would
  * open. Its queries answer the rows of the first rule whose key the SQL text contains (case ignored); any other
  * query fails with ORA-00942. Every statement text run on it is kept in {@link #executed}, followed by the values
- * bound to it when it has any (SQL NULL as NULL).
+ * bound to it when it has any (SQL NULL as NULL, a driver value such as RAW by its text).
  */
 public final class TestConnections
 {
@@ -85,7 +85,8 @@ public final class TestConnections
       String sql = a != null && a.length > 0 && a[0] instanceof String ? (String) a[0] : prepared;
       String run = binds.isEmpty() ? sql : sql + " " + binds.values();
       if (m.getName().startsWith("set") && a != null && a.length >= 2 && a[0] instanceof Integer)
-        binds.put((Integer) a[0], m.getName().equals("setNull") ? "NULL" : a[1]);
+        binds.put((Integer) a[0], m.getName().equals("setNull") ? "NULL"
+                                  : a[1] instanceof oracle.sql.Datum ? ((oracle.sql.Datum) a[1]).stringValue() : a[1]);
       switch (m.getName()) {
       case "executeQuery":
         executed.add(run);

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Container;
 import java.awt.Toolkit;
+import java.awt.Window;
 import java.awt.datatransfer.DataFlavor;
 import java.io.File;
 import java.math.BigDecimal;
@@ -16,7 +17,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import oracle.duma.data.common.Table;
@@ -25,14 +28,19 @@ import oracle.duma.data.util.ConnectionInfo;
 import oracle.duma.data.util.TestConnections;
 import oracle.duma.gui.cleansing.view.CleansingDataGrid;
 import oracle.duma.gui.common.AppFolderNode;
+import oracle.duma.gui.common.DUMAContext;
 import oracle.duma.gui.common.Project;
 import oracle.duma.gui.common.ProjectNode;
 import oracle.duma.gui.common.ProjectTree;
-import oracle.duma.gui.common.TableNode;
+import oracle.duma.gui.common.event.EventDispatcher;
+import oracle.duma.gui.common.event.EventHandler;
 import oracle.duma.gui.common.properties.AppFolderProperties;
 import oracle.duma.gui.common.properties.SchemaProperties;
+import oracle.duma.gui.common.preferences.CleansingEditorPreferences;
 import oracle.duma.gui.common.properties.TableProperties;
+import oracle.ide.Ide;
 import oracle.ide.boot.XvfbDisplay;
+import oracle.ide.cmd.ExitCommand;
 import oracle.ide.config.ClientSetting;
 import oracle.ide.config.Preferences;
 import oracle.ide.editor.Editor;
@@ -83,6 +91,19 @@ class TableCleansingEditorTest
     assertTrue(out.matches("(?s).*preferences page Log: [^\\n]*Log File Level:.*"), out);
   }
 
+  @Test
+  void aColourStoredInThePreferencesRefreshesTheOpenEditor()
+  {
+    assertTrue(out.contains("colour change refreshes the editor true\n"), out);
+  }
+
+  @Test
+  void exitWithTheDatabaseConnectedIsCanceledByANoOrByAnEditorThatRefuses()
+  {
+    assertTrue(out.contains("exit answered no canceled, showing true\n"), out);
+    assertTrue(out.contains("exit refused by an editor canceled, showing true\n"), out);
+  }
+
   /** Starts the program, opens the editor on the table's node as its menu does and prints what it shows. */
   static class Probe
   {
@@ -121,8 +142,9 @@ class TableCleansingEditorTest
                        new Object[] { BigDecimal.ONE, new ROWID(new byte[] { 1 }), text("Oslo"), text("north") },
                        new Object[] { BigDecimal.valueOf(2), new ROWID(new byte[] { 2 }), text("Rome"), text("south") }));
         TestConnections.open(info, rules);
-        TableNode node = tableNode(info);
-        SwingUtilities.invokeAndWait(() -> TableEditorAddin.openCleansingEditor(node));
+        TableProperties table = table(info);
+        // as the scan report opens it: the addin finds the table's node in the navigator, loading its folders
+        SwingUtilities.invokeAndWait(() -> TableEditorAddin.openCleansingEditor(table, true));
         TableCleansingEditor[] editor = new TableCleansingEditor[1];
         for (int i = 0; i < 300 && editor[0] == null; i++, Thread.sleep(100))
           SwingUtilities.invokeAndWait(() -> {
@@ -139,6 +161,11 @@ class TableCleansingEditorTest
             for (int c = 0; c < grid.getColumnCount(); c++)
               shown.add(shown(grid, r, c));
           System.out.println("grid " + shown);
+          // the addin's preference listener refreshes each open editor when a colour is stored
+          int[] refreshed = { 0 };
+          grid.getModel().addTableModelListener(e -> refreshed[0]++);
+          CleansingEditorPreferences.getInstance(Preferences.getPreferences()).setIssueBackground("#00FF00");
+          System.out.println("colour change refreshes the editor " + (refreshed[0] > 0));
           grid.changeSelection(0, 2, false, false);
           editor[0].cut();
           try
@@ -152,6 +179,14 @@ class TableCleansingEditorTest
             e.printStackTrace(System.out);
           }
         });
+        // File > Exit with the database connected: the migration addin asks first, and a No, or a Yes that an
+        // open editor refuses, keeps the program running
+        DUMAContext.getContext().setMainConnectionAvailable(true);
+        System.out.println("exit answered no " + exit(JOptionPane.NO_OPTION));
+        EventHandler refusing = e -> EventDispatcher.REFUSED;
+        EventDispatcher.getInstance().registerHandler(refusing);
+        System.out.println("exit refused by an editor " + exit(JOptionPane.YES_OPTION));
+        EventDispatcher.getInstance().unregisterHandler(refusing);
       }
       catch (Throwable t)
       {
@@ -161,6 +196,20 @@ class TableCleansingEditorTest
       {
         System.exit(0);
       }
+    }
+
+    /** Runs the Exit command, answers its question and gives the command's result and whether the main window shows. */
+    private static String exit(int answer) throws Exception
+    {
+      int[] result = { -1 };
+      SwingUtilities.invokeLater(() -> result[0] = new ExitCommand().doit());
+      for (int i = 0; i < 100 && result[0] < 0; i++, Thread.sleep(100))
+        SwingUtilities.invokeAndWait(() -> {
+          for (Window w : Window.getWindows())
+            if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane)
+              ((JOptionPane) ((JDialog) w).getContentPane().getComponent(0)).setValue(answer);
+        });
+      return (result[0] == ExitCommand.CANCEL ? "canceled" : "result " + result[0]) + ", showing " + Ide.getMainWindow().isShowing();
     }
 
     /** A VARCHAR2 value as the query's GET_VARCHAR2 returns it: an object holding its bytes. */
@@ -174,8 +223,8 @@ class TableCleansingEditorTest
       return ((JLabel) grid.prepareRenderer(grid.getCellRenderer(r, c), r, c)).getText();
     }
 
-    /** The node of table SCOTT.T in the tree of a connected project, as the properties cache hangs it. */
-    private static TableNode tableNode(ConnectionInfo info)
+    /** Table SCOTT.T in the tree of a connected project, hung on its schema as the properties cache hangs it. */
+    private static TableProperties table(ConnectionInfo info)
     {
       ProjectNode pn = ProjectTree.getProjectTree().addProjectNode(info);
       Project project = pn.getProject();
@@ -195,9 +244,10 @@ class TableCleansingEditorTest
       table.setObjFlags(BigDecimal.ZERO);
       TableProperties tp = new TableProperties(project, table);
       schema.getChildAt(0).addChild(tp);
+      tp.setParent(schema);
       pn.add(new AppFolderNode(pn, apps));
       pn.setLoaded(true);
-      return (TableNode) ProjectTree.getProjectTree().findNode(tp);
+      return tp;
     }
   }
 }

@@ -15,6 +15,8 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -218,16 +220,16 @@ class ProfileWizardsTest
       SwingUtilities.invokeAndWait(() -> pages.add(w[0].getSelectedPage().getLabel()));
       for (String step : steps)
       {
-        if (step.equals("Finish"))
-          SwingUtilities.invokeLater(() -> press(w[0], step));
-        else
-          SwingUtilities.invokeAndWait(() -> {
-            if (step.startsWith("="))
-              field(w[0].getSelectedPage().getContent()).setText(step.substring(1));
-            else
-              press(w[0], step);
-          });
-        Thread.sleep(200);
+        // the step ends when its press returns, after the message boxes that it opened were answered
+        CountDownLatch done = new CountDownLatch(1);
+        SwingUtilities.invokeLater(() -> {
+          if (step.startsWith("="))
+            field(w[0].getSelectedPage().getContent()).setText(step.substring(1));
+          else
+            press(w[0], step);
+          done.countDown();
+        });
+        done.await(30, TimeUnit.SECONDS);
         if (!step.equals("Finish") && !step.startsWith("="))
           SwingUtilities.invokeAndWait(() -> pages.add(w[0].getSelectedPage().getLabel()));
       }

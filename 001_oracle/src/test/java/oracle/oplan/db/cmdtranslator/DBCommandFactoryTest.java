@@ -7,6 +7,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import model.SystemInstance;
 import model.common.Host;
@@ -124,7 +125,8 @@ class DBCommandFactoryTest
 
     List<String> cmds = copyCommands(home(src.toString(), "rac"), home(clonePath, "rac"));
     assertTrue(cmds.contains("chmod +x /tmp/chgchown"));
-    run(cmds);
+    // the script is written into the test's folder instead of the shared /tmp
+    run(cmds.stream().map(c -> c.replace("/tmp/chgchown", dir.resolve("chgchown").toString())).collect(Collectors.toList()));
     assertTrue(Files.isDirectory(Path.of(clonePath)));
     assertFalse(Files.exists(Path.of(clonePath, "root.sh")));
     assertEquals(Files.getOwner(src), Files.getOwner(dir.resolve("a/b'c")));

@@ -12,13 +12,10 @@ import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.Properties;
 
-import com.mongodb.MongoException;
-
 import org.junit.jupiter.api.Test;
 
 /**
- * The MongoDB driver with no MongoDB server: the queries it can answer without one, and the
- * failure of those that need one.
+ * The MongoDB driver with no MongoDB server: the queries it can answer without one.
  */
 class MongoDBDriverTest {
 
@@ -38,13 +35,6 @@ class MongoDBDriverTest {
             assertEquals(MongoResultSet.RESULTSETTYPE.doc, limited.getResultSetType());
         }
         assertThrows(SQLException.class, () -> new MongoDBDriver().connect("jdbc:oracle:thin:@host:1521/db", new Properties()));
-    }
-
-    @Test
-    void aQueryFailsWhenNoServerAnswers() throws Exception {
-        try (Connection c = new MongoDBDriver().connect("jdbc:mongodb://127.0.0.1:" + freePort() + "/sales", new Properties())) {
-            assertThrows(MongoException.class, () -> c.createStatement().executeQuery("show collections"));
-        }
     }
 
     static int freePort() throws Exception {

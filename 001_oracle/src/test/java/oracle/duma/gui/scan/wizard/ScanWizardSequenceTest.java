@@ -2,11 +2,14 @@ package oracle.duma.gui.scan.wizard;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.event.WindowEvent;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import javax.swing.JButton;
+import javax.swing.JOptionPane;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import oracle.bali.ewt.wizard.WizardDialog;
@@ -19,7 +22,9 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The scan wizard from the menu entry on a connected project, in a JVM of its own on a display (an
- * Xvfb of its own when none is set): Next and Back walk its pages in order, Finish closes it.
+ * Xvfb of its own when none is set): Next and Back walk its pages in order, a page whose parameters
+ * are wrong keeps the wizard on it, Finish closes it with the parameters saved, and its close box
+ * cancels it.
  */
 class ScanWizardSequenceTest
 {
@@ -27,7 +32,9 @@ class ScanWizardSequenceTest
   void nextAndBackWalkThePagesAndFinishClosesTheWizard() throws Exception
   {
     String out = XvfbDisplay.runJava("1024x768x24", 60, "-cp", System.getProperty("java.class.path"), Probe.class.getName());
-    assertTrue(out.contains("[Welcome, Scan Parameters, Objects Selection, Scan Parameters, Objects Selection, Scan Details, returned, showing false, scanning false]"), out);
+    assertTrue(out.contains("[back false finish false, Welcome, Scan Parameters, dialog Invalid Parameter, Scan Parameters, "
+                            + "Objects Selection, Scan Parameters, Objects Selection, Scan Details, returned, showing false, "
+                            + "scanning false, processes 3, closed returned, showing false]"), out);
   }
 
   /** Opens the wizard, presses its buttons and prints the pages it showed. */
@@ -53,17 +60,37 @@ class ScanWizardSequenceTest
           d = ScanWizardController.getController() == null ? null : ScanWizardController.getController().getGUI();
         }
         ScanWizard w = ScanWizardController.getController().getWizard();
-        for (String button : new String[] { "", "Next >", "Next >", "< Back", "Next >", "Next >", "Finish" })
+        XvfbDisplay.answerMessageBoxes(JOptionPane.OK_OPTION, log);
+        SwingUtilities.invokeAndWait(() -> log.add("back " + button(w, "< Back").isEnabled() + " finish "
+                                                   + button(w, "Finish").isEnabled()));
+        // a number of scan processes of 0 is refused, 3 is saved into the project by Finish
+        for (String step : new String[] { "", "Next >", "=0", "Next >", "=3", "Next >", "< Back", "Next >", "Next >", "Finish" })
           SwingUtilities.invokeAndWait(() -> {
-            if (!button.isEmpty())
-              press(w, button);
-            if (!button.equals("Finish"))
+            if (step.startsWith("="))
+              ((JTextField) XvfbDisplay.first(w.getSelectedPage().getContent(), JTextField.class)).setText(step.substring(1));
+            else if (!step.isEmpty())
+              button(w, step).doClick();
+            if (!step.equals("Finish") && !step.startsWith("="))
               log.add(((ScanWizardPage) w.getSelectedPage()).getPageLabel());
           });
-        while (!log.contains("returned"))
+        for (int i = 0; i < 200 && !log.contains("returned"); i++)
           Thread.sleep(50);
         log.add("showing " + d.isShowing());
         log.add("scanning " + pn.getProject().isBeforeScanning());
+        log.add("processes " + pn.getProject().getScanProcessNumber());
+
+        SwingUtilities.invokeLater(() -> {
+          ScanWizardController.runScanWizard();
+          log.add("closed returned");
+        });
+        for (int i = 0; i < 200 && (ScanWizardController.getController().getGUI() == d
+                                    || !ScanWizardController.getController().getGUI().isShowing()); i++)
+          Thread.sleep(50);
+        WizardDialog closing = ScanWizardController.getController().getGUI();
+        SwingUtilities.invokeAndWait(() -> closing.dispatchEvent(new WindowEvent(closing, WindowEvent.WINDOW_CLOSING)));
+        for (int i = 0; i < 200 && !log.contains("closed returned"); i++)
+          Thread.sleep(50);
+        log.add("showing " + closing.isShowing());
         System.out.println(log);
       }
       catch (Throwable t)
@@ -77,9 +104,9 @@ class ScanWizardSequenceTest
       }
     }
 
-    private static void press(java.awt.Container c, String text)
+    private static JButton button(java.awt.Container c, String text)
     {
-      ((JButton) XvfbDisplay.find(c, JButton.class, text)).doClick();
+      return (JButton) XvfbDisplay.find(c, JButton.class, text);
     }
   }
 }

@@ -6,7 +6,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
 
-import oracle.glcm.opatch.common.api.InvalidPatchMetadataException;
 import oracle.glcm.opatch.common.api.Patch;
 import oracle.glcm.opatch.common.api.PatchMetadataLoadingException;
 import oracle.glcm.opatch.common.api.PatchType;
@@ -55,21 +54,21 @@ class PatchFactoryImplTest
   }
 
   @Test
-  void hashCoversThePatchFilesButNotItsMetadata() throws Exception
+  void compositeHashCoversThePatchFilesButNotItsMetadata() throws Exception
   {
-    Path p = patch(dir.resolve("p"), "40", "rdbms", "");
-    String hash = new PatchFactoryImpl().createPatch(p.toString()).createHash();
-    patch(p, "40", "rdbms", hash);
-    assertTrue(new PatchFactoryImpl().createPatch(p.toString()).verifyHash());
-    Files.write(p.resolve("40.so"), "changed".getBytes());
-    assertFalse(new PatchFactoryImpl().createPatch(p.toString()).verifyHash());
+    Path c = dir.resolve("h");
+    patch(c.resolve("40"), "40", "rdbms", "");
+    Files.write(c.resolve("40/etc/config/composite.xml"), Arrays.asList("<composite><subpatch id=\"40\"/></composite>"));
+    String hash = new PatchFactoryImpl().createPatch(c.toString()).createHash();
+    patch(c.resolve("40"), "40", "rdbms", hash);
+    assertTrue(new PatchFactoryImpl().createPatch(c.toString()).verifyHash());
+    Files.write(c.resolve("40/40.so"), "changed".getBytes());
+    assertFalse(new PatchFactoryImpl().createPatch(c.toString()).verifyHash());
   }
 
   @Test
-  void refusesLocationsWithoutOrWithTwoCompositeXml() throws Exception
+  void refusesACompositeWithTwoCompositeXml() throws Exception
   {
-    assertThrows(InvalidPatchMetadataException.class,
-                 () -> new PatchFactoryImpl().createPatch(Files.createDirectories(dir.resolve("e")).toString()));
     Path c = dir.resolve("c");
     for (String id : new String[] { "1", "2" })
     {

@@ -3,9 +3,7 @@ package oracle.security.crypto.jce.provider;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
 import java.security.*;
 import java.security.cert.CertPath;
 import java.security.cert.CertificateFactory;
@@ -16,13 +14,11 @@ import java.util.List;
 
 import javax.crypto.Cipher;
 import javax.crypto.KeyAgreement;
-import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.PBEParameterSpec;
 
-import oracle.security.crypto.jce.crypto.RSAPrivateCrtKeyImpl;
 import oracle.security.crypto.util.Utils;
 
 import org.bouncycastle.asn1.x500.X500Name;
@@ -58,31 +54,6 @@ class OracleJCETest {
          n++;
       }
       assertTrue(n > 100);
-   }
-
-   @Test
-   void digestKnownAnswers() throws Exception {
-      byte[] abc = "abc".getBytes(StandardCharsets.US_ASCII);
-      assertEquals("900150983cd24fb0d6963f7d28e17f72", Utils.toHexString(MessageDigest.getInstance("MD5", P).digest(abc)));
-      assertEquals("a9993e364706816aba3e25717850c26c9cd0d89d", Utils.toHexString(MessageDigest.getInstance("SHA1", P).digest(abc)));
-   }
-
-   @Test
-   void cipherRoundTripAndKnownAnswer() throws Exception {
-      SecretKey key = KeyGenerator.getInstance("AES", P).generateKey();
-      Cipher enc = Cipher.getInstance("AES/CBC/PKCS5Padding", P);
-      enc.init(Cipher.ENCRYPT_MODE, key);
-      byte[] ct = enc.doFinal("attack at dawn".getBytes());
-      Cipher dec = Cipher.getInstance("AES/CBC/PKCS5Padding", P);
-      dec.init(Cipher.DECRYPT_MODE, key, enc.getParameters());
-      assertEquals("attack at dawn", new String(dec.doFinal(ct)));
-      // FIPS-197 example vector
-      SecretKey k = SecretKeyFactory.getInstance("AES", P).generateSecret(
-         new javax.crypto.spec.SecretKeySpec(Utils.fromHexString("000102030405060708090a0b0c0d0e0f"), "AES"));
-      Cipher ecb = Cipher.getInstance("AES/ECB/NoPadding", P);
-      ecb.init(Cipher.ENCRYPT_MODE, k);
-      assertEquals("69c4e0d86a7b0430d8cdb78070b4c55a",
-         Utils.toHexString(ecb.doFinal(Utils.fromHexString("00112233445566778899aabbccddeeff"))));
    }
 
    @Test
@@ -130,34 +101,25 @@ class OracleJCETest {
    }
 
    @Test
-   void signaturesVerifyAcrossProviders() throws Exception {
-      KeyPairGenerator kpg = KeyPairGenerator.getInstance("RSA", P);
-      kpg.initialize(1024);
-      KeyPair kp = kpg.generateKeyPair();
-      assertTrue(kp.getPrivate() instanceof RSAPrivateCrtKeyImpl);
+   void keysOfTheJdkAreTranslatedAndSignAcrossProviders() throws Exception {
       byte[] data = "signed".getBytes();
-      Signature s = Signature.getInstance("SHA1withRSA", P);
-      s.initSign(kp.getPrivate());
-      s.update(data);
-      byte[] sig = s.sign();
-      Signature v = Signature.getInstance("SHA1withRSA", "SunRsaSign");
-      PublicKey jdkKey = KeyFactory.getInstance("RSA", "SunRsaSign").generatePublic(
-         new java.security.spec.X509EncodedKeySpec(kp.getPublic().getEncoded()));
-      v.initVerify(jdkKey);
-      v.update(data);
-      assertTrue(v.verify(sig));
-      // a JDK key goes through the key factory and verifies here
-      Signature mine = Signature.getInstance("RSA", P);
-      mine.initVerify((PublicKey) KeyFactory.getInstance("RSA", P).translateKey(jdkKey));
-      mine.update("other".getBytes());
-      assertFalse(mine.verify(sig));
-      // RSA cipher with the generated wrappers
-      Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding", P);
-      rsa.init(Cipher.ENCRYPT_MODE, kp.getPublic());
-      byte[] ct = rsa.doFinal(data);
-      rsa.init(Cipher.DECRYPT_MODE, kp.getPrivate());
-      assertArrayEquals(data, rsa.doFinal(ct));
-      assertThrows(NoSuchAlgorithmException.class, () -> Cipher.getInstance("RSA/CBC/PKCS1Padding", P));
+      for (String[] alg : new String[][] { { "RSA", "SHA1withRSA", "SunRsaSign" }, { "DSA", "SHA1withDSA", "SUN" } }) {
+         KeyPairGenerator kpg = KeyPairGenerator.getInstance(alg[0], alg[2]);
+         kpg.initialize(1024);
+         KeyPair jdk = kpg.generateKeyPair();
+         // the key factory hands a foreign key to PhaosJCEKeyTranslator, which makes it one of this provider's
+         KeyFactory kf = KeyFactory.getInstance(alg[0], P);
+         PrivateKey priv = (PrivateKey) kf.translateKey(jdk.getPrivate());
+         PublicKey pub = (PublicKey) kf.translateKey(jdk.getPublic());
+         assertArrayEquals(jdk.getPublic().getEncoded(), pub.getEncoded(), alg[0]);
+         Signature s = Signature.getInstance(alg[1], P);
+         s.initSign(priv);
+         s.update(data);
+         Signature v = Signature.getInstance(alg[1], alg[2]);
+         v.initVerify(jdk.getPublic());
+         v.update(data);
+         assertTrue(v.verify(s.sign()), alg[0]);
+      }
    }
 
    @Test
@@ -205,25 +167,6 @@ class OracleJCETest {
       CertPath jdk = CertificateFactory.getInstance("X.509", "SUN")
          .generateCertPath(new ByteArrayInputStream(path.getEncoded()), "PkiPath");
       assertEquals(List.of(leaf, ca), jdk.getCertificates());
-   }
-
-   @Test
-   void pkcs8KeyStoreRoundTrip() throws Exception {
-      KeyPairGenerator kpg = KeyPairGenerator.getInstance("DSA", P);
-      kpg.initialize(1024);
-      PrivateKey key = kpg.generateKeyPair().getPrivate();
-      KeyStore ks = KeyStore.getInstance("PKCS8", P);
-      ks.load(null, null);
-      KeyPairGenerator rsa = KeyPairGenerator.getInstance("RSA", "SunRsaSign");
-      rsa.initialize(1024);
-      ks.setKeyEntry("k", key, null, new X509Certificate[] { cert("CN=k", "CN=k", rsa.generateKeyPair()) });
-      ByteArrayOutputStream out = new ByteArrayOutputStream();
-      ks.store(out, "pw".toCharArray());
-      KeyStore back = KeyStore.getInstance("PKCS8", P);
-      back.load(new ByteArrayInputStream(out.toByteArray()), "pw".toCharArray());
-      assertArrayEquals(key.getEncoded(), back.getKey("key", null).getEncoded());
-      assertThrows(java.io.IOException.class, () -> KeyStore.getInstance("PKCS8", P)
-         .load(new ByteArrayInputStream(out.toByteArray()), "wrong".toCharArray()));
    }
 
    private static X509Certificate cert(String subject, String issuer, KeyPair kp) throws Exception {

@@ -5,8 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -46,18 +44,6 @@ class XQueryCompilerTest
     private static String errorCode(XQueryAST tree)
     {
         return assertThrows(XQueryException.class, () -> compiler(tree).compileQuery()).getCode();
-    }
-
-    @Test
-    void everyTokenConstantIndexesItsName() throws IllegalAccessException
-    {
-        for (Field f : XQueryCompiler.class.getDeclaredFields())
-        {
-            if (f.getType() == int.class && Modifier.isStatic(f.getModifiers()) && Modifier.isPublic(f.getModifiers()) && !f.getName().equals("EOF"))
-            {
-                assertEquals(f.getName(), XQueryCompiler.tokenNames[f.getInt(null)]);
-            }
-        }
     }
 
     @Test

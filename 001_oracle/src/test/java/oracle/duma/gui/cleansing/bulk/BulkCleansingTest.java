@@ -1,0 +1,100 @@
+package oracle.duma.gui.cleansing.bulk;
+
+import static oracle.duma.data.util.TestConnections.rows;
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.Container;
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+
+import javax.swing.AbstractButton;
+
+import oracle.duma.data.common.Column;
+import oracle.duma.data.common.Table;
+import oracle.duma.data.common.User;
+import oracle.duma.data.util.ConnectionInfo;
+import oracle.duma.data.util.TestConnections;
+import oracle.duma.gui.common.Project;
+import oracle.duma.gui.common.ProjectNode;
+import oracle.duma.gui.common.ProjectTree;
+import oracle.duma.gui.common.properties.ColumnProperties;
+import oracle.ide.boot.XvfbDisplay;
+
+import org.junit.jupiter.api.Test;
+
+/** The bulk cleansing wizard as the column action opens it, and a pattern replacement job as it runs one column; headless. */
+class BulkCleansingTest
+{
+  private static ProjectNode project(String name)
+  {
+    ProjectNode pn = ProjectTree.getProjectTree()
+        .addProjectNode(new ConnectionInfo(name, "127.0.0.1", "1521", "orcl", "system", "pw", true));
+    pn.getProject().setConnected(true);
+    return pn;
+  }
+
+  @Test
+  void theWizardPassesOverThePatternPageUnlessPatternReplacementIsChosen()
+  {
+    BulkCleansingWizard w = new BulkCleansingWizard(new BulkCleansingModel(project("bulkwizard").getDatabaseMigrationProperties(),
+                                                                           new Properties()));
+    w.setSelectedPage(w.getPageAt(0));
+    List<String> pages = new ArrayList<String>();
+    for (String step : new String[] { "Next >", "Next >", "< Back", "Perform pattern-based replacement cleansing", "Next >" })
+    {
+      button(w, step).doClick();
+      pages.add(w.getSelectedPage().getLabel());
+    }
+    assertEquals(List.of("Action Selection", "Parameters", "Action Selection", "Action Selection", "Pattern"), pages);
+  }
+
+  @Test
+  void patternReplacementWritesTheChangedValuesWithTheHexPatternsReplacedFromTheLeft() throws Exception
+  {
+    ProjectNode pn = project("bulkpattern");
+    Project project = pn.getProject();
+    Map<String, Object[][]> rules = new LinkedHashMap<String, Object[][]>();
+    rules.put("from v$session", rows(new String[] { "SID", "SERIAL#" }, new Object[] { BigDecimal.ONE, BigDecimal.TEN }));
+    rules.put("UTL_RAW.CAST_TO_RAW", rows(new String[] { "RID", "VAL" }, new Object[] { "AAA", bytes("a\r\nb\rc") },
+                                          new Object[] { "AAB", bytes("abc") }));
+    TestConnections.open(project.getConnectionInfo(), rules);
+    User scott = new User(BigDecimal.ONE, "SCOTT");
+    scott.setProject(project);
+    scott.setDatabase(project.getDatabase());
+    Table t = new Table(BigDecimal.TEN, "T");
+    t.setUser(scott);
+    Column note = new Column(Map.of("INTCOL#", BigDecimal.valueOf(2), "QUALIFIED_COL_NAME", "\"NOTE\"", "TYPE#", BigDecimal.ONE,
+                                    "LENGTH", BigDecimal.TEN, "PROPERTY", BigDecimal.ZERO));
+    note.setTable(t);
+    BulkCleansingModel model = new BulkCleansingModel(pn.getDatabaseMigrationProperties(), new Properties());
+    model.setActionType(BulkCleansingModel.ActionType.PATTERN_REPLACEMENT);
+    model.setInputModeHex(true);
+    model.setAutoCommit(true);
+    model.setReplaceWithList(new ArrayList<BulkCleansingDataMap>(List.of(new BulkCleansingDataMap("0D 0A", "20"),
+        new BulkCleansingDataMap("0d", ""), new BulkCleansingDataMap("20", "5F"))));
+
+    assertEquals(BulkCleansingUnit.SUCCESS, ObjectFactory.getUnit(model, new ColumnProperties(project, note)).call());
+    List<String> updates = new ArrayList<String>();
+    for (String sql : TestConnections.executed)
+      if (sql.startsWith("UPDATE"))
+        updates.add(sql);
+    // the space put in for CR LF is not scanned again; the unchanged value is not written
+    assertEquals(List.of("UPDATE \"SCOTT\".\"T\" SET \"NOTE\" = UTL_RAW.CAST_TO_VARCHAR2(?) WHERE ROWID = CHARTOROWID(?) "
+                         + "[61206263, AAA]"), updates);
+  }
+
+  private static byte[] bytes(String s)
+  {
+    return s.getBytes(StandardCharsets.US_ASCII);
+  }
+
+  private static AbstractButton button(Container c, String text)
+  {
+    return (AbstractButton) XvfbDisplay.find(c, AbstractButton.class, text);
+  }
+}
