@@ -114,6 +114,9 @@ public class ScannerMonitor implements IObserver
 		case FINISH:
 		case FINISH_WITH_ERROR_IGNORED:
 		case ERROR:
+			// a worker whose session fails before it has a chunk reports an error of no chunk
+			if (chunk == null)
+				break;
 			if (chunk.getStatus() == RunStatus.RUNNING || chunk.getStatus() == RunStatus.NOT_START)
 				chunk.setStatus(event.getEventType() == ScanEvent.EventType.ERROR
 						? RunStatus.FINISHED_WITH_ERROR : RunStatus.FINISHED);
