@@ -18,6 +18,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
+import javax.swing.JProgressBar;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -131,6 +132,36 @@ public final class XvfbDisplay
     });
     answer.setDaemon(true);
     answer.start();
+  }
+
+  /**
+   * Closes, from a thread of its own, the progress dialogs left open: a progress dialog whose task ends while the
+   * dialog is being shown waits for good, which the tasks on a test connection, taking no time, make likely. While no
+   * task thread (P and a number) runs, each dialog with a progress bar is hidden.
+   */
+  public static void closeProgressLeftOpen()
+  {
+    Thread close = new Thread(() -> {
+      try
+      {
+        while (true)
+        {
+          Thread.sleep(200);
+          SwingUtilities.invokeAndWait(() -> {
+            if (Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().matches("P\\d+")))
+              for (Window w : Window.getWindows())
+                if (w instanceof JDialog && first(w, JProgressBar.class) != null)
+                  w.setVisible(false);
+          });
+        }
+      }
+      catch (Exception e)
+      {
+        // the JVM ends
+      }
+    });
+    close.setDaemon(true);
+    close.start();
   }
 
   /** The texts of the labels and text components under c, each followed by a space, on one line. */

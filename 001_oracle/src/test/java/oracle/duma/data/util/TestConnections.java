@@ -63,6 +63,8 @@ public final class TestConnections
     HashMap<Integer, Connection> conns = new HashMap<Integer, Connection>()
     {
       public Connection get(Object key) { return conn; }
+      // a worker that closes its own connection leaves the test connection to the others
+      public int size() { return 1; }
     };
     cache(util, "m_conns").put(info.getName(), conns);
     cache(util, "m_sessionEnvs").put(info.getName(), new HashMap<Integer, Object>());

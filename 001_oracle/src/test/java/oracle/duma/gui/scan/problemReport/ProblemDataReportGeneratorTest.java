@@ -14,6 +14,8 @@ import java.util.ResourceBundle;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
+import javax.swing.JTextField;
+
 import oracle.duma.data.common.Column;
 import oracle.duma.data.common.Table;
 import oracle.duma.data.common.User;
@@ -21,10 +23,13 @@ import oracle.duma.data.scan.problemReport.ProblemDataReportModel;
 import oracle.duma.data.util.ConnectionInfo;
 import oracle.duma.data.util.TestConnections;
 import oracle.duma.gui.common.Project;
+import oracle.duma.gui.common.ProjectNode;
+import oracle.duma.gui.common.ProjectTree;
 import oracle.duma.gui.common.properties.ColumnProperties;
 import oracle.duma.gui.common.properties.DatabaseProperties;
 import oracle.duma.gui.common.status.RepositoryStatus;
 import oracle.duma.gui.scan.ScanTranslations;
+import oracle.ide.boot.XvfbDisplay;
 
 import org.junit.jupiter.api.Test;
 
@@ -81,5 +86,32 @@ class ProblemDataReportGeneratorTest
     }
     assertTrue(TestConnections.executed.stream().anyMatch(sql -> sql.contains("T.\"NOTE\" CELL") && sql.contains("from \"HR\".\"EMP\" T")),
                TestConnections.executed.toString());
+  }
+
+  /** The wizard's last page hands the preview length typed to the generator: a whole number of up to five digits, at most half a cell. */
+  @Test
+  void thePreviewLengthTakesOnlyAWholeNumberOfUpToFiveDigitsAndHalfAnExcelCell() throws Exception
+  {
+    ProjectNode pn = ProjectTree.getProjectTree().addProjectNode(new ConnectionInfo("previewtest", "127.0.0.1", "1", "orcl", "system", "pw", true));
+    pn.getProject().setConnected(true);
+    try
+    {
+      ProblemDataReportGeneratePage page = new ProblemDataReportGeneratePage(null);
+      page.initGUI();
+      JTextField length = (JTextField) XvfbDisplay.first(page.getPageContent(), JTextField.class);
+      assertEquals("30", page.getPreviewDataLength());
+      for (String refused : new String[] { "12a", "-5", "000016", "16384" })
+      {
+        length.setText(refused);
+        assertEquals("", page.getPreviewDataLength(), refused);
+      }
+      length.setText("16383");
+      assertEquals("16383", page.getPreviewDataLength());
+    }
+    finally
+    {
+      pn.getProject().setConnected(false);
+      ProjectTree.getProjectTree().removeProjectNode(pn);
+    }
   }
 }
