@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BiConsumer;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -102,36 +103,32 @@ public final class XvfbDisplay
     return null;
   }
 
-  /**
-   * Answers each message box that shows with the value, from a thread of its own, and adds its title to the log
-   * when one is given.
-   */
-  public static void answerMessageBoxes(Object value, List<String> log)
+  /** The option pane of the window when it is a message box that shows, or null. */
+  public static JOptionPane messageBox(Window w)
   {
-    Thread answer = new Thread(() -> {
-      try
+    return w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane().getComponentCount() > 0
+           && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane
+           ? (JOptionPane) ((JDialog) w).getContentPane().getComponent(0) : null;
+  }
+
+  /**
+   * Answers each message box that shows with the value, from a thread of its own, after handing its dialog and pane to
+   * seen when one is given.
+   */
+  public static void answerMessageBoxes(Object value, BiConsumer<JDialog, JOptionPane> seen)
+  {
+    repeatOnEventThread(100, () -> {
+      for (Window w : Window.getWindows())
       {
-        while (true)
+        JOptionPane pane = messageBox(w);
+        if (pane != null)
         {
-          Thread.sleep(100);
-          SwingUtilities.invokeAndWait(() -> {
-            for (Window w : Window.getWindows())
-              if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane)
-              {
-                if (log != null)
-                  log.add("dialog " + ((JDialog) w).getTitle());
-                ((JOptionPane) ((JDialog) w).getContentPane().getComponent(0)).setValue(value);
-              }
-          });
+          if (seen != null)
+            seen.accept((JDialog) w, pane);
+          pane.setValue(value);
         }
       }
-      catch (Exception e)
-      {
-        // the JVM ends
-      }
     });
-    answer.setDaemon(true);
-    answer.start();
   }
 
   /**
@@ -141,18 +138,24 @@ public final class XvfbDisplay
    */
   public static void closeProgressLeftOpen()
   {
-    Thread close = new Thread(() -> {
+    repeatOnEventThread(200, () -> {
+      if (Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().matches("P\\d+")))
+        for (Window w : Window.getWindows())
+          if (w instanceof JDialog && first(w, JProgressBar.class) != null)
+            w.setVisible(false);
+    });
+  }
+
+  /** Runs the step on the event thread every given milliseconds, from a daemon thread, until the JVM ends. */
+  private static void repeatOnEventThread(long millis, Runnable step)
+  {
+    Thread repeat = new Thread(() -> {
       try
       {
         while (true)
         {
-          Thread.sleep(200);
-          SwingUtilities.invokeAndWait(() -> {
-            if (Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().matches("P\\d+")))
-              for (Window w : Window.getWindows())
-                if (w instanceof JDialog && first(w, JProgressBar.class) != null)
-                  w.setVisible(false);
-          });
+          Thread.sleep(millis);
+          SwingUtilities.invokeAndWait(step);
         }
       }
       catch (Exception e)
@@ -160,8 +163,8 @@ public final class XvfbDisplay
         // the JVM ends
       }
     });
-    close.setDaemon(true);
-    close.start();
+    repeat.setDaemon(true);
+    repeat.start();
   }
 
   /** The texts of the labels and text components under c, each followed by a space, on one line. */

@@ -17,7 +17,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -206,8 +205,8 @@ class TableCleansingEditorTest
       for (int i = 0; i < 100 && result[0] < 0; i++, Thread.sleep(100))
         SwingUtilities.invokeAndWait(() -> {
           for (Window w : Window.getWindows())
-            if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane)
-              ((JOptionPane) ((JDialog) w).getContentPane().getComponent(0)).setValue(answer);
+            if (XvfbDisplay.messageBox(w) != null)
+              XvfbDisplay.messageBox(w).setValue(answer);
         });
       return (result[0] == ExitCommand.CANCEL ? "canceled" : "result " + result[0]) + ", showing " + Ide.getMainWindow().isShowing();
     }

@@ -2,14 +2,11 @@ package oracle.duma.gui.menu;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.awt.Window;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import javax.swing.JDialog;
 import javax.swing.JOptionPane;
-import javax.swing.SwingUtilities;
 
 import oracle.duma.data.util.ConnectionInfo;
 import oracle.duma.gui.common.ProjectNode;
@@ -44,30 +41,8 @@ class ProjectActionConnectTest
       List<String> log = Collections.synchronizedList(new ArrayList<String>());
       ProjectNode pn = ProjectTree.getProjectTree()
           .addProjectNode(new ConnectionInfo("conntest", "127.0.0.1", "1521", "orcl", "system", "x", true));
-      Thread answer = new Thread(() -> {
-        while (true)
-        {
-          try
-          {
-            Thread.sleep(100);
-            SwingUtilities.invokeAndWait(() -> {
-              for (Window w : Window.getWindows())
-                if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane)
-                {
-                  JOptionPane pane = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
-                  log.add((pane.getMessageType() == JOptionPane.ERROR_MESSAGE ? "error " : "other ") + ((JDialog) w).getTitle());
-                  pane.setValue(JOptionPane.OK_OPTION);
-                }
-            });
-          }
-          catch (Exception e)
-          {
-            return;
-          }
-        }
-      });
-      answer.setDaemon(true);
-      answer.start();
+      XvfbDisplay.answerMessageBoxes(JOptionPane.OK_OPTION, (dialog, pane) ->
+        log.add((pane.getMessageType() == JOptionPane.ERROR_MESSAGE ? "error " : "other ") + dialog.getTitle()));
       try
       {
         new ProjectAction().connectImpl(pn, null);

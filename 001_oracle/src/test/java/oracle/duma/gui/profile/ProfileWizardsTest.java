@@ -19,7 +19,6 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.AbstractButton;
-import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -242,32 +241,10 @@ class ProfileWizardsTest
     /** Logs the title and text of each message box and answers it with its first option. */
     private static void answerDialogs()
     {
-      Thread answer = new Thread(() -> {
-        while (true)
-        {
-          try
-          {
-            Thread.sleep(100);
-            SwingUtilities.invokeAndWait(() -> {
-              for (Window w : Window.getWindows())
-                if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane().getComponentCount() > 0
-                    && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane)
-                {
-                  JOptionPane pane = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
-                  dialogs.add(((JDialog) w).getTitle());
-                  System.out.println("DIALOG " + ((JDialog) w).getTitle() + ": " + XvfbDisplay.texts(pane).trim());
-                  pane.setValue(JOptionPane.OK_OPTION);
-                }
-            });
-          }
-          catch (Exception e)
-          {
-            return;
-          }
-        }
+      XvfbDisplay.answerMessageBoxes(JOptionPane.OK_OPTION, (dialog, pane) -> {
+        dialogs.add(dialog.getTitle());
+        System.out.println("DIALOG " + dialog.getTitle() + ": " + XvfbDisplay.texts(pane).trim());
       });
-      answer.setDaemon(true);
-      answer.start();
     }
 
     private static boolean press(Container c, String text)

@@ -60,7 +60,7 @@ class ScanWizardSequenceTest
           d = ScanWizardController.getController() == null ? null : ScanWizardController.getController().getGUI();
         }
         ScanWizard w = ScanWizardController.getController().getWizard();
-        XvfbDisplay.answerMessageBoxes(JOptionPane.OK_OPTION, log);
+        XvfbDisplay.answerMessageBoxes(JOptionPane.OK_OPTION, (dialog, pane) -> log.add("dialog " + dialog.getTitle()));
         XvfbDisplay.closeProgressLeftOpen();
         SwingUtilities.invokeAndWait(() -> log.add("back " + button(w, "< Back").isEnabled() + " finish "
                                                    + button(w, "Finish").isEnabled()));
