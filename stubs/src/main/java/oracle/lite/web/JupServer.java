@@ -9,6 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
 
+import org.apache.tomcat.JarScanner;
+import org.apache.tomcat.util.scan.StandardJarScanner;
 import org.eclipse.jetty.apache.jsp.JettyJasperInitializer;
 import org.eclipse.jetty.jsp.JettyJspServlet;
 import org.eclipse.jetty.server.Server;
@@ -58,6 +60,10 @@ public class JupServer
       // pages ending in .jsp are compiled and run by the JSP engine
       context.setAttribute("javax.servlet.context.tempdir", Files.createTempDirectory("jup").toFile());
       context.setClassLoader(new URLClassLoader(new URL[0], JupServer.class.getClassLoader()));
+      // the jars of the class path are scanned for tag libraries, but not the jars that their manifests name
+      StandardJarScanner jarScanner = new StandardJarScanner();
+      jarScanner.setScanManifest(false);
+      context.setAttribute(JarScanner.class.getName(), jarScanner);
       context.addBean(new ServletContextHandler.Initializer(context, new JettyJasperInitializer()));
       context.addServlet(JettyJspServlet.class, "*.jsp");
       context.addServlet(DefaultServlet.class, "/");

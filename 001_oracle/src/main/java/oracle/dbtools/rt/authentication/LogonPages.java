@@ -11,18 +11,16 @@ import oracle.dbtools.plugin.api.i18n.Translatable;
 import oracle.dbtools.rt.session.SessionState;
 import oracle.dbtools.rt.uri.URITemplate;
 import oracle.dbtools.rt.web.ContentTypes;
-import oracle.dbtools.rt.web.HttpMethod;
 import oracle.dbtools.rt.web.HttpResource;
 import oracle.dbtools.rt.web.HttpResources;
 import oracle.dbtools.rt.web.RequestEntity;
 import oracle.dbtools.rt.web.ResourceDispatcher;
 import oracle.dbtools.rt.web.TemplateResourceGenerator;
-import oracle.dbtools.rt.web.WebException;
 
 /**
  * The pages of a logon realm ({@code r} names it, see {@link LogonRealm}), which anyone may use: the
  * sign-on form ({@code sign-on}, and {@code signed-out} after a sign-out), the check of its user and
- * password ({@code sign-on-check}, POST) and the sign-out ({@code sign-out}).
+ * password ({@code sign-on-check}) and the sign-out ({@code sign-out}).
  */
 public class LogonPages implements ResourceDispatcher {
 
@@ -39,12 +37,7 @@ public class LogonPages implements ResourceDispatcher {
     @Override
     public HttpResource dispatch(Score score, RequestEntity request) throws IOException {
         LogonRealm realm = LogonRealm.realm(request);
-        boolean check = score.handle() == LogonRealm.logonCheckTemplate();
-        String method = check ? HttpMethod.POST : HttpMethod.GET;
-        if (!method.equals(request.method())) {
-            throw WebException.methodNotAllowed(Collections.singletonList(method));
-        }
-        if (check) {
+        if (score.handle() == LogonRealm.logonCheckTemplate()) {
             throw realm.logon(request);
         }
         if (score.handle() == LogonRealm.logoffTemplate()) {

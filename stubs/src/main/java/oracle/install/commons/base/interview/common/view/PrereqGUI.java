@@ -18,13 +18,7 @@ import oracle.install.commons.flow.annotation.ViewDef;
 public class PrereqGUI implements View
 {
   private final DefaultTableModel checks = new DefaultTableModel(new Object[] { "Check", "Outcome" }, 0);
-  private final JTable table = new JTable(checks);
-  private final JScrollPane pane = new JScrollPane(table);
-
-  public PrereqGUI()
-  {
-    table.setDefaultEditor(Object.class, null);
-  }
+  private final JScrollPane pane = new JScrollPane(new JTable(checks));
 
   public Component getView()
   {
