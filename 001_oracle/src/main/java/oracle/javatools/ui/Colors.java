@@ -7,6 +7,6 @@ import java.awt.Color;
  */
 public final class Colors
 {
-        /** The background of a flat tab pane and the panels beside its tabs. */
-        public static final Color TAB_PANE_BACKGROUND = new Color(0xEE, 0xF1, 0xF6);
+    /** The background of a flat tab pane and the panels beside its tabs. */
+    public static final Color TAB_PANE_BACKGROUND = new Color(0xEE, 0xF1, 0xF6);
 }
