@@ -2,8 +2,11 @@ package oracle.ide.boot;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Path;
+
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The migration addin in the program that IdeStartTest starts as the README does.
@@ -11,10 +14,10 @@ import org.junit.jupiter.api.Test;
 class DUMAAddinStartTest
 {
   @BeforeAll
-  static void start() throws Exception
+  static void start(@TempDir Path copy) throws Exception
   {
     if (IdeStartTest.out == null)
-      IdeStartTest.start();
+      IdeStartTest.start(copy);
   }
 
   @Test

@@ -5,12 +5,15 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Stream;
 
 import oracle.classloader.PolicyClassLoader;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * Starts the program once as the README does, in its own JVM with the boot classes and stand-ins on
@@ -24,13 +27,20 @@ class IdeStartTest
   private static File user;
 
   @BeforeAll
-  static void start() throws Exception
+  static void start(@TempDir Path copy) throws Exception
   {
-    File home = location(PCLMain.class);
+    Path classes = location(PCLMain.class).toPath();
     user = Files.createTempDirectory("ide-user").toFile();
-    // the boot writes the package list of the classes directory only when there is none: a fresh one
-    new File(home, "packages.txt").delete();
-    String cp = new File(home.getParentFile(), "boot") + File.pathSeparator + location(PolicyClassLoader.class)
+    // the home is a copy of the classes directory without its package list, which the boot writes only when there is
+    // none: a fresh one, while the build's own stays for the other starts
+    File home = copy.resolve("classes").toFile();
+    try (Stream<Path> files = Files.walk(classes))
+    {
+      for (Path f : (Iterable<Path>) files::iterator)
+        if (!f.equals(classes.resolve("packages.txt")))
+          Files.copy(f, home.toPath().resolve(classes.relativize(f).toString()));
+    }
+    String cp = classes.resolveSibling("boot") + File.pathSeparator + location(PolicyClassLoader.class)
                 + File.pathSeparator + location(IdeStartProbe.class);
     ProcessBuilder pb = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp", cp,
                                            "-Doracle.home=" + home, "-Dide.user.dir=" + user,

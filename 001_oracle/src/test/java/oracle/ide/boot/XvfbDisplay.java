@@ -24,6 +24,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.Assertions;
+import org.junit.jupiter.api.function.Executable;
 
 /** The display for a test's child JVM: the one set, else an Xvfb of the test's own. */
 public final class XvfbDisplay
@@ -75,6 +76,28 @@ public final class XvfbDisplay
       if (xvfb != null)
         xvfb.destroy();
     }
+  }
+
+  /**
+   * The ending of a probe that runJava starts: runs its steps, prints the log when one is given, then what stopped the
+   * steps, if anything, and ends the JVM.
+   */
+  public static void runProbe(List<String> log, Executable steps)
+  {
+    Throwable stopped = null;
+    try
+    {
+      steps.execute();
+    }
+    catch (Throwable t)
+    {
+      stopped = t;
+    }
+    if (log != null)
+      System.out.println(log);
+    if (stopped != null)
+      stopped.printStackTrace(System.out);
+    System.exit(0);
   }
 
   /** The first label or button of the type under c whose text is text, or null. */

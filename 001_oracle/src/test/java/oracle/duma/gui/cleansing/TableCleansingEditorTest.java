@@ -108,8 +108,7 @@ class TableCleansingEditorTest
   {
     public static void main(String[] args) throws Exception
     {
-      try
-      {
+      XvfbDisplay.runProbe(null, () -> {
         oracle.ideimpl.Main.main(new String[0]);
         SwingUtilities.invokeAndWait(() -> {
           TraversableContext tc = new TraversableContext(Preferences.getPreferences());
@@ -186,15 +185,7 @@ class TableCleansingEditorTest
         EventDispatcher.getInstance().registerHandler(refusing);
         System.out.println("exit refused by an editor " + exit(JOptionPane.YES_OPTION));
         EventDispatcher.getInstance().unregisterHandler(refusing);
-      }
-      catch (Throwable t)
-      {
-        t.printStackTrace(System.out);
-      }
-      finally
-      {
-        System.exit(0);
-      }
+      });
     }
 
     /** Runs the Exit command, answers its question and gives the command's result and whether the main window shows. */

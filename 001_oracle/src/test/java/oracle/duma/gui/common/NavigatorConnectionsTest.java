@@ -75,8 +75,7 @@ class NavigatorConnectionsTest
   {
     public static void main(String[] args) throws Exception
     {
-      try
-      {
+      XvfbDisplay.runProbe(null, () -> {
         oracle.ideimpl.Main.main(new String[0]);
         choose(-1, DialogConstants.CON_CREATE_TITLE);
         JDialog d = dialog(DialogConstants.CON_CREATE_TITLE);
@@ -107,15 +106,7 @@ class NavigatorConnectionsTest
           ((AbstractButton) XvfbDisplay.find(help.getPopupMenu(), AbstractButton.class, "About")).doClick();
         });
         System.out.println("about " + answer(new DUMAVersion().getProductName()));
-      }
-      catch (Throwable t)
-      {
-        t.printStackTrace(System.out);
-      }
-      finally
-      {
-        System.exit(0);
-      }
+      });
     }
 
     /** Right-clicks the navigator on the row, or on its blank space for -1, and chooses the item of the menu. */
@@ -153,7 +144,7 @@ class NavigatorConnectionsTest
       SwingUtilities.invokeLater(() -> ((AbstractButton) XvfbDisplay.find(c, AbstractButton.class, button)).doClick());
     }
 
-    /** Answers the message box of that title with its first option. @return its message */
+    /** Answers the message box of that title with its first option and waits for what it answered. @return its message */
     private static String answer(String title) throws Exception
     {
       JOptionPane pane = find(dialog(title), JOptionPane.class);
@@ -162,7 +153,8 @@ class NavigatorConnectionsTest
         message[0] = String.valueOf(pane.getMessage());
         pane.setValue(pane.getOptions() != null ? pane.getOptions()[0] : Integer.valueOf(JOptionPane.OK_OPTION));
       });
-      Thread.sleep(500);
+      // the box closes as it is answered: the event that showed it has gone on once the next one runs
+      SwingUtilities.invokeAndWait(() -> {});
       return message[0];
     }
 

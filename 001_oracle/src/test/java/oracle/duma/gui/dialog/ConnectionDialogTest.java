@@ -60,8 +60,7 @@ class ConnectionDialogTest
   {
     public static void main(String[] args) throws Exception
     {
-      try
-      {
+      XvfbDisplay.runProbe(null, () -> {
         // Tools > Preferences > Log: a log directory of the user's own and the level SEVERE for the file, kept without
         // the restart the page offers
         XvfbDisplay.answerMessageBoxes(JOptionPane.NO_OPTION, null);
@@ -106,15 +105,7 @@ class ConnectionDialogTest
                    + info.getDBServiceName() + " password " + info.getPassword());
         }
         System.out.println("read " + read);
-      }
-      catch (Throwable t)
-      {
-        t.printStackTrace(System.out);
-      }
-      finally
-      {
-        System.exit(0);
-      }
+      });
     }
 
     /** Whether the next dialog tests its connection before it saves. */

@@ -43,21 +43,11 @@ class ProjectActionConnectTest
           .addProjectNode(new ConnectionInfo("conntest", "127.0.0.1", "1521", "orcl", "system", "x", true));
       XvfbDisplay.answerMessageBoxes(JOptionPane.OK_OPTION, (dialog, pane) ->
         log.add((pane.getMessageType() == JOptionPane.ERROR_MESSAGE ? "error " : "other ") + dialog.getTitle()));
-      try
-      {
+      XvfbDisplay.runProbe(log, () -> {
         new ProjectAction().connectImpl(pn, null);
         log.add("connected " + pn.getProject().isConnected());
         log.add("instance " + PropertiesTree.getConnectedInstance());
-        System.out.println(log);
-      }
-      catch (Throwable t)
-      {
-        t.printStackTrace(System.out);
-      }
-      finally
-      {
-        System.exit(0);
-      }
+      });
     }
   }
 }

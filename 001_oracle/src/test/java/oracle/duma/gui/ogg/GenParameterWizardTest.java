@@ -50,55 +50,56 @@ class GenParameterWizardTest
     public static void main(String[] args) throws Exception
     {
       List<String> log = Collections.synchronizedList(new ArrayList<String>());
-      Project project = new Project(new ConnectionInfo("orcl", "127.0.0.1", "1521", "orcl", "system", "pw", false));
-      project.setConnected(true);
-      GenParameterWizardModel model = new GenParameterWizardModel(new ProjectNode(project));
-      GenParameterWizard w = new GenParameterWizard(model);
-      SwingUtilities.invokeLater(() -> {
-        w.runWizard();
-        log.add("returned");
-      });
-      while (w.getGUI() == null || !w.getGUI().isShowing())
-        Thread.sleep(50);
-      String progress = DialogConstants.getString("OGG_GENERATION_PROGRESS");
-      Thread closer = new Thread(() -> {
-        while (true)
-        {
-          for (Window win : Window.getWindows())
-            if (win instanceof Dialog && win != w.getGUI() && win.isShowing() && !progress.equals(((Dialog) win).getTitle()))
+      XvfbDisplay.runProbe(log, () -> {
+        Project project = new Project(new ConnectionInfo("orcl", "127.0.0.1", "1521", "orcl", "system", "pw", false));
+        project.setConnected(true);
+        GenParameterWizardModel model = new GenParameterWizardModel(new ProjectNode(project));
+        GenParameterWizard w = new GenParameterWizard(model);
+        SwingUtilities.invokeLater(() -> {
+          w.runWizard();
+          log.add("returned");
+        });
+        while (w.getGUI() == null || !w.getGUI().isShowing())
+          Thread.sleep(50);
+        String progress = DialogConstants.getString("OGG_GENERATION_PROGRESS");
+        Thread closer = new Thread(() -> {
+          while (true)
+          {
+            for (Window win : Window.getWindows())
+              if (win instanceof Dialog && win != w.getGUI() && win.isShowing() && !progress.equals(((Dialog) win).getTitle()))
+              {
+                log.add("dialog " + XvfbDisplay.texts(win));
+                win.dispose();
+              }
+            try
             {
-              log.add("dialog " + XvfbDisplay.texts(win));
-              win.dispose();
+              Thread.sleep(100);
             }
-          try
-          {
-            Thread.sleep(100);
+            catch (InterruptedException e)
+            {
+              return;
+            }
           }
-          catch (InterruptedException e)
-          {
-            return;
-          }
-        }
+        });
+        closer.setDaemon(true);
+        closer.start();
+        page(w, log);
+        click(w, "Next >", log);
+        click(w, "< Back", log);
+        click(w, "Next >", log);
+        fill(w);
+        click(w, "Next >", log);
+        log.add("extract " + model.getExtractUseridAlias() + " " + model.getExtractDomain() + " " + model.getOggSchema());
+        fill(w);
+        click(w, "Next >", log);
+        log.add("replicat " + model.getReplicatUseridAlias() + " " + model.getReplicatDomain() + " " + model.getOracleSID());
+        log.add("finish");
+        SwingUtilities.invokeLater(() -> ((AbstractButton) XvfbDisplay.find(w, AbstractButton.class, "Finish")).doClick());
+        // a dialog of the generation comes before its task thread (P and a number) ends
+        for (int i = 0; i < 300 && (!log.contains("returned") || Thread.getAllStackTraces().keySet().stream()
+                                                                   .anyMatch(t -> t.getName().matches("P\\d+"))); i++)
+          Thread.sleep(100);
       });
-      closer.setDaemon(true);
-      closer.start();
-      page(w, log);
-      click(w, "Next >", log);
-      click(w, "< Back", log);
-      click(w, "Next >", log);
-      fill(w);
-      click(w, "Next >", log);
-      log.add("extract " + model.getExtractUseridAlias() + " " + model.getExtractDomain() + " " + model.getOggSchema());
-      fill(w);
-      click(w, "Next >", log);
-      log.add("replicat " + model.getReplicatUseridAlias() + " " + model.getReplicatDomain() + " " + model.getOracleSID());
-      log.add("finish");
-      SwingUtilities.invokeLater(() -> ((AbstractButton) XvfbDisplay.find(w, AbstractButton.class, "Finish")).doClick());
-      for (int i = 0; i < 300 && !log.contains("returned"); i++)
-        Thread.sleep(100);
-      Thread.sleep(300);
-      System.out.println(log);
-      System.exit(0);
     }
 
     private static void page(GenParameterWizard w, List<String> log) throws Exception

@@ -152,8 +152,7 @@ class ProfileWizardsTest
 
     public static void main(String[] args) throws Exception
     {
-      try
-      {
+      XvfbDisplay.runProbe(null, () -> {
         // the main window with its editor manager, in which the import editor opens
         oracle.ideimpl.Main.main(new String[0]);
         ConnectionInfo info = new ConnectionInfo("proftest", "127.0.0.1", "1521", "orcl", "system", "pw", true);
@@ -185,15 +184,7 @@ class ProfileWizardsTest
         for (String sql : new ArrayList<String>(TestConnections.executed))
           if (sql.startsWith("UPDATE"))
             System.out.println("SQL " + sql);
-      }
-      catch (Throwable t)
-      {
-        t.printStackTrace(System.out);
-      }
-      finally
-      {
-        System.exit(0);
-      }
+      });
     }
 
     /**

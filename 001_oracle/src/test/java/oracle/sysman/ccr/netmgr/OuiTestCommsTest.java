@@ -17,17 +17,20 @@ class OuiTestCommsTest {
     @TempDir
     static Path dir;
     static UploadServiceStandIn service;
+    static String endPoint;
 
     @BeforeAll
     static void start() throws Exception {
         service = new UploadServiceStandIn(0, "csi-1");
         CollectorHome.write(dir, service.getPort());
-        System.setProperty("CCR.endPoint", "http://127.0.0.1:" + service.getPort());
+        endPoint = System.setProperty("CCR.endPoint", "http://127.0.0.1:" + service.getPort());
     }
 
     @AfterAll
     static void stop() {
         service.stop();
+        CollectorHome.restore();
+        CollectorHome.restore("CCR.endPoint", endPoint);
     }
 
     @Test

@@ -30,18 +30,23 @@ class OiiiClusterInstallInventoryTest {
             + "<COMP NAME=\"server\" VER=\"12.2.0.1.0\" TOPLEVEL=\"T\"/><COMP NAME=\"net\" VER=\"12.2.0.1.0\"/>"
             + "<PATCHSET NAME=\"ps\" VER=\"12.2.0.1.1\"/></TL_LIST><ONEOFF_LIST><ONEOFF REF_ID=\"1\">"
             + "<SUPERSEDED_BY REF_ID=\"2\"/></ONEOFF><ONEOFF REF_ID=\"2\"/></ONEOFF_LIST></PRD_LIST>");
-        System.setProperty("oracle.installer.clusterNodesDir", dir.resolve("nodes").toString());
-        System.setProperty("oracle.installer.scratchPath", dir.resolve("scratch").toString());
-
-        OiiiClusterInstallInventory inv = new OiiiClusterInstallInventory(new String[] { "node1" });
-        assertEquals(Arrays.asList("/u01/oh"), inv.getHomes("node1"));
-        OiiiRemoteHome home = inv.getRemoteHome("node1", "/u01/oh");
-        assertEquals(2, home.getAllComps().size());
-        assertEquals(1, home.getTopLevelComps().size());
-        assertEquals(1, home.getAllPatchSets().size());
-        assertEquals(1, home.getAllOneOffs().size());
-        assertEquals(2, home.getAllOneOffs(true).size());
-        assertNull(inv.getRemoteHome("node1", "/u01/old"));
-        assertNull(inv.getHomes("node2"));
+        String[] keys = { "oracle.installer.clusterNodesDir", "oracle.installer.scratchPath" };
+        String[] saved = { System.setProperty(keys[0], dir.resolve("nodes").toString()),
+                           System.setProperty(keys[1], dir.resolve("scratch").toString()) };
+        try {
+            OiiiClusterInstallInventory inv = new OiiiClusterInstallInventory(new String[] { "node1" });
+            assertEquals(Arrays.asList("/u01/oh"), inv.getHomes("node1"));
+            OiiiRemoteHome home = inv.getRemoteHome("node1", "/u01/oh");
+            assertEquals(2, home.getAllComps().size());
+            assertEquals(1, home.getTopLevelComps().size());
+            assertEquals(1, home.getAllPatchSets().size());
+            assertEquals(1, home.getAllOneOffs().size());
+            assertEquals(2, home.getAllOneOffs(true).size());
+            assertNull(inv.getRemoteHome("node1", "/u01/old"));
+            assertNull(inv.getHomes("node2"));
+        } finally {
+            for (int i = 0; i < keys.length; i++)
+                if (saved[i] == null) System.clearProperty(keys[i]); else System.setProperty(keys[i], saved[i]);
+        }
     }
 }

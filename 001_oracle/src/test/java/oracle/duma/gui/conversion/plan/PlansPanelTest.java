@@ -101,8 +101,7 @@ class PlansPanelTest
     public static void main(String[] args) throws Exception
     {
       List<String> log = Collections.synchronizedList(new ArrayList<String>());
-      try
-      {
+      XvfbDisplay.runProbe(log, () -> {
         ConvertApplicationTableModel step = step("vmplanstest", true, new ArrayList<TableConversionPlan>(), "ORDERS");
         SwingUtilities.invokeLater(() -> VMTableConversionPlanPanel.getPanel(step.getProject(), step, false).openAsDialog());
         JDialog dialog = Probe.showing(DefaultTreeTable.class);
@@ -112,17 +111,7 @@ class PlansPanelTest
           plans.setRowSelectionInterval(1, 1);
           log.add(plans.getValueAt(1, 0) + " " + statements.getValueAt(0, 0));
         });
-        System.out.println(log);
-      }
-      catch (Throwable t)
-      {
-        System.out.println(log);
-        t.printStackTrace(System.out);
-      }
-      finally
-      {
-        System.exit(0);
-      }
+      });
     }
   }
 
@@ -136,8 +125,7 @@ class PlansPanelTest
 
     public static void main(String[] args) throws Exception
     {
-      try
-      {
+      XvfbDisplay.runProbe(log, () -> {
         List<TableConversionPlan> plans = new ArrayList<TableConversionPlan>();
         ConvertApplicationTableModel step = step("planstest", false, plans, "ORDERS", "CUSTOMERS", "ORDER_ITEMS");
         PlansPanel panel = PlansPanel.getPlanPanel(step.getProject(), step, false);
@@ -191,17 +179,7 @@ class PlansPanelTest
           ((JButton) XvfbDisplay.find(dialog, JButton.class, DialogConstants.BUTTON_CANCEL)).doClick();
           log.add("cancelled " + plans.get(0).getConversionMethod());
         });
-        System.out.println(log);
-      }
-      catch (Throwable t)
-      {
-        System.out.println(log);
-        t.printStackTrace(System.out);
-      }
-      finally
-      {
-        System.exit(0);
-      }
+      });
     }
 
     /** Types the text in the panel's search field and searches, as Enter there does; returns the number found. */

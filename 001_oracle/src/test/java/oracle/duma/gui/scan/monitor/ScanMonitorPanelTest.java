@@ -65,8 +65,7 @@ class ScanMonitorPanelTest
     public static void main(String[] args) throws Exception
     {
       List<String> log = Collections.synchronizedList(new ArrayList<String>());
-      try
-      {
+      XvfbDisplay.runProbe(log, () -> {
         ConnectionInfo info = new ConnectionInfo("scantest", "127.0.0.1", "1521", "orcl", "system", "x", true);
         ProjectNode pn = ProjectTree.getProjectTree().addProjectNode(info);
         pn.setLoaded(true);
@@ -139,17 +138,7 @@ class ScanMonitorPanelTest
           }
         });
         log.add("report " + report.replaceAll("<[^>]*>|&nbsp", " ").replaceAll("\\s+", " "));
-        System.out.println(log);
-      }
-      catch (Throwable t)
-      {
-        System.out.println(log);
-        t.printStackTrace(System.out);
-      }
-      finally
-      {
-        System.exit(0);
-      }
+      });
     }
   }
 }

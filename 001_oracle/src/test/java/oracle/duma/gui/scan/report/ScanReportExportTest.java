@@ -97,8 +97,7 @@ class ScanReportExportTest
     public static void main(String[] args) throws Exception
     {
       List<String> log = Collections.synchronizedList(new ArrayList<String>());
-      try
-      {
+      XvfbDisplay.runProbe(log, () -> {
         ConnectionInfo info = new ConnectionInfo("reporttest", "127.0.0.1", "1521", "orcl", "system", "x", true);
         ProjectNode pn = ProjectTree.getProjectTree().addProjectNode(info);
         pn.setLoaded(true);
@@ -161,17 +160,7 @@ class ScanReportExportTest
                 answer((JDialog) w, args[0], args[1], log);
           });
         }
-        System.out.println(log);
-      }
-      catch (Throwable t)
-      {
-        System.out.println(log);
-        t.printStackTrace(System.out);
-      }
-      finally
-      {
-        System.exit(0);
-      }
+      });
     }
 
     private static void answer(JDialog d, String dir, String type, List<String> log)

@@ -43,8 +43,7 @@ class ScanWizardSequenceTest
     public static void main(String[] args) throws Exception
     {
       List<String> log = Collections.synchronizedList(new ArrayList<String>());
-      try
-      {
+      XvfbDisplay.runProbe(log, () -> {
         ProjectNode pn = ProjectTree.getProjectTree()
             .addProjectNode(new ConnectionInfo("wizardtest", "127.0.0.1", "1521", "orcl", "system", "x", true));
         pn.setLoaded(true);
@@ -92,17 +91,7 @@ class ScanWizardSequenceTest
         for (int i = 0; i < 200 && !log.contains("closed returned"); i++)
           Thread.sleep(50);
         log.add("showing " + closing.isShowing());
-        System.out.println(log);
-      }
-      catch (Throwable t)
-      {
-        System.out.println(log);
-        t.printStackTrace(System.out);
-      }
-      finally
-      {
-        System.exit(0);
-      }
+      });
     }
 
     private static JButton button(java.awt.Container c, String text)

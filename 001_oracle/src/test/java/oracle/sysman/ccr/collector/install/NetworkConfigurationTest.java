@@ -31,6 +31,7 @@ class NetworkConfigurationTest {
     @AfterAll
     static void stop() {
         service.stop();
+        CollectorHome.restore();
     }
 
     @Test

@@ -12,8 +12,10 @@ import java.util.Properties;
 
 import oracle.sysman.ccr.common.Config;
 import oracle.sysman.ccr.common.ConfigWriter;
+import oracle.sysman.ccr.netmgr.CollectorHome;
 import oracle.sysman.ccr.util.crypt.OCMCrypt;
 
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -23,6 +25,7 @@ class UplinkConfigTest {
     @TempDir
     static Path dir;
     static File defaults, user, host;
+    static String oracleHome, configHome;
 
     @BeforeAll
     static void homes() throws IOException {
@@ -32,8 +35,8 @@ class UplinkConfigTest {
         host = new File(state, "config");
         defaults.mkdirs();
         host.mkdirs();
-        System.setProperty("ORACLE_HOME", oh.getPath());
-        System.setProperty("CCR_CONFIG_HOME", state.getPath());
+        oracleHome = System.setProperty("ORACLE_HOME", oh.getPath());
+        configHome = System.setProperty("CCR_CONFIG_HOME", state.getPath());
         write(new File(defaults, "collector.properties"), "a=default\nb=default\nc=default\n");
         write(new File(user, "collector.properties"), "b=user\nc=user\n");
         write(new File(host, "collector.properties"), "c=host\n");
@@ -41,6 +44,12 @@ class UplinkConfigTest {
         write(new File(user, "ccr.properties"), "ccr.endpoint=http://127.0.0.1:2/\nccr.endpoint.is_repeater=true\n");
         UplinkHomeConfig.reload();
         UplinkSystemConfig.reload();
+    }
+
+    @AfterAll
+    static void restore() {
+        CollectorHome.restore("ORACLE_HOME", oracleHome);
+        CollectorHome.restore("CCR_CONFIG_HOME", configHome);
     }
 
     static void write(File f, String text) throws IOException {
