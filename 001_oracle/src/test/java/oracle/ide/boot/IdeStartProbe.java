@@ -63,6 +63,11 @@ final class IdeStartProbe
         JFrame window = (JFrame) ide.loadClass("oracle.ide.Ide").getMethod("getMainWindow").invoke(null);
         System.out.println("window " + window.getClass().getName() + " showing=" + window.isShowing());
         System.out.println("navigator " + navigatorRows(ide));
+        Class<?> editor = ide.loadClass("oracle.ide.editor.Editor");
+        Object em = ide.loadClass("oracle.ide.editor.EditorManager").getMethod("getEditorManager").invoke(null);
+        for (Object e : (List<?>) em.getClass().getMethod("getAllEditors").invoke(em))
+          if ("notes.txt".equals(editor.getMethod("getTabLabel").invoke(e)))
+            System.out.println("editor notes.txt " + texts((Component) editor.getMethod("getGUI").invoke(e)).trim());
         Class<?> am = ide.loadClass("oracle.ide.AddinManager");
         Object manager = am.getMethod("getAddinManager").invoke(null);
         try (BufferedReader in = new BufferedReader(new InputStreamReader(ide.getResourceAsStream("oracle/ideimpl/addins.txt"))))
@@ -274,7 +279,7 @@ final class IdeStartProbe
   }
 
   /** The item of the main window's menu. */
-  private static JMenuItem menuItem(String menu, String item)
+  static JMenuItem menuItem(String menu, String item)
   {
     for (java.awt.Frame f : java.awt.Frame.getFrames())
       if (f instanceof JFrame && ((JFrame) f).getJMenuBar() != null)
@@ -288,8 +293,8 @@ final class IdeStartProbe
 
   /**
    * Chooses Tools > Preferences and gives the page names that its list shows whole, the heading of the help that
-   * its Help button opens, and what the Help button of the colour dialog of the Cleansing Editor page shows; then
-   * cancels both dialogs.
+   * its Help button opens, and what the Help button of the colour dialog of the Cleansing Editor page shows; cancels
+   * the colour dialog, and prints how OK takes a browser command that is no program and then one that is.
    */
   private static String preferencesDialog(ClassLoader ide) throws Exception
   {
@@ -308,13 +313,41 @@ final class IdeStartProbe
     SwingUtilities.invokeLater(() -> ((javax.swing.JButton) choice).doClick());
     java.awt.Window colour = showing(javax.swing.JColorChooser.class);
     String colourHelp = help(colour);
-    for (java.awt.Window w : new java.awt.Window[] { colour, prefs })
-      SwingUtilities.invokeAndWait(() -> ((javax.swing.JButton) XvfbDisplay.find(w, javax.swing.JButton.class, "Cancel")).doClick());
+    SwingUtilities.invokeAndWait(() -> ((javax.swing.JButton) XvfbDisplay.find(colour, javax.swing.JButton.class, "Cancel")).doClick());
+    // the first page's browser command: OK with one that is no program, answered No, is refused; with a program it is kept
+    SwingUtilities.invokeAndWait(() -> tree.setSelectionRow(0));
+    javax.swing.JTextField command = (javax.swing.JTextField) XvfbDisplay.first(prefs, javax.swing.JTextField.class);
+    SwingUtilities.invokeAndWait(() -> command.setText("/no/such/browser %1"));
+    SwingUtilities.invokeLater(() -> ((javax.swing.JButton) XvfbDisplay.find(prefs, javax.swing.JButton.class, "OK")).doClick());
+    String refused = answer(javax.swing.JOptionPane.NO_OPTION) + ", then " + answer(javax.swing.JOptionPane.OK_OPTION);
+    for (int i = 0; i < 100 && !prefs.isShowing(); i++)
+      Thread.sleep(100);
+    SwingUtilities.invokeAndWait(() -> command.setText(System.getProperty("java.home") + "/bin/java %1"));
+    SwingUtilities.invokeLater(() -> ((javax.swing.JButton) XvfbDisplay.find(prefs, javax.swing.JButton.class, "OK")).doClick());
+    for (int i = 0; i < 100 && prefs.isShowing(); i++)
+      Thread.sleep(100);
+    System.out.println("browser command refused: " + refused + "; kept, dialog closed " + !prefs.isShowing());
     return names + " help " + help + ", colour help " + colourHelp;
   }
 
+  /** Waits for a message box, answers it with the value and gives its title. */
+  private static String answer(Object value) throws Exception
+  {
+    for (int i = 0; i < 100; i++, Thread.sleep(100))
+      for (java.awt.Window w : java.awt.Window.getWindows())
+      {
+        javax.swing.JOptionPane pane = XvfbDisplay.messageBox(w);
+        if (pane != null)
+        {
+          SwingUtilities.invokeAndWait(() -> pane.setValue(value));
+          return ((java.awt.Dialog) w).getTitle();
+        }
+      }
+    return "no message box";
+  }
+
   /** Waits for the dialog that holds a component of the type. */
-  private static java.awt.Window showing(Class<?> type) throws Exception
+  static java.awt.Window showing(Class<?> type) throws Exception
   {
     for (int i = 0; i < 100; i++, Thread.sleep(100))
       for (java.awt.Window w : java.awt.Window.getWindows())

@@ -15,7 +15,8 @@ import org.junit.jupiter.api.Test;
 /**
  * Starts the program once as the README does, in its own JVM with the boot classes and stand-ins on
  * its class path, on a display (an Xvfb of its own when none is set), lets IdeStartProbe run the
- * addins' jobs in it, and ends it with File > Exit. Each test checks one job in the probe's output.
+ * addins' jobs in it, and ends it with File > Exit. Each test checks one job in the probe's output; the preferences
+ * test starts the program once more on the same settings.
  */
 class IdeStartTest
 {
@@ -34,7 +35,8 @@ class IdeStartTest
                 + File.pathSeparator + location(IdeStartProbe.class);
     ProcessBuilder pb = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp", cp,
                                            "-Doracle.home=" + home, "-Dide.user.dir=" + user,
-                                           "-Dide.debugbuild=true", "-Dide.conf=" + new File(home, "ide/bin/ide.conf"), "oracle.ide.boot.IdeStartProbe", project().getPath());
+                                           "-Dide.debugbuild=true", "-Dide.conf=" + new File(home, "ide/bin/ide.conf"), "oracle.ide.boot.IdeStartProbe", project().getPath(),
+                                           Files.writeString(Files.createTempDirectory("plain").resolve("notes.txt"), "plain notes").toString());
     pb.redirectErrorStream(true);
     pb.environment().put("http_proxy", "http://127.0.0.1:3128/");
     pb.environment().put("no_proxy", "localhost|127.0.0.1");
@@ -145,6 +147,51 @@ class IdeStartTest
   void aProjectOpenedFromTheCommandLineListsItsFilesInTheNavigator()
   {
     assertTrue(out.contains("navigator [app.jpr, a.txt, b.txt]\n"), out);
+  }
+
+  @Test
+  void aPlainFileGivenToTheStartOpensInAnEditorTab()
+  {
+    assertTrue(out.contains("editor notes.txt plain notes\n"), out);
+  }
+
+  /**
+   * Tools > Preferences: OK with a browser command that is no program is refused when the user does not confirm it; one
+   * that is a program is saved, and the program started again shows it.
+   */
+  @Test
+  void toolsPreferencesRefuseABadBrowserCommandAndKeepAGoodOneAfterARestart() throws Exception
+  {
+    assertTrue(out.contains("browser command refused: Command Line Validation Error, then Web Browser and Proxy; kept, dialog closed true\n"),
+               out);
+    File home = location(PCLMain.class);
+    String again = XvfbDisplay.runJava("1280x1024x24", 120, "-cp", System.getProperty("java.class.path"), "-Doracle.home=" + home,
+                                       "-Dide.conf=" + new File(home, "ide/bin/ide.conf"), "-Dide.user.dir=" + user,
+                                       Restart.class.getName());
+    assertTrue(again.contains("browser command " + System.getProperty("java.home") + "/bin/java %1\n"), again);
+  }
+
+  /** Starts the program again and prints the browser command that Tools > Preferences shows. */
+  static class Restart
+  {
+    public static void main(String[] args) throws Exception
+    {
+      try
+      {
+        oracle.ideimpl.Main.main(new String[0]);
+        javax.swing.SwingUtilities.invokeLater(() -> IdeStartProbe.menuItem("Tools", "Preferences...").doClick());
+        java.awt.Window prefs = IdeStartProbe.showing(javax.swing.JTree.class);
+        System.out.println("browser command " + ((javax.swing.JTextField) XvfbDisplay.first(prefs, javax.swing.JTextField.class)).getText());
+      }
+      catch (Throwable t)
+      {
+        t.printStackTrace(System.out);
+      }
+      finally
+      {
+        System.exit(0);
+      }
+    }
   }
 
   /**

@@ -50,6 +50,7 @@ class ScriptRunnerCommandsTest {
         run("select 1 from dual");
         assertEquals("  1* select 2 from dual\n", run("c/1/2/"));
         assertEquals("  1* select 2 from emp\n", run("change#dual#emp"));
+        assertEquals("  1* select 2\n", run("c/ from emp"));
         assertTrue(run("c/nothing/x/").startsWith("String not found."));
         assertTrue(run("c").startsWith("Usage: C[HANGE]"));
         assertTrue(run("c/(/x/").startsWith("Usage: C[HANGE]"));

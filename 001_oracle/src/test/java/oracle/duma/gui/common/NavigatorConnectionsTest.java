@@ -12,6 +12,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.ResourceBundle;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -24,6 +25,7 @@ import javax.swing.SwingUtilities;
 
 import oracle.duma.data.util.ConnectionInfo;
 import oracle.duma.gui.dialog.DialogConstants;
+import oracle.duma.gui.menu.MenuTranslations;
 import oracle.duma.gui.panel.NodePropertyPanel;
 import oracle.ide.Ide;
 import oracle.ide.boot.XvfbDisplay;
@@ -54,6 +56,7 @@ class NavigatorConnectionsTest
     assertTrue(out.contains("empty name: " + DialogConstants.CON_NAME_REQUIRED.trim() + "\n"), out);
     assertTrue(out.contains("created [probe] saved [probe@dbhost]\n"), out);
     assertTrue(out.contains("edited [probe] saved [probe@dbhost2]\n"), out);
+    assertTrue(out.contains("disconnected true password [] Failed to disconnect from \"probe\"\n"), out);
     assertTrue(out.contains("deleted [] saved []\n"), out);
   }
 
@@ -96,6 +99,16 @@ class NavigatorConnectionsTest
         choose(0, DialogConstants.CON_MODIFY_TITLE);
         save(dialog(DialogConstants.CON_MODIFY_TITLE), "probe", "system", "pw", "dbhost2", "1521", "orcl");
         System.out.println("edited " + state());
+        // Disconnect of a database marked connected: with no server here its close fails, which is shown, and the
+        // project is disconnected all the same, its password (not saved) dropped
+        ProjectNode pn = (ProjectNode) ProjectTree.getProjectTree().getRoot().getChildAt(0);
+        pn.getProject().setConnected(true);
+        choose(0, ResourceBundle.getBundle(MenuTranslations.class.getName()).getString("DISCONNECT"));
+        String failed = answer(DialogConstants.CON_DISCONNECT_DB);
+        for (int i = 0; i < 100 && pn.getProject().isConnected(); i++)
+          Thread.sleep(100);
+        System.out.println("disconnected " + !pn.getProject().isConnected() + " password [" + pn.getProject().getConnectionInfo().getPassword()
+                           + "] " + failed.substring(0, failed.indexOf(':')));
         choose(0, DialogConstants.CON_DELETE_TITLE);
         answer(DialogConstants.CON_DELETE_TITLE);
         System.out.println("deleted " + state());

@@ -16,11 +16,13 @@ import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import oracle.duma.data.util.ConnectionInfo;
+import oracle.duma.gui.common.ConnectionXMLOperator;
 import oracle.duma.gui.common.ProjectNode;
 import oracle.duma.gui.common.ProjectTree;
 import oracle.duma.gui.common.preferences.DMULogPreferencePanel;
@@ -34,8 +36,9 @@ import org.junit.jupiter.api.Test;
 /**
  * The connection dialog in a JVM of its own on a display (an Xvfb of its own when none is set): connections
  * saved and edited there are kept in the user's connections file, the password only when "save password" is
- * checked, and read back into the navigator as the program does when it starts; a failed connection test is
- * written to the log file of the directory set on the Log page of Tools > Preferences.
+ * checked, and read back into the navigator as the program does when it starts; one deleted there leaves the file and
+ * the navigator; a failed connection test is written to the log file of the directory set on the Log page of
+ * Tools > Preferences.
  */
 class ConnectionDialogTest
 {
@@ -48,12 +51,13 @@ class ConnectionDialogTest
     // connection's own INFO message is below the file's level
     assertTrue(out.contains("log DMU-10045: Failed to test the connection.\n"), out);
     assertFalse(out.contains("log DMU-10009"), out);
+    assertTrue(out.contains("deleted 0 0\n"), out);
     assertTrue(out.contains("read [c system 127.0.0.1:1523/orcl password secret, b system 127.0.0.1:1522/pdb password null]\n"),
                out);
   }
 
   /**
-   * Sets the log directory, saves two connections (testing the first) and edits the first as the dialog's users
+   * Saves a connection and deletes it with the dialog's Delete, sets the log directory, saves two connections (testing the first) and edits the first as the dialog's users
    * do, then reads the files back.
    */
   static class Probe
@@ -62,6 +66,27 @@ class ConnectionDialogTest
     {
       try
       {
+        // the dialog's own Delete, which its list panel neither lays out nor enables: pressed as the dialog holds it
+        save(new ConnectionDialog(), false, "x", "system", "pw", "127.0.0.1", "1521", "orcl");
+        ConnectionDialog deleting = new ConnectionDialog();
+        JDialog shown = open(deleting);
+        java.lang.reflect.Field field = ConnectionDialog.class.getDeclaredField("m_btnDel");
+        field.setAccessible(true);
+        AbstractButton delete = (AbstractButton) field.get(deleting);
+        SwingUtilities.invokeLater(() -> {
+          ((JList<?>) XvfbDisplay.first(shown, JList.class)).setSelectedValue("x", false);
+          delete.setEnabled(true);
+          delete.doClick();
+        });
+        JOptionPane confirm = null;
+        for (int i = 0; i < 100 && confirm == null; i++, Thread.sleep(100))
+          for (Window w : Window.getWindows())
+            if (XvfbDisplay.messageBox(w) != null)
+              confirm = XvfbDisplay.messageBox(w);
+        JOptionPane yes = confirm;
+        SwingUtilities.invokeAndWait(() -> yes.setValue(yes.getOptions()[0]));
+        SwingUtilities.invokeAndWait(shown::dispose);
+        System.out.println("deleted " + ConnectionXMLOperator.readConnections().size() + " " + ProjectTree.getProjectTree().getRoot().getChildCount());
         // Tools > Preferences > Log: a log directory of the user's own and the level SEVERE for the file, kept without
         // the restart the page offers
         XvfbDisplay.answerMessageBoxes(JOptionPane.NO_OPTION, null);
@@ -128,12 +153,7 @@ class ConnectionDialogTest
     /** Opens the dialog, types the values given (name, user, password, host, port, service) and presses Save. */
     private static void save(ConnectionDialog dialog, boolean savePassword, String... values) throws Exception
     {
-      SwingUtilities.invokeLater(dialog::initialize);
-      JDialog[] shown = { null };
-      for (int i = 0; i < 100 && shown[0] == null; i++, Thread.sleep(100))
-        for (Window w : Window.getWindows())
-          if (w instanceof JDialog && w.isShowing())
-            shown[0] = (JDialog) w;
+      JDialog[] shown = { open(dialog) };
       SwingUtilities.invokeAndWait(() -> {
         List<JTextField> fields = new ArrayList<JTextField>();
         collect(shown[0].getContentPane(), JTextField.class, fields);
@@ -150,6 +170,17 @@ class ConnectionDialogTest
       });
       for (int i = 0; i < 100 && shown[0].isShowing(); i++)
         Thread.sleep(100);
+    }
+
+    /** Opens the dialog and waits for it to show. */
+    private static JDialog open(ConnectionDialog dialog) throws Exception
+    {
+      SwingUtilities.invokeLater(dialog::initialize);
+      for (int i = 0; i < 100; i++, Thread.sleep(100))
+        for (Window w : Window.getWindows())
+          if (w instanceof JDialog && w.isShowing())
+            return (JDialog) w;
+      throw new IllegalStateException("no dialog");
     }
 
     /** The components of the type under c, in order. */

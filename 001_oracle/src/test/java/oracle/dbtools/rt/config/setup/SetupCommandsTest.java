@@ -55,6 +55,15 @@ class SetupCommandsTest {
         assertTrue(new File(dir, "conf/conf/apex_pu.xml").exists());
     }
 
+    @Test
+    void uninstallConnectsAsSysdbaToTheDatabaseOfItsParameterFile(@TempDir File dir) throws Exception {
+        params(dir, "file.creator=sqldev\ndb.hostname=dbhost\ndb.port=1599\ndb.servicename=orclpdb\nsys.user=SYS\nsys.password=pw\n");
+        List<String> warnings = run(dir, "uninstall");
+        String url = "jdbc:oracle:thin:@//dbhost:1599/orclpdb";
+        assertEquals(List.of("Connection as SYS AS SYSDBA to " + url + " failed: No database server: cannot connect to " + url),
+                     warnings);
+    }
+
     /** Runs {@code command} on the settings folder {@code dir/conf}; the warnings of the schema steps. */
     private static List<String> run(File dir, String command) throws Exception {
         File war = new File(dir, "ords.war");

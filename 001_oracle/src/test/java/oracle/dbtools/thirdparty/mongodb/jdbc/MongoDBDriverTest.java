@@ -3,6 +3,7 @@ package oracle.dbtools.thirdparty.mongodb.jdbc;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.net.ServerSocket;
 import java.sql.Connection;
@@ -10,12 +11,22 @@ import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.List;
 import java.util.Properties;
+
+import org.bson.Document;
+import org.bson.types.ObjectId;
 
 import org.junit.jupiter.api.Test;
 
+import com.mongodb.MongoClient;
+
+import de.bwaldvogel.mongo.MongoServer;
+import de.bwaldvogel.mongo.backend.memory.MemoryBackend;
+
 /**
- * The MongoDB driver with no MongoDB server: the queries it can answer without one.
+ * The MongoDB driver: the queries it can answer without a MongoDB server, and the rows of one from an in-memory
+ * server.
  */
 class MongoDBDriverTest {
 
@@ -35,6 +46,28 @@ class MongoDBDriverTest {
             assertEquals(MongoResultSet.RESULTSETTYPE.doc, limited.getResultSetType());
         }
         assertThrows(SQLException.class, () -> new MongoDBDriver().connect("jdbc:oracle:thin:@host:1521/db", new Properties()));
+    }
+
+    @Test
+    void aQueryAnswersTheRowsOfTheServersCollection() throws Exception {
+        MongoServer server = new MongoServer(new MemoryBackend());
+        server.bind("127.0.0.1", 0);
+        int port = server.getLocalAddress().getPort();
+        ObjectId pen = new ObjectId();
+        try (MongoClient client = new MongoClient("127.0.0.1", port)) {
+            client.getDatabase("sales").getCollection("orders").insertMany(List.of(
+                new Document("_id", pen).append("item", "pen").append("qty", 2), new Document("item", "ink").append("qty", 5)));
+            Class.forName(MongoDBDriver.class.getName());
+            try (Connection c = DriverManager.getConnection("jdbc:mongodb://127.0.0.1:" + port + "/sales")) {
+                ResultSet rows = c.createStatement().executeQuery("select * from orders where {_id:{ObjectId(\"" + pen + "\")}}");
+                assertTrue(rows.next());
+                assertEquals("pen", rows.getObject("item"));
+                assertEquals(2, rows.getObject("qty"));
+                assertFalse(rows.next());
+            }
+        } finally {
+            server.shutdownNow();
+        }
     }
 
     static int freePort() throws Exception {
