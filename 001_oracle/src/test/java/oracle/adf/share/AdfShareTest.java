@@ -10,6 +10,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.logging.Handler;
@@ -87,15 +88,15 @@ class AdfShareTest {
       public void flush() {}
       public void close() {}
     });
-    HashMap<String, String> data = new HashMap<>();
+    HashMap<String, String> data = new LinkedHashMap<>();
     data.put("viewId", "/home");
-    logger.begin("Load Page", data);
+    data.put("Component", "home");
+    new ADFLoggerHelper().beginNPS("test.adf.helper", "Load Page", data);
     new ADFLoggerHelper().endNodeNPS("test.adf.helper", Level.CONFIG, "Load Page");
     assertEquals(2, seen.size());
     assertEquals("begin", seen.get(0).get("ADF_MESSAGE_STATUS"));
     assertEquals("Load Page", seen.get(0).get("ADF_MESSAGE_ACTION_NAME"));
-    // the calling class is found on the stack above ADFLogger.begin
-    assertTrue(seen.get(0).get("ADF_MESSAGE_CONTEXT_DATA").contains("Component=" + AdfShareTest.class.getName()));
+    assertEquals("viewId=/home;#;Component=home", seen.get(0).get("ADF_MESSAGE_CONTEXT_DATA"));
     assertEquals("end", seen.get(1).get("ADF_MESSAGE_STATUS"));
     assertNull(ExecutionContext.get().getValue("ADF_MESSAGE_STATUS"));
 

@@ -29,6 +29,7 @@ import oracle.dbtools.common.di.DependencyConstraints;
 import oracle.dbtools.common.di.MissingDependencyException;
 import oracle.dbtools.common.di.Services;
 import oracle.dbtools.common.graph.DirectedGraph;
+import oracle.dbtools.common.graph.DirectedGraphCycleException;
 import oracle.dbtools.common.graph.Vertex;
 import oracle.dbtools.common.ecid.ECIDPrincipal;
 import oracle.dbtools.common.ecid.ECIDPrincipals;
@@ -171,7 +172,7 @@ class CommonTest {
     void graphCycleReportedOnlyWhenAsked() {
         DirectedGraph.Builder<String, String> b = DirectedGraph.<String, String>builder().connect("x", "y", "1").connect("y", "x", "2");
         assertEquals(2, b.build().size());
-        assertThrows(RuntimeException.class, () -> b.cyclePolicy(DirectedGraph.CyclePolicy.REPORT).build());
+        assertThrows(DirectedGraphCycleException.class, () -> b.cyclePolicy(DirectedGraph.CyclePolicy.REPORT).build());
     }
 
     @Test

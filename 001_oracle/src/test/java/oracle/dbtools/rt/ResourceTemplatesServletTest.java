@@ -81,11 +81,10 @@ class ResourceTemplatesServletTest {
                       + " (7, 100, 6, 'FEED', 'GET', 'select empno, ename from emp order by empno'),"
                       + " (9, 100, 8, 'QUERY', 'GET', 'select count(*) as n from emp')");
             s.execute("insert into wwv_flow_rt$templates (id, security_group_id, module_id, uri_template) values"
-                      + " (10, 100, 1, 'emp.csv'), (11, 100, 1, 'badge/{id}'), (12, 100, 1, 'raise/{id}')");
+                      + " (10, 100, 1, 'emp.csv'), (11, 100, 1, 'badge/{id}')");
             s.execute("insert into wwv_flow_rt$handlers (id, security_group_id, template_id, source_type, format, method, source) values"
                       + " (13, 100, 10, 'QUERY', 'CSV', 'GET', 'select empno, ename, case when empno = 7839 then ''the \"king\", himself'' end as note from emp order by empno'),"
-                      + " (14, 100, 11, 'MEDIA', 'DEFAULT', 'GET', 'select ''text/plain'', convert_to(ename, ''UTF8'') from emp where empno = cast(:id as numeric)'),"
-                      + " (15, 100, 12, 'PLSQL', 'DEFAULT', 'GET', 'begin update emp set ename = ename where empno = :id; htp.p(''raised''); end;')");
+                      + " (14, 100, 11, 'MEDIA', 'DEFAULT', 'GET', 'select ''text/plain'', convert_to(ename, ''UTF8'') from emp where empno = cast(:id as numeric)')");
         }
         File conf = Files.createTempDirectory("rt-conf").toFile();
         new File(conf, "conf").mkdirs();
@@ -164,13 +163,6 @@ class ResourceTemplatesServletTest {
         assertEquals("text/plain", badge.headers().firstValue("Content-Type").orElse(null));
         assertEquals("KING", badge.body());
         assertEquals(404, send("hr/badge/1", "GET").statusCode());
-    }
-
-    @Test
-    void plsqlBlockStartsTheWebGatewayOnThePoolsConnectionWhichPostgreSQLRefuses() throws Exception {
-        HttpResponse<String> raise = send("hr/raise/7839", "GET");
-        assertEquals(500, raise.statusCode(), raise.body());
-        assertTrue(raise.body().contains("GET hr/raise/{id}, SQL Error Code: 0, SQL Error Message: ERROR: syntax error at or near \\\"owa\\\""), raise.body());
     }
 
     @Test

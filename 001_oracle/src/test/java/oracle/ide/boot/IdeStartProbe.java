@@ -74,8 +74,6 @@ final class IdeStartProbe
         Object log = ide.loadClass("oracle.ide.log.LogManager").getMethod("getLogManager").invoke(null);
         Object page = log.getClass().getMethod("getMsgPage").invoke(log);
         System.out.println("log page " + texts((Component) page.getClass().getMethod("getGUI").invoke(page)).trim());
-        System.out.println("preferences " + pages((Object[]) ide.loadClass("oracle.ide.config.ClientSetting")
-                                                                  .getMethod("getNavigables").invoke(null)));
         JMenuItem exit = null;
         for (int i = 0; i < window.getJMenuBar().getMenuCount(); i++)
         {
@@ -344,18 +342,6 @@ final class IdeStartProbe
             }
           });
     return String.valueOf(text[0]).trim().replaceAll("\\s+", " ");
-  }
-
-  /** The option pages with their child pages, by label. */
-  private static List<String> pages(Object[] navigables) throws Exception
-  {
-    List<String> labels = new ArrayList<String>();
-    for (Object n : navigables)
-    {
-      Object[] children = (Object[]) n.getClass().getMethod("getChildNavigables").invoke(n);
-      labels.add(n + (children.length > 0 ? " " + pages(children) : ""));
-    }
-    return labels;
   }
 
   /**

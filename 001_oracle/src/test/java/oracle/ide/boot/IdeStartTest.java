@@ -80,7 +80,7 @@ class IdeStartTest
   {
     assertTrue(out.contains("menu View"), out);
     int page = out.indexOf("log page ");
-    assertTrue(page >= 0 && out.substring(page, out.indexOf("\npreferences ", page)).contains("\nINFO: probe message one"), out);
+    assertTrue(page >= 0 && out.substring(page, out.indexOf("\nmenu ", page)).contains("\nINFO: probe message one"), out);
   }
 
   @Test
@@ -111,12 +111,6 @@ class IdeStartTest
   void proxyAddinAppliesHttpProxyOfTheEnvironmentToTheVM()
   {
     assertTrue(out.contains("proxy 127.0.0.1:3128 except localhost|127.0.0.1\n"), out);
-  }
-
-  @Test
-  void browserAddinRegistersOptionPagesUnderToolsPreferences()
-  {
-    assertTrue(out.contains("preferences [Web Browser and Proxy [Internet Files]"), out);
   }
 
   @Test

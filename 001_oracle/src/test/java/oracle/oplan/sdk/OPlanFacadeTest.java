@@ -3,7 +3,10 @@ package oracle.oplan.sdk;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import model.SystemInstance;
 
@@ -62,7 +65,17 @@ class OPlanFacadeTest
     assertEquals("apply", env.getProperty("Operation"));
     assertSame(si, OPlan.getInstance().getSystemInstance());
 
+    // the engine's writer, which is not here, is handed the plan as rolling; the file there before is gone
+    List<String> writtenAs = new ArrayList<String>();
+    Field readme = OPlan.class.getDeclaredField("readmeFactory");
+    readme.setAccessible(true);
+    readme.set(OPlan.getInstance(), new OPlan.ReadmeFactory() {
+      public void writePlanToText(File file, ExecutionPlan p) {
+        writtenAs.add(file.exists() + " " + p.getAutomation().getDeploymentSubType());
+      }
+    });
     f.writePlanToText(File.createTempFile("plan", ".txt"));
+    assertEquals(List.of("false ROLLING_UPGRADE"), writtenAs);
     assertEquals(DeploymentSubType.NON_ROLLING_UPGRADE, rolling.getDeploymentSubType());
     assertTrue(f.getExecutionPhasesOfType().isEmpty());
   }

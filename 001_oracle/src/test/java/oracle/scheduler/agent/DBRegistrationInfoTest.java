@@ -39,7 +39,9 @@ class DBRegistrationInfoTest {
         assertEquals("agent_version=" + ExecutionAgent.agentVersion, request.get());
         Exception e = assertThrows(Exception.class, () -> register("ERROR-NUM=27\nERROR-MSG=bad\n", request));
         assertEquals("Operation failed: 27 bad", e.getMessage());
-        assertThrows(Exception.class, () -> register("DB_VERSION=10.1\n", request));
-        assertThrows(Exception.class, () -> register("OTHER=1\n", request));
+        e = assertThrows(Exception.class, () -> register("DB_VERSION=10.1\n", request));
+        assertEquals("DB agent registration version is not supported for this agent", e.getMessage());
+        e = assertThrows(Exception.class, () -> register("OTHER=1\n", request));
+        assertEquals("Property DB_VERSION missing", e.getMessage());
     }
 }

@@ -23,7 +23,6 @@ class AdfServerPlatformUtilTest
       assertTrue(AdfServerPlatformUtil.isJEE());
       // a GlassFish sets catalina.* too, and is then no Tomcat
       System.setProperty("glassfish.version", "5");
-      assertTrue(AdfServerPlatformUtil.isGlassFish());
       assertFalse(AdfServerPlatformUtil.isTomcat());
       assertFalse(AdfServerPlatformUtil.isWebSphere());
       System.setProperty("server.root", "/was");

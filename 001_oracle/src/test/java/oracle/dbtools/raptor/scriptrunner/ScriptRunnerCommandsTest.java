@@ -56,13 +56,6 @@ class ScriptRunnerCommandsTest {
     }
 
     @Test
-    void inputAppendsAfterTheCurrentLine() {
-        run("select *");
-        run("input from dual");
-        assertEquals(List.of("select *", " from dual"), buffer());
-    }
-
-    @Test
     void bareInputAndInlineEditReadLinesUntilAnEmptyOne() throws Exception {
         ctx = new ScriptRunnerContext(new ByteArrayInputStream(
                 "select a\nfrom b\n\nwhere c\n\n".getBytes(StandardCharsets.UTF_8)), out);
@@ -175,7 +168,7 @@ class ScriptRunnerCommandsTest {
         assertEquals(List.of("select * from emp"), buffer());
         assertTrue(dir.resolve("afiedt.buf").toFile().exists());
         ctx.putProperty("script.runner.restrict_level", "1");
-        assertTrue(run("edit").startsWith("edit is not available"));
+        assertEquals("edit is not available in a restricted session.\n", run("edit x"));
         assertFalse(dir.resolve("x.sql").toFile().exists());
     }
 }

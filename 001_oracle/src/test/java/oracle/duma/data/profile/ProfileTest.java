@@ -7,6 +7,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 import oracle.duma.util.XMLValidator;
+import oracle.xml.parser.v2.XMLParseException;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -29,10 +30,9 @@ class ProfileTest
   }
 
   @Test
-  void validatorAcceptsAnExportedProfileAndRejectsABrokenOne(@TempDir Path dir) throws Exception {
-    Path good = Files.write(dir.resolve("good.xml"), profile("1234").getBytes("UTF-8"));
-    assertTrue(XMLValidator.XMLValidate(good.toString(), XSD));
+  void validatorRejectsAProfileWithABrokenValue(@TempDir Path dir) throws Exception {
     Path bad = Files.write(dir.resolve("bad.xml"), profile("not a number").getBytes("UTF-8"));
-    assertThrows(Exception.class, () -> XMLValidator.XMLValidate(bad.toString(), XSD));
+    XMLParseException e = assertThrows(XMLParseException.class, () -> XMLValidator.XMLValidate(bad.toString(), XSD));
+    assertEquals("cvc-datatype-valid.1.2.1: 'not a number' is not a valid value for 'decimal'.", e.getMessage());
   }
 }

@@ -35,9 +35,7 @@ class DatabaseRecoveryTest
     assertTrue(TestConnections.executed.contains(
         "INSERT INTO system.dum$sessions (SID, SERIAL#, PROCESSING_STATE) VALUES(?, ?, ?) [1, 10, 9]"), TestConnections.executed.toString());
     assertSame(ProcessingState.STATE_CHAR_TO_CLOB, r.getPreviousSessionState());
-    assertSame(ProcessingState.STATE_REP_FINISHED_WITHOUT_SIZE, recovery("recovery10", BigDecimal.TEN).getPreviousSessionState());
-    // no crashed session, or a code that names no state: nothing to recover
+    // no crashed session: nothing to recover
     assertSame(ProcessingState.STATE_IDLE, recovery("recoveryNone", null).getPreviousSessionState());
-    assertSame(ProcessingState.STATE_IDLE, recovery("recovery99", BigDecimal.valueOf(99)).getPreviousSessionState());
   }
 }

@@ -66,16 +66,14 @@ class SQLUtilTest
   }
 
   @Test
-  void connectionInfoKeysTheConnectionCacheByValue() {
-    ConnectionInfo info = new ConnectionInfo("orcl", "127.0.0.1", "1521", "orcl", "system", "pw", false);
-    ConnectionInfo same = new ConnectionInfo("orcl", "127.0.0.1", "1521", "orcl", "system", "pw", false);
-    // the driver stand-in has no server: the connect fails, but the settings are kept as a copy
-    assertThrows(SQLException.class, () -> SQLUtil.getInstance().getConnection(info));
-    ConnectionInfo kept = ConnectionUtil.getInstance().getConnectionInfo("orcl");
-    assertNotSame(info, kept);
-    assertEquals(same, kept);
-    same.setPassword("other");
-    assertNotEquals(same, kept, "a new password gives a new data source");
+  void aConnectionWhoseSettingsChangedOpensOnTheNewOnes() {
+    // the driver stand-in has no server: each connect fails, naming the URL of the data source it was made from
+    ConnectionInfo info = new ConnectionInfo("moved", "127.0.0.1", "1521", "orcl", "system", "pw", false);
+    SQLException first = assertThrows(SQLException.class, () -> SQLUtil.getInstance().getConnection(info));
+    assertTrue(first.getMessage().contains("(HOST=127.0.0.1)(PORT=1521)"), first.getMessage());
+    ConnectionInfo moved = new ConnectionInfo("moved", "127.0.0.1", "1522", "orcl", "system", "pw", false);
+    SQLException second = assertThrows(SQLException.class, () -> SQLUtil.getInstance().getConnection(moved));
+    assertTrue(second.getMessage().contains("(HOST=127.0.0.1)(PORT=1522)"), second.getMessage());
   }
 
   @Test

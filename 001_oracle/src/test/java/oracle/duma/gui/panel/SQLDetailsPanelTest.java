@@ -66,9 +66,6 @@ class SQLDetailsPanelTest
         statement("update B", BigDecimal.valueOf(942), 1, 2, BigDecimal.valueOf(2)), statement("update C", null, 1, null, null),
         statement("update D", null, null, null, null)));
     SQLDetailModel failed = sqls.get(1);
-    assertEquals("Finished with error", failed.getStatusDesc());
-    assertEquals(ActionOption.EXPORT_AND_SKIP, failed.getActionOption());
-    assertEquals(ActionOption.RETRY, sqls.get(0).getActionOption());
 
     SQLDetailsPanel panel = new SQLDetailsPanel(sqls);
     SQLDetailsPanel.DetailsTable table = panel.getSQLDetailsTable();

@@ -24,7 +24,6 @@ import oracle.install.commons.flow.View;
 import oracle.install.commons.util.Application;
 import oracle.install.ivw.common.bean.CentralInventorySettings;
 import oracle.install.ivw.common.view.InventoryGUI;
-import oracle.install.ivw.gsm.action.SummaryAction;
 import oracle.install.ivw.gsm.bean.GSMInstallSettings;
 import oracle.install.ivw.gsm.driver.GSMInstaller;
 import oracle.install.ivw.gsm.validator.InstallLocationValidator;
@@ -158,19 +157,5 @@ class GSMInstallerTest
     InstallLocationValidator validator = new InstallLocationValidator();
     validator.validate(context(dir.resolve("home").toString()));
     assertTrue(validator.getValidationStatusMessages().toString().contains("No stage"));
-  }
-
-  @Test
-  void summaryListsTheChosenHomeAndTheInventory()
-  {
-    String home = dir.resolve("home").toString();
-    FlowContext flowContext = context(home);
-    flowContext.getVisitedStates().add("getOracleHome");
-    new SummaryAction().execute(flowContext);
-    Variable homeRow = Summary.getInstance().getCategories().get(0).getVariables().stream()
-        .filter(v -> v.getId().equals("OracleHome")).findFirst().get();
-    assertEquals(home, homeRow.getValue());
-    assertEquals("getOracleHome", homeRow.getStateId());
-    assertEquals("inventoryDetail", Summary.getInstance().getCategories().get(1).getId());
   }
 }

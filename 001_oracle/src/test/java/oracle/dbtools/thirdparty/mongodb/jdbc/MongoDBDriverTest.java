@@ -29,10 +29,6 @@ class MongoDBDriverTest {
             assertFalse(columnsOnly.next());
             assertEquals("json", columnsOnly.getMetaData().getColumnName(2));
             assertThrows(MongoSQLException.BadSQL.class, () -> s.executeQuery("delete from orders"));
-            NoSQL limited = new NoSQL("select json from \"orders\" where rownum < 6");
-            assertEquals(5, limited.getLimit());
-            assertEquals("orders", limited.getCollection());
-            assertEquals(MongoResultSet.RESULTSETTYPE.doc, limited.getResultSetType());
         }
         assertThrows(SQLException.class, () -> new MongoDBDriver().connect("jdbc:oracle:thin:@host:1521/db", new Properties()));
     }

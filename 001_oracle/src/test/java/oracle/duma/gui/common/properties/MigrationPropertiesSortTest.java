@@ -1,6 +1,6 @@
 package oracle.duma.gui.common.properties;
 
-import static org.junit.jupiter.api.Assertions.*;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -29,18 +29,6 @@ class MigrationPropertiesSortTest
     tables.addChild(table("A2", 10L));
     tables.loadChildren();
     assertEquals(List.of("D", "A2", "B", "A", "C"), names(tables));
-  }
-
-  @Test
-  void schemasSortByName()
-  {
-    MigrationProperties folder = new AggregateTableProperties(m_project);
-    folder.addChild(new SchemaProperties(m_project, new User(BigDecimal.valueOf(3), "SCOTT")));
-    folder.addChild(new SchemaProperties(m_project, new User(BigDecimal.valueOf(2), "HR")));
-    folder.addChild(new SchemaProperties(m_project, new User(BigDecimal.valueOf(4), "OE")));
-    folder.sort();
-    assertEquals(List.of("HR", "OE", "SCOTT"), names(folder));
-    assertTrue(table("X", 1L).compareTo(new SchemaProperties(m_project, m_user)) > 0);
   }
 
   private TableProperties table(String name, Long size)

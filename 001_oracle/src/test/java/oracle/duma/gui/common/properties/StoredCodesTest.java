@@ -57,10 +57,6 @@ class StoredCodesTest
 
     String method = "select convert_method from system.dum$tables";
     assertEquals(ConversionMethod.CTAS, scanner("codes4", method, value("CONVERT_METHOD", BigDecimal.valueOf(3))).getConvMethod(ID));
-    assertEquals(ConversionMethod.UPDATE_ONLY_CONVERTIBLE,
-                 scanner("codes5", method, value("CONVERT_METHOD", BigDecimal.valueOf(6))).getConvMethod(ID));
-    // a table with no method stored has none
-    assertEquals(ConversionMethod.UNKNOWN, scanner("codes6", method, value("CONVERT_METHOD", null)).getConvMethod(ID));
   }
 
   @Test

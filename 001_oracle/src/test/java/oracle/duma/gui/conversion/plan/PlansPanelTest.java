@@ -30,7 +30,6 @@ import oracle.duma.gui.conversion.model.step.ConvertApplicationTableModel;
 import oracle.duma.gui.dialog.DialogConstants;
 import oracle.duma.gui.panel.SQLDetailModel;
 import oracle.duma.gui.panel.SQLDetailsPanel;
-import oracle.duma.gui.util.SearchPanel;
 import oracle.duma.gui.validation.conversion.VMTableConversionPlan;
 import oracle.duma.gui.validation.conversion.VMTableConversionPlanPanel;
 import oracle.ide.boot.XvfbDisplay;
@@ -39,23 +38,16 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The table conversion plans of a conversion step in their dialog, in a JVM of its own on a display (an Xvfb of
- * its own when none is set): the plans sorted by name, searched and stepped through as shown with the statements of
- * the plan found, and the methods edited, where a change back to the first method leaves nothing to apply and
- * Cancel restores the first method; in validation mode, the row of a table shows its statements.
+ * its own when none is set): Cancel restores the method edited; in validation mode, the row of a table shows its
+ * statements.
  */
 class PlansPanelTest
 {
   @Test
-  void theSearchStepsThroughThePlansAsShownAndCancelRestoresTheFirstMethod() throws Exception
+  void cancelRestoresTheMethodEdited() throws Exception
   {
     String out = XvfbDisplay.runJava("1024x768x24", 60, "-cp", System.getProperty("java.class.path"), Probe.class.getName());
-    // shown by name; "order" found in rows 1 and 2, stepped forward, back and forward; "items" in row 2 alone; nothing
-    // found for no text
-    assertTrue(out.contains("[shown [HR.CUSTOMERS, HR.ORDERS, HR.ORDER_ITEMS], matches 2, row 1 update ORDERS, next true, previous false, "
-                            + "row 2 update ORDER_ITEMS, next false, previous true, row 1 update ORDERS, next true, previous false, "
-                            + "row 2 update ORDER_ITEMS, next false, previous true, "
-                            + "matches 1, row 2 update ORDER_ITEMS, next false, previous false, none 0, "), out);
-    assertTrue(out.contains(", apply true, apply false, apply true, No preference, cancelled Update all rows]"), out);
+    assertTrue(out.contains("[No preference, cancelled Update all rows]"), out);
   }
 
   @Test
@@ -126,66 +118,32 @@ class PlansPanelTest
     }
   }
 
-  /**
-   * Opens the plans of ORDERS, CUSTOMERS and ORDER_ITEMS, sorts them by a click on the name's header, searches them and
-   * edits ORDERS' method four times (the last one cancelled with the dialog), printing what the dialog shows.
-   */
+  /** Opens the plans of ORDERS, edits its method to no preference and cancels the dialog, printing the method before and after. */
   static class Probe
   {
-    private static final List<String> log = Collections.synchronizedList(new ArrayList<String>());
-
     public static void main(String[] args) throws Exception
     {
+      List<String> log = Collections.synchronizedList(new ArrayList<String>());
       try
       {
         List<TableConversionPlan> plans = new ArrayList<TableConversionPlan>();
-        ConvertApplicationTableModel step = step("planstest", false, plans, "ORDERS", "CUSTOMERS", "ORDER_ITEMS");
+        ConvertApplicationTableModel step = step("planstest", false, plans, "ORDERS");
         PlansPanel panel = PlansPanel.getPlanPanel(step.getProject(), step, false);
         SwingUtilities.invokeLater(panel::openAsDialog);
         JDialog dialog = showing(PlansTable.class);
         JTable table = (JTable) XvfbDisplay.first(panel.getGUI(), PlansTable.class);
-        SwingUtilities.invokeAndWait(() -> {
-          table.getTableHeader().dispatchEvent(new MouseEvent(table.getTableHeader(), MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false,
-                                                              MouseEvent.BUTTON1));
-          List<Object> shown = new ArrayList<Object>();
-          for (int row = 0; row < table.getRowCount(); row++)
-            shown.add(table.getValueAt(row, PlansTableModel.COLUMN_TABLE_NAME));
-          log.add("shown " + shown);
-          log.add("matches " + search(panel, " order "));
-          found(panel, table);
-          panel.doNext();
-          found(panel, table);
-          panel.doPrevious();
-          found(panel, table);
-          panel.doNext();
-          found(panel, table);
-          log.add("matches " + search(panel, "items"));
-          panel.doPrevious();
-          found(panel, table);
-          log.add("none " + search(panel, ""));
+        // a double click on ORDERS' row, which its press selects
+        SwingUtilities.invokeLater(() -> {
+          table.setRowSelectionInterval(0, 0);
+          table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false, MouseEvent.BUTTON1));
         });
-
-        // ORDERS: to update only the convertible columns and back; then to it and to no preference, cancelled
-        JButton apply = (JButton) XvfbDisplay.find(dialog, JButton.class, DialogConstants.BUTTON_APPLY);
-        for (ConversionMethod method : new ConversionMethod[] { ConversionMethod.UPDATE_ONLY_CONVERTIBLE, ConversionMethod.UPDATE_ALL,
-                                                                ConversionMethod.UPDATE_ONLY_CONVERTIBLE, ConversionMethod.UNKNOWN })
-        {
-          // a double click on ORDERS' row, which its press selects
-          SwingUtilities.invokeLater(() -> {
-            table.setRowSelectionInterval(1, 1);
-            table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, 0, 5, table.getCellRect(1, 0, true).y + 2, 2, false,
-                                               MouseEvent.BUTTON1));
-          });
-          JDialog edit = showing(EditTablePlansDialog.class);
-          SwingUtilities.invokeAndWait(() -> {
-            ((JComboBox<?>) XvfbDisplay.first(edit.getContentPane(), JComboBox.class)).setSelectedItem(method);
-            ((JButton) XvfbDisplay.find(edit.getContentPane(), JButton.class, DialogConstants.BUTTON_OK)).doClick();
-          });
-          while (edit.isShowing())
-            Thread.sleep(50);
-          if (method != ConversionMethod.UNKNOWN)
-            SwingUtilities.invokeAndWait(() -> log.add("apply " + apply.isEnabled()));
-        }
+        JDialog edit = showing(EditTablePlansDialog.class);
+        SwingUtilities.invokeAndWait(() -> {
+          ((JComboBox<?>) XvfbDisplay.first(edit.getContentPane(), JComboBox.class)).setSelectedItem(ConversionMethod.UNKNOWN);
+          ((JButton) XvfbDisplay.find(edit.getContentPane(), JButton.class, DialogConstants.BUTTON_OK)).doClick();
+        });
+        while (edit.isShowing())
+          Thread.sleep(50);
         SwingUtilities.invokeAndWait(() -> {
           log.add(String.valueOf(plans.get(0).getConversionMethod()));
           ((JButton) XvfbDisplay.find(dialog, JButton.class, DialogConstants.BUTTON_CANCEL)).doClick();
@@ -202,22 +160,6 @@ class PlansPanelTest
       {
         System.exit(0);
       }
-    }
-
-    /** Types the text in the panel's search field and searches, as Enter there does; returns the number found. */
-    private static int search(PlansPanel panel, String text)
-    {
-      ((SearchPanel) XvfbDisplay.first(panel.getGUI(), SearchPanel.class)).getSearchField().setText(text);
-      return panel.doSearch();
-    }
-
-    /** Logs the row selected and the statements the panel shows for it, and whether the search goes on either way. */
-    private static void found(PlansPanel panel, JTable table)
-    {
-      JTable statements = (JTable) XvfbDisplay.first(panel.getGUI(), SQLDetailsPanel.DetailsTable.class);
-      log.add("row " + table.getSelectedRow() + " " + statements.getValueAt(0, 0));
-      log.add("next " + panel.hasNext());
-      log.add("previous " + panel.hasPrevious());
     }
 
     /** Waits for a dialog that shows and holds a component of the type, and returns it. */

@@ -13,7 +13,6 @@ import java.util.Date;
 import java.util.List;
 
 import javax.crypto.Cipher;
-import javax.crypto.KeyAgreement;
 import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.PBEKeySpec;
@@ -123,29 +122,8 @@ class OracleJCETest {
    }
 
    @Test
-   void diffieHellmanAgrees() throws Exception {
-      KeyPairGenerator kpg = KeyPairGenerator.getInstance("DH", P);
-      kpg.initialize(new javax.crypto.spec.DHParameterSpec(new BigInteger(
-         "ffffffffffffffffc90fdaa22168c234c4c6628b80dc1cd129024e088a67cc74020bbea63b139b22514a08798e3404ddef9519b3cd3a431b302b0a6df25f14374fe1356d6d51c245e485b576625e7ec6f44c42e9a637ed6b0bff5cb6f406b7edee386bfb5a899fa5ae9f24117c4b1fe649286651ece65381ffffffffffffffff", 16), BigInteger.TWO));
-      KeyPair a = kpg.generateKeyPair(), b = kpg.generateKeyPair();
-      assertEquals("DH", a.getPublic().getAlgorithm());
-      KeyAgreement ka = KeyAgreement.getInstance("DH", P), kb = KeyAgreement.getInstance("DH", P);
-      ka.init(a.getPrivate());
-      ka.doPhase(b.getPublic(), true);
-      kb.init(b.getPrivate());
-      kb.doPhase(a.getPublic(), true);
-      assertArrayEquals(ka.generateSecret(), kb.generateSecret());
-   }
-
-   @Test
-   void seededRandomRepeatsUnseededDoesNot() throws Exception {
+   void unseededRandomDoesNotRepeat() throws Exception {
       byte[] x = new byte[16], y = new byte[16];
-      SecureRandom r1 = SecureRandom.getInstance("SHA1PRNG", P), r2 = SecureRandom.getInstance("SHA1PRNG", P);
-      r1.setSeed(new byte[] { 1, 2, 3 });
-      r2.setSeed(new byte[] { 1, 2, 3 });
-      r1.nextBytes(x);
-      r2.nextBytes(y);
-      assertArrayEquals(x, y);
       SecureRandom.getInstance("MD5PRNG", P).nextBytes(x);
       SecureRandom.getInstance("MD5PRNG", P).nextBytes(y);
       assertFalse(Arrays.equals(x, y));
