@@ -19,7 +19,6 @@ import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
-import javax.swing.JProgressBar;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -128,21 +127,6 @@ public final class XvfbDisplay
           pane.setValue(value);
         }
       }
-    });
-  }
-
-  /**
-   * Closes, from a thread of its own, the progress dialogs left open: a progress dialog whose task ends while the
-   * dialog is being shown waits for good, which the tasks on a test connection, taking no time, make likely. While no
-   * task thread (P and a number) runs, each dialog with a progress bar is hidden.
-   */
-  public static void closeProgressLeftOpen()
-  {
-    repeatOnEventThread(200, () -> {
-      if (Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().matches("P\\d+")))
-        for (Window w : Window.getWindows())
-          if (w instanceof JDialog && first(w, JProgressBar.class) != null)
-            w.setVisible(false);
     });
   }
 

@@ -584,7 +584,11 @@ public class ProgressMonitor implements IProgress, IObserver, PropertyChangeList
                     ProgressMonitor.this.m_isFinish = true;
                 } finally {
                     removeObservableObject();
-                    m_dialog.setVisible(false);
+                    SwingUtilities.invokeLater(new Runnable() {
+                        public void run() {
+                            m_dialog.setVisible(false);
+                        }
+                    });
                     m_isRunning = false;
                 }
                }
@@ -600,6 +604,8 @@ public class ProgressMonitor implements IProgress, IObserver, PropertyChangeList
         if(m_dialog != null)
         {
             m_dialog.setLocationRelativeTo(m_parent);
+            // Set before showing, because the visibility checks require it.
+            m_isRunning = true;
             if ( aRun != null ) {
               m_thread = new Thread(finishTask);
               // The worker thread is named "P" plus its id padded to three digits. For example, id
@@ -607,9 +613,6 @@ public class ProgressMonitor implements IProgress, IObserver, PropertyChangeList
               m_thread.setName(String.format("P%03d", m_thread.getId()));
               m_thread.start();
             }
-
-            // Set before showing, because the visibility checks require it.
-            m_isRunning = true;
 
             if(aTime == null) {
                 // Visibility is decided from the running, finished and silent flags. The dialog is

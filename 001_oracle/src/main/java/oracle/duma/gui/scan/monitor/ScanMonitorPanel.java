@@ -399,12 +399,12 @@ public class ScanMonitorPanel extends JPanel implements PropertyChangeListener
             // The recovery trace is set to scanning before the scanner starts, and is set back to
             // idle on FINISH_ALL.
             updateScanStatus(ProcessingState.STATE_SCANNING);
-            scanner.startScan();
-            m_project.setBeforeScanning(false);
-            m_project.setScanning(true);
             // update the scanning progress report status
             m_timer = new Timer();
             m_timer.scheduleAtFixedRate(timertask, 0, refresh_interval);
+            scanner.startScan();
+            m_project.setBeforeScanning(false);
+            m_project.setScanning(true);
         }
         catch (SQLException e)
         {

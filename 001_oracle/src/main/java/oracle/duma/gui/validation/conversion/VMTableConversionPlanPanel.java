@@ -191,12 +191,6 @@ public class VMTableConversionPlanPanel implements PropertyChangeListener {
 						selectionChanged(e);
 					}
 				});
-		// Row 0 is the visible root, so row 1 is the first table node. That row is selected only
-		// when more than two rows exist.
-		if (m_plansTable.getRowCount() > 2) {
-			m_plansTable.setRowSelectionInterval(1, 1);
-		}
-
 		/* statement table */
 		int i = 0;
 		m_messagePanel.setLayout(new GridBagLayout());
@@ -205,6 +199,11 @@ public class VMTableConversionPlanPanel implements PropertyChangeListener {
 		SQLDetailsPanel sqlDetailsPanel = new SQLDetailsPanel(new ArrayList(0),
 				getDBModel());
 		m_sqlDetailTable = sqlDetailsPanel.getDetailsTable();
+		// Row 0 is the visible root, so row 1 is the first table node. That row is selected only
+		// when more than two rows exist.
+		if (m_plansTable.getRowCount() > 2) {
+			m_plansTable.setRowSelectionInterval(1, 1);
+		}
 		m_sqlDetailTable.addMouseListener(new MouseAdapter() {
 			public void mouseClicked(MouseEvent e) {
 				updateSQLStatusLabel();
@@ -361,7 +360,7 @@ public class VMTableConversionPlanPanel implements PropertyChangeListener {
 
 	private void selectionChanged(ListSelectionEvent e) {
 
-		Object obj = m_plansTable.nodeForRow(e.getFirstIndex());
+		Object obj = m_plansTable.nodeForRow(m_plansTable.getSelectedRow());
 		TableConversionPlan plan = null;
 		if (obj instanceof VMTableConversionPlanPanel.VTableNode) {
 			plan = ((VMTableConversionPlanPanel.VTableNode) obj).m_plan;

@@ -62,7 +62,9 @@ class PlansPanelTest
   void aValidationPlanRowShowsTheStatementsOfItsTable() throws Exception
   {
     String out = XvfbDisplay.runJava("1024x768x24", 60, "-cp", System.getProperty("java.class.path"), VMProbe.class.getName());
-    assertTrue(out.contains("[HR.ORDERS update ORDERS]"), out);
+    // ORDERS' row, selected when the dialog opens; then the rows down and back up
+    assertTrue(out.contains("[HR.ORDERS update ORDERS, HR.CUSTOMERS update CUSTOMERS, HR.ORDER_ITEMS update ORDER_ITEMS, "
+                            + "HR.ORDERS update ORDERS]"), out);
   }
 
   /** A conversion step as it stands once its statements are generated: the plans of the tables, each with its statement. */
@@ -95,7 +97,10 @@ class PlansPanelTest
     return step;
   }
 
-  /** Opens the plans of a step in validation mode (the root, then a table's row), selects the table and prints the statements shown. */
+  /**
+   * Opens the plans of three tables in validation mode (the root, then a row for each table), selects each table's
+   * row and prints the statements shown.
+   */
   static class VMProbe
   {
     public static void main(String[] args) throws Exception
@@ -103,14 +108,18 @@ class PlansPanelTest
       List<String> log = Collections.synchronizedList(new ArrayList<String>());
       try
       {
-        ConvertApplicationTableModel step = step("vmplanstest", true, new ArrayList<TableConversionPlan>(), "ORDERS");
+        ConvertApplicationTableModel step = step("vmplanstest", true, new ArrayList<TableConversionPlan>(), "ORDERS", "CUSTOMERS",
+                                                 "ORDER_ITEMS");
         SwingUtilities.invokeLater(() -> VMTableConversionPlanPanel.getPanel(step.getProject(), step, false).openAsDialog());
         JDialog dialog = Probe.showing(DefaultTreeTable.class);
         SwingUtilities.invokeAndWait(() -> {
           JTable statements = (JTable) XvfbDisplay.first(dialog.getContentPane(), SQLDetailsPanel.DetailsTable.class);
           JTable plans = (JTable) XvfbDisplay.first(dialog.getContentPane(), DefaultTreeTable.class);
-          plans.setRowSelectionInterval(1, 1);
-          log.add(plans.getValueAt(1, 0) + " " + statements.getValueAt(0, 0));
+          for (int row : new int[] { 1, 2, 3, 1 })
+          {
+            plans.setRowSelectionInterval(row, row);
+            log.add(plans.getValueAt(row, 0) + " " + statements.getValueAt(0, 0));
+          }
         });
         System.out.println(log);
       }

@@ -111,16 +111,10 @@ class ScanMonitorPanelTest
         List<TableScanPlan> plans = scanner.generateScanPlans(tables);
         scanner.prepareTableScanPlan(project, plans, Set.of(), Set.of(), false);
         XvfbDisplay.answerMessageBoxes(JOptionPane.OK_OPTION, null);
-        XvfbDisplay.closeProgressLeftOpen();
         ScanMonitorPanel[] panel = new ScanMonitorPanel[1];
         SwingUtilities.invokeAndWait(() -> {
           panel[0] = new ScanMonitorPanel(project, new ArrayList<TableScanPlan>(plans));
-          // the test connection answers at once: the scan's events wait until startScan has set the panel up, as they
-          // would on a database that takes its time
-          synchronized (panel[0])
-          {
-            panel[0].startScan();
-          }
+          panel[0].startScan();
         });
         File logs = new File(DMULogger.getLogger(Probe.class.getName()).getLogFilePath());
         String report = "";

@@ -61,7 +61,6 @@ class ScanWizardSequenceTest
         }
         ScanWizard w = ScanWizardController.getController().getWizard();
         XvfbDisplay.answerMessageBoxes(JOptionPane.OK_OPTION, (dialog, pane) -> log.add("dialog " + dialog.getTitle()));
-        XvfbDisplay.closeProgressLeftOpen();
         SwingUtilities.invokeAndWait(() -> log.add("back " + button(w, "< Back").isEnabled() + " finish "
                                                    + button(w, "Finish").isEnabled()));
         // a number of scan processes of 0 is refused, 3 is saved into the project by Finish
