@@ -144,7 +144,6 @@ class ProblemDataReportWizardTest
         ProblemDataReportModel model = new ProblemDataReportModel(db, table);
 
         XvfbDisplay.answerMessageBoxes(JOptionPane.OK_OPTION, (dialog, pane) -> log.add("dialog " + dialog.getTitle()));
-        XvfbDisplay.closeProgressLeftOpen();
         SwingUtilities.invokeLater(() -> ProblemDataReportWizardController.runProblemDataWizard(model));
         WizardDialog d = null;
         for (int i = 0; i < 100 && (d == null || !d.isShowing()); i++)
