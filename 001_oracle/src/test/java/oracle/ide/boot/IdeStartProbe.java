@@ -331,17 +331,12 @@ final class IdeStartProbe
   /** Waits for a message box, answers it with the value and gives its title. */
   private static String answer(Object value) throws Exception
   {
-    for (int i = 0; i < 100; i++, Thread.sleep(100))
-      for (java.awt.Window w : java.awt.Window.getWindows())
-      {
-        javax.swing.JOptionPane pane = XvfbDisplay.messageBox(w);
-        if (pane != null)
-        {
-          SwingUtilities.invokeAndWait(() -> pane.setValue(value));
-          return ((java.awt.Dialog) w).getTitle();
-        }
-      }
-    return "no message box";
+    javax.swing.JOptionPane pane = XvfbDisplay.showingMessageBox();
+    if (pane == null)
+      return "no message box";
+    String title = ((java.awt.Dialog) SwingUtilities.getWindowAncestor(pane)).getTitle();
+    SwingUtilities.invokeAndWait(() -> pane.setValue(value));
+    return title;
   }
 
   /** Waits for the dialog that holds a component of the type. */

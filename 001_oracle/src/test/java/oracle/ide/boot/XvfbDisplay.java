@@ -125,6 +125,18 @@ public final class XvfbDisplay
     return null;
   }
 
+  /** The components of the type under c, in order, not looking inside those found. */
+  public static <T> List<T> all(Container c, Class<T> type)
+  {
+    List<T> found = new ArrayList<T>();
+    for (Component child : c.getComponents())
+      if (type.isInstance(child))
+        found.add(type.cast(child));
+      else if (child instanceof Container)
+        found.addAll(all((Container) child, type));
+    return found;
+  }
+
   /** The option pane of the window when it is a message box that shows, or null. */
   public static JOptionPane messageBox(Window w)
   {
@@ -133,36 +145,40 @@ public final class XvfbDisplay
            ? (JOptionPane) ((JDialog) w).getContentPane().getComponent(0) : null;
   }
 
+  /** Waits up to ten seconds for a message box to show, and gives its option pane, or null. */
+  public static JOptionPane showingMessageBox() throws InterruptedException
+  {
+    for (int i = 0; i < 100; i++, Thread.sleep(100))
+      for (Window w : Window.getWindows())
+        if (messageBox(w) != null)
+          return messageBox(w);
+    return null;
+  }
+
   /**
-   * Answers each message box that shows with the value, from a thread of its own, after handing its dialog and pane to
-   * seen when one is given.
+   * Answers each message box that shows with the value, from a daemon thread of its own that looks on the event thread
+   * every 100 ms until the JVM ends, after handing its dialog and pane to seen when one is given.
    */
   public static void answerMessageBoxes(Object value, BiConsumer<JDialog, JOptionPane> seen)
   {
-    repeatOnEventThread(100, () -> {
-      for (Window w : Window.getWindows())
-      {
-        JOptionPane pane = messageBox(w);
-        if (pane != null)
-        {
-          if (seen != null)
-            seen.accept((JDialog) w, pane);
-          pane.setValue(value);
-        }
-      }
-    });
-  }
-
-  /** Runs the step on the event thread every given milliseconds, from a daemon thread, until the JVM ends. */
-  private static void repeatOnEventThread(long millis, Runnable step)
-  {
-    Thread repeat = new Thread(() -> {
+    Thread answering = new Thread(() -> {
       try
       {
         while (true)
         {
-          Thread.sleep(millis);
-          SwingUtilities.invokeAndWait(step);
+          Thread.sleep(100);
+          SwingUtilities.invokeAndWait(() -> {
+            for (Window w : Window.getWindows())
+            {
+              JOptionPane pane = messageBox(w);
+              if (pane != null)
+              {
+                if (seen != null)
+                  seen.accept((JDialog) w, pane);
+                pane.setValue(value);
+              }
+            }
+          });
         }
       }
       catch (Exception e)
@@ -170,8 +186,8 @@ public final class XvfbDisplay
         // the JVM ends
       }
     });
-    repeat.setDaemon(true);
-    repeat.start();
+    answering.setDaemon(true);
+    answering.start();
   }
 
   /** The texts of the labels and text components under c, each followed by a space, on one line. */

@@ -88,7 +88,7 @@ class NavigatorConnectionsTest
         System.out.println("created " + state());
         SwingUtilities.invokeAndWait(() -> {
           ProjectTree.getProjectTree().setSelectionRow(0);
-          JTable table = find(NodePropertyPanel.getInstance().getGUI(), JTable.class);
+          JTable table = (JTable) XvfbDisplay.first(NodePropertyPanel.getInstance().getGUI(), JTable.class);
           List<Object> cells = new ArrayList<Object>();
           for (int r = 0; r < table.getRowCount(); r++)
             for (int c = 0; c < table.getColumnCount(); c++)
@@ -142,8 +142,7 @@ class NavigatorConnectionsTest
     private static void save(JDialog d, String... values) throws Exception
     {
       SwingUtilities.invokeAndWait(() -> {
-        List<JTextField> fields = new ArrayList<JTextField>();
-        collect(d, fields, JTextField.class);
+        List<JTextField> fields = XvfbDisplay.all(d, JTextField.class);
         for (int i = 0; i < values.length; i++)
           fields.get(i).setText(values[i]);
       });
@@ -160,7 +159,7 @@ class NavigatorConnectionsTest
     /** Answers the message box of that title with its first option and waits for what it answered. @return its message */
     private static String answer(String title) throws Exception
     {
-      JOptionPane pane = find(dialog(title), JOptionPane.class);
+      JOptionPane pane = (JOptionPane) XvfbDisplay.first(dialog(title), JOptionPane.class);
       String[] message = new String[1];
       SwingUtilities.invokeAndWait(() -> {
         message[0] = String.valueOf(pane.getMessage());
@@ -193,25 +192,6 @@ class NavigatorConnectionsTest
       for (ConnectionInfo info : ConnectionXMLOperator.readConnections())
         saved.add(info.getName() + "@" + info.getHostName());
       return rows + " saved " + saved;
-    }
-
-    private static <T> T find(Container c, Class<T> type)
-    {
-      List<T> found = new ArrayList<T>();
-      collect(c, found, type);
-      return found.get(0);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> void collect(Container c, List<T> found, Class<T> type)
-    {
-      for (Component child : c.getComponents())
-      {
-        if (type.isInstance(child))
-          found.add((T) child);
-        if (child instanceof Container)
-          collect((Container) child, found, type);
-      }
     }
   }
 }

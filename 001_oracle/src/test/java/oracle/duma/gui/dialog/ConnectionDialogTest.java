@@ -2,8 +2,6 @@ package oracle.duma.gui.dialog;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
 import java.nio.charset.Charset;
@@ -77,12 +75,7 @@ class ConnectionDialogTest
           delete.setEnabled(true);
           delete.doClick();
         });
-        JOptionPane confirm = null;
-        for (int i = 0; i < 100 && confirm == null; i++, Thread.sleep(100))
-          for (Window w : Window.getWindows())
-            if (XvfbDisplay.messageBox(w) != null)
-              confirm = XvfbDisplay.messageBox(w);
-        JOptionPane yes = confirm;
+        JOptionPane yes = XvfbDisplay.showingMessageBox();
         SwingUtilities.invokeAndWait(() -> yes.setValue(yes.getOptions()[0]));
         SwingUtilities.invokeAndWait(shown::dispose);
         System.out.println("deleted " + ConnectionXMLOperator.readConnections().size() + " " + ProjectTree.getProjectTree().getRoot().getChildCount());
@@ -95,12 +88,10 @@ class ConnectionDialogTest
         TraversableContext tc = new TraversableContext(Preferences.getPreferences());
         SwingUtilities.invokeAndWait(() -> {
           page.onEntry(tc);
-          List<JTextField> fields = new ArrayList<JTextField>();
-          collect(page, JTextField.class, fields);
+          List<JTextField> fields = XvfbDisplay.all(page, JTextField.class);
           fields.get(0).setText(logs.getPath());
           // the second list is the file's level
-          List<JComboBox> levels = new ArrayList<JComboBox>();
-          collect(page, JComboBox.class, levels);
+          List<JComboBox> levels = XvfbDisplay.all(page, JComboBox.class);
           levels.get(1).setSelectedItem(Level.SEVERE);
           try
           {
@@ -146,8 +137,7 @@ class ConnectionDialogTest
     {
       JDialog[] shown = { open(dialog) };
       SwingUtilities.invokeAndWait(() -> {
-        List<JTextField> fields = new ArrayList<JTextField>();
-        collect(shown[0].getContentPane(), JTextField.class, fields);
+        List<JTextField> fields = XvfbDisplay.all(shown[0].getContentPane(), JTextField.class);
         for (int i = 0; i < values.length; i++)
           if (values[i] != null)
             fields.get(i).setText(values[i]);
@@ -172,18 +162,6 @@ class ConnectionDialogTest
           if (w instanceof JDialog && w.isShowing())
             return (JDialog) w;
       throw new IllegalStateException("no dialog");
-    }
-
-    /** The components of the type under c, in order. */
-    private static <T> void collect(Container c, Class<T> type, List<T> found)
-    {
-      for (Component child : c.getComponents())
-      {
-        if (type.isInstance(child))
-          found.add(type.cast(child));
-        else if (child instanceof Container)
-          collect((Container) child, type, found);
-      }
     }
   }
 }

@@ -2,8 +2,6 @@ package oracle.duma.gui.ogg;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Window;
 import java.io.File;
@@ -117,25 +115,13 @@ class GenParameterWizardTest
     private static void fill(GenParameterWizard w) throws Exception
     {
       SwingUtilities.invokeAndWait(() -> {
-        List<JTextField> fields = new ArrayList<JTextField>();
-        collect(((AbstractWizardPage) w.getSelectedPage()).getPageContent(), fields);
+        List<JTextField> fields = XvfbDisplay.all(((AbstractWizardPage) w.getSelectedPage()).getPageContent(), JTextField.class);
         String[] values = { "a1", "d2", "s3", "h4", "o5", "p6" };
         int i = 0;
         for (JTextField f : fields)
           if (f.isEnabled() && f.isEditable() && f.getText().isEmpty())
             f.setText(values[i++]);
       });
-    }
-
-    private static void collect(Container c, List<JTextField> fields)
-    {
-      for (Component child : c.getComponents())
-      {
-        if (child instanceof JTextField)
-          fields.add((JTextField) child);
-        else if (child instanceof Container)
-          collect((Container) child, fields);
-      }
     }
   }
 }

@@ -6,6 +6,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
 
+import oracle.sysman.ccr.netmgr.CollectorHome;
+
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -46,7 +48,7 @@ class OiiiClusterInstallInventoryTest {
             assertNull(inv.getHomes("node2"));
         } finally {
             for (int i = 0; i < keys.length; i++)
-                if (saved[i] == null) System.clearProperty(keys[i]); else System.setProperty(keys[i], saved[i]);
+                CollectorHome.restore(keys[i], saved[i]);
         }
     }
 }

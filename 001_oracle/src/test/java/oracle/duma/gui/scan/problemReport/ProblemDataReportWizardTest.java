@@ -163,8 +163,7 @@ class ProblemDataReportWizardTest
         });
         // the report, previewing 4 bytes of a cell, named report.zip in the folder given
         SwingUtilities.invokeAndWait(() -> {
-          List<JTextField> fields = new ArrayList<JTextField>();
-          textFields((java.awt.Container) w.getSelectedPage().getContent(), fields);
+          List<JTextField> fields = XvfbDisplay.all((java.awt.Container) w.getSelectedPage().getContent(), JTextField.class);
           fields.get(0).setText("4");
           fields.get(1).setText("report.zip");
           fields.get(2).setText(args[0]);
@@ -176,15 +175,6 @@ class ProblemDataReportWizardTest
         log.add("cells queried " + TestConnections.executed.stream()
                                      .filter(sql -> sql.contains("T.\"NOTE\" CELL") && sql.contains("from \"HR\".\"EMP\" T")).count());
       });
-    }
-
-    private static void textFields(java.awt.Container c, List<JTextField> fields)
-    {
-      for (java.awt.Component child : c.getComponents())
-        if (child instanceof JTextField)
-          fields.add((JTextField) child);
-        else if (child instanceof java.awt.Container)
-          textFields((java.awt.Container) child, fields);
     }
 
     private static JButton button(java.awt.Container c, String text)

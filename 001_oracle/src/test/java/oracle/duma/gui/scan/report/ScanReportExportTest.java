@@ -173,8 +173,7 @@ class ScanReportExportTest
       }
       else if (d.getTitle().equals(BUNDLE.getString("REPORT_EXPORTER_TITLE")))
       {
-        List<JTextField> fields = new ArrayList<JTextField>();
-        collect(d.getContentPane(), fields);
+        List<JTextField> fields = XvfbDisplay.all(d.getContentPane(), JTextField.class);
         fields.get(1).setText(dir);
         press(d.getContentPane(), BUNDLE.getString(type));
         // pressed after this answer returns: the export blocks the event thread until it is written
@@ -188,15 +187,6 @@ class ScanReportExportTest
       for (int i = 0; i < values.length; i++)
         row[i] = BigDecimal.valueOf(values[i]);
       return row;
-    }
-
-    private static void collect(Container c, List<JTextField> fields)
-    {
-      for (Component child : c.getComponents())
-        if (child instanceof JTextField)
-          fields.add((JTextField) child);
-        else if (child instanceof Container)
-          collect((Container) child, fields);
     }
 
     private static void column(TableProperties table, Table t, String name, long noChange, long overColumnLimit)
