@@ -2795,7 +2795,7 @@ class AQxmlConverter {
                               if ((msg_type == 4) || (msg_type == 5))
                                   header.setRecipientList(recipientList);
                               else
-                                  m.getHeader().setRecipientList(recipientList);
+                                  header.setRecipientList(recipientList);
                               break;
 
                           case 450:
@@ -3156,6 +3156,7 @@ class AQxmlConverter {
         elementHashtable.put("SIGNATURE", new Integer(1041));
         elementHashtable.put("SIGNEDINFO", new Integer(1042));
         elementHashtable.put("CANONICALIZATIONMETHOD", new Integer(1043));
+        elementHashtable.put("SIGNATUREMETHOD", new Integer(1044));
         elementHashtable.put("REFERENCE", new Integer(1045));
         elementHashtable.put("DIGESTMETHOD", new Integer(1046));
         elementHashtable.put("DIGESTVALUE", new Integer(1047));
