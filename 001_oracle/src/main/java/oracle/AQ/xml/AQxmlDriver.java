@@ -146,8 +146,8 @@ class AQxmlDriver
 
              // Only the media type before the first ";" is compared. For example, "text/xml;
              // charset=UTF-8" passes, while other types raise 448.
-             st = new StringTokenizer(req.getContentType(),";");
-             if (st.nextToken().equalsIgnoreCase("text/xml"))
+             st = new StringTokenizer(req.getContentType() == null ? "" : req.getContentType(),";");
+             if (st.hasMoreTokens() && st.nextToken().equalsIgnoreCase("text/xml"))
              {
                requestReader = req.getReader();
                parser.parse(requestReader);

@@ -222,6 +222,8 @@ class AQxmlServletTest
     assertEquals("404", field(reply, "error_code"), reply);
     String wrongType = http("POST", "/aqxml", "aqadm", "text/plain", "hello");
     assertEquals("448", field(wrongType, "error_code"), wrongType);
+    String noType = http("POST", "/aqxml", "aqadm", null, null);
+    assertEquals("448", field(noType, "error_code"), noType);
   }
 
   @Test
