@@ -171,6 +171,8 @@ class AQxmlIdapConverter extends AQxmlGenConverter {
 
 	  for (int i=0; i<xlistNode.getLength(); i++) {
             xnode = xlistNode.item(i);
+            if (xnode.getNodeType() != Node.ELEMENT_NODE)
+              continue;
 	
 	    xmlContentName = getNextIdapElement( xnode );
             

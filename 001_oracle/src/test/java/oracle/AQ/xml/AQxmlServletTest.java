@@ -215,6 +215,20 @@ class AQxmlServletTest
   }
 
   @Test
+  void commentBetweenTheEnvelopeChildrenIsSkipped() throws Exception
+  {
+    String reply = http("POST", "/aqxml", "aqadm", "text/xml",
+      "<Envelope xmlns=\"http://ns.oracle.com/AQ/schemas/envelope\"><!-- one order --><Body>"
+      + "<AQXmlSend xmlns=\"http://ns.oracle.com/AQ/schemas/access\">"
+      + "<producer_options><destination>AQ.NOTES</destination></producer_options>"
+      + "<message_set><message><message_payload><jms_text_message><text_data>noted</text_data>"
+      + "</jms_text_message></message_payload></message></message_set><AQXmlCommit/></AQXmlSend>"
+      + "</Body></Envelope>");
+    assertEquals("0", field(reply, "status_code"), reply);
+    assertEquals("noted", field(session().postAQxmlRequest(receive("NOTES", true)), "text_data"));
+  }
+
+  @Test
   void malformedDocumentGetsTheParseFault() throws Exception
   {
     String reply = http("POST", "/aqxml", "aqadm", "text/xml",
