@@ -184,6 +184,8 @@ class AQxmlIdapRespConverter
                             "Node name: "+node_name);
        // Matching uses the local name upper-cased, so the namespace prefix and letter case are
        // ignored: env:Body gives "BODY" and code 1000.
+       if (!(node instanceof XMLElement))
+           return null;
        local_name = ((XMLElement)node).getLocalName();
 
        AQxmlDebug.trace(5,"AQxmlConverter.genNextIdapElement",
