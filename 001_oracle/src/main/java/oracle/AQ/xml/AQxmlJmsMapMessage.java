@@ -46,6 +46,7 @@ public class AQxmlJmsMapMessage extends AQxmlJmsMessage
 
         // Create an empty header
         header = new AQxmlMessageHeader();
+        mapItemHash = new Hashtable();
 
         jms_message = jms_map_message;
     }
