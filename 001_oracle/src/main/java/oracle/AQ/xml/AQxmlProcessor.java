@@ -304,6 +304,15 @@ class AQxmlProcessor
 
           qsqlex.printStackTrace();
 
+          try
+          {
+            AQxmlError.throwAQEx(410, qsqlex);
+          }
+          catch (AQxmlException sqlqex)
+          {
+            tb_xml_rsp[i] = createExceptionResponse(sqlqex, oracle_error_code);
+          }
+
           break perform_aq_ops;
         }
       }    // end of responses
@@ -504,6 +513,15 @@ class AQxmlProcessor
           AQxmlDebug.traceEx(4, "AQxmlProcessor.processMessage", qsqlex);
 
           qsqlex.printStackTrace();
+
+          try
+          {
+            AQxmlError.throwAQEx(410, qsqlex);
+          }
+          catch (AQxmlException sqlqex)
+          {
+            tb_xml_rsp[i] = createExceptionResponse(sqlqex, oracle_error_code);
+          }
 
           break perform_aq_ops;
         }
@@ -1470,6 +1488,10 @@ AQxmlDocument doAddTablePropagationRules(AQxmlSessionContext sess_ctx,
         {
           rcpt_list  = genJmsRcptList(rcpt_agent_list);
         }
+        else
+        {
+          rcpt_list  = null;
+        }
 
         /*
          * publish(msg,array,delivery-mode,priority, expiry) overload
@@ -1691,6 +1713,9 @@ AQxmlDocument doAddTablePropagationRules(AQxmlSessionContext sess_ctx,
         if (tbx_hdr == null) {
           AQxmlDebug.trace(4, "AQxmlProcessor:enqueueAdtMessages", "message hdr null" );
         }
+
+        msg_property_aq = new AQMessageProperty();
+        aq_agent = null;
 
         msg_property_aq.setCorrelation(tbx_hdr.getCorrelationID());
 
@@ -2511,6 +2536,8 @@ AQxmlDocument doAddTablePropagationRules(AQxmlSessionContext sess_ctx,
 
           AQAgent sender = dq_msgp_aq.getSender();
 
+          senderId = null;
+
           if (sender != null)
           {
             senderId = new AQxmlAgent(sender.getName(),
@@ -2785,6 +2812,8 @@ AQxmlDocument doAddTablePropagationRules(AQxmlSessionContext sess_ctx,
 
       seqNo     = pstm.getInt(3);
 
+      pstm.close();
+
       rsp_stat = new AQxmlStatusResponse(0);
     }
     catch (SQLException sqlex)
@@ -2837,8 +2866,9 @@ AQxmlDocument doAddTablePropagationRules(AQxmlSessionContext sess_ctx,
       }
     }
 
-    String schema = queue.substring(0,i);
-    String     queue_name = queue.substring(i + 1);
+    String schema = (i < queue.length()) ? queue.substring(0,i)
+                      : sess_ctx.getAuthContext().getCurrentDbUser();
+    String     queue_name = (i < queue.length()) ? queue.substring(i + 1) : queue;
 
     AQxmlDebug.trace(4, "AQxmlProcessor.getSequenceNumOperation",
                      "schema.queue" + schema + '.' +   queue_name);
@@ -2870,6 +2900,8 @@ AQxmlDocument doAddTablePropagationRules(AQxmlSessionContext sess_ctx,
         v[0]               = pstm.getInt(5);
         dd    = pstm.getBytes(6);
       }
+
+      pstm.close();
 
       AQxmlDebug.trace(4, "AQxmlProcessor.getSequenceNumOperation", "toid " + t);
 

@@ -145,6 +145,26 @@ class AQxmlServletTest
   }
 
   @Test
+  void publishedMessageWithoutRecipientsAfterOneWithThemGoesToEveryReceiver() throws Exception
+  {
+    String text = "<message_payload><jms_text_message><text_data>%s</text_data></jms_text_message></message_payload>";
+    String reply = http("POST", "/aqxml", "aqadm", "text/xml",
+      "<Envelope xmlns=\"http://ns.oracle.com/AQ/schemas/envelope\"><Body>"
+      + "<AQXmlPublish xmlns=\"http://ns.oracle.com/AQ/schemas/access\">"
+      + "<producer_options><destination>AQ.MEMOS</destination></producer_options><message_set>"
+      + "<message><message_header><recipient_list><recipient><agent_name>A</agent_name></recipient>"
+      + "</recipient_list></message_header>" + String.format(text, "to A") + "</message>"
+      + "<message>" + String.format(text, "to all") + "</message>"
+      + "</message_set><AQXmlCommit/></AQXmlPublish></Body></Envelope>");
+    assertEquals("0", field(reply, "status_code"), reply);
+    AQxmlConsumerOption opt = new AQxmlConsumerOption("AQ", "MEMOS");
+    opt.setConsumerName("B");
+    AQxmlReceiveRequest req = new AQxmlReceiveRequest(opt);
+    req.setAutoCommit(true);
+    assertEquals("to all", field(session().postAQxmlRequest(req), "text_data"));
+  }
+
+  @Test
   void uncommittedSendIsNotSeenAndRollbackDropsIt() throws Exception
   {
     AQxmlSession s = session();
