@@ -66,7 +66,7 @@ public class AQxmlRegisterOption
 		if ((alias_name == null) || (alias_name.equals("")))
 			AQxmlError.throwAQEx(445);
 
-		this.dest_owner = alias_name;
+		this.dest_alias = alias_name;
 		this.consumer = consumer;
 		this.register_url = reg_url;
 		// Marks the alias for later resolution, the same as setDestinationAlias.
