@@ -164,6 +164,9 @@ public class AQxmlSession {
 
 			}
 			AQxmlDebug.println("HTTP Content: \n" + strb.toString());
+		} catch (IOException ioe) {
+			AQxmlDebug.println("Exception-1: " + ioe);
+			AQxmlError.throwAQEx(403, ioe);
 		} catch (Exception e) {
 			AQxmlDebug.println("Exception-1: " + e);
 		}
