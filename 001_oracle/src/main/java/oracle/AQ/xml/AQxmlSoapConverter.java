@@ -370,6 +370,9 @@ class AQxmlSoapConverter extends AQxmlGenConverter {
         AQxmlDebug.trace(5,"AQxmlSoapConverter.genNextSoapElement",
             "Node name: "+soap_node_name);
 
+        if (soap_node.getNodeType() != Node.ELEMENT_NODE)
+            return null;
+
         String soap_node_lname = ((XMLElement)soap_node).getLocalName();
         AQxmlDebug.trace(5,"AQxmlSoapConverter.genNextSoapElement",
             "Node Local Name: "+soap_node_lname);
