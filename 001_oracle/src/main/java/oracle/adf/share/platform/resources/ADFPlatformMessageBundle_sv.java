@@ -28,7 +28,7 @@ public class ADFPlatformMessageBundle_sv extends ListResourceBundle  {
         { "MT_IS_DESIGN_TIME", "Beans.isDesignTime()" },
         { "MT_EE_PLATFORM_NOT_WLS", "Plattformen Java EE stöds inte (Glassfish osv.)" },
         { "MT_JRF_HELPER_ENABLED", "jrf MTHelper.isMultitenancyEnabled()" },  
-        { "MT_HELPER_CONFIG_FORMAT", "%1s, returnerar %2 byte" }
+        { "MT_HELPER_CONFIG_FORMAT", "%1s, returnerar %2B" }
     };
     
     // Message keys
