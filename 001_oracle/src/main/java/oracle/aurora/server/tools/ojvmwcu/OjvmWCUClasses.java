@@ -40,6 +40,9 @@ public class OjvmWCUClasses {
 		
 		try{
 			jaxrsProcess = new ProcessBuilder(inpParam.jaxRSInputArgs);
+			if(!inpParam.OjvmWCUVerbose){
+				jaxrsProcess.redirectOutput(ProcessBuilder.Redirect.DISCARD);
+			}
 			p = jaxrsProcess.start();
 			// The child's standard input is left open and unused.
 			p.getOutputStream();
@@ -61,10 +64,13 @@ public class OjvmWCUClasses {
 				BufferedReader br=new BufferedReader(isr);
 				inpParam.OWCULogger.info("JAX-RS Output");
 				String line;
-				// Standard output is drained only in verbose mode.
+				// Standard output is read only in verbose mode; otherwise it is discarded.
 				while((line = br.readLine()) !=null) {
 					inpParam.OWCULogger.info(line); 
 				}
+			}
+			// The rest of stderr is drained, so that a full pipe cannot block the tool.
+			while(ebr.readLine() != null) {
 			}
 			// Waits for the tool to exit; the exit status is not checked.
 			p.waitFor();
@@ -97,6 +103,9 @@ public class OjvmWCUClasses {
 		try {
 			//Execute the command
 			jaxwsProcess = new ProcessBuilder(inpParam.jaxWSInputArgs);
+			if(!inpParam.OjvmWCUVerbose){
+				jaxwsProcess.redirectOutput(ProcessBuilder.Redirect.DISCARD);
+			}
 			Process p = jaxwsProcess.start();
 			p.getOutputStream();
 			InputStream err = p.getErrorStream();
@@ -119,7 +128,11 @@ public class OjvmWCUClasses {
 					inpParam.OWCULogger.info(line); 
 				}
 			}
-			p.waitFor();
+			while(ebr.readLine() != null) {
+			}
+			if(p.waitFor() != 0){
+				throw new OjvmWCUException(4, "Error running wsimport tool", inpParam, null);
+			}
 			if(inpParam.OjvmWCUVerbose){
 				inpParam.OWCULogger.info("Finished JAX-WS");
 			}
@@ -139,7 +152,7 @@ public class OjvmWCUClasses {
 		// E.g. "com.example.ws" becomes "com/example/ws".
 		packagePath = packagePath.replaceAll("\\.", "/");
 		//Check if user has mainly specified "." in output directories 
-		inpParam.outputDirectory = inpParam.outputDirectory.replace("/" + ".", "");
+		inpParam.outputDirectory = inpParam.outputDirectory.replaceAll("/\\.(?=/|$)", "");
 		File directory = new File(inpParam.outputDirectory+"/" + packagePath);
 		
 		// With keepSrc, the package directory is created, or emptied of its entries, before
@@ -242,9 +255,11 @@ public class OjvmWCUClasses {
 			classPathVariable[3] = "-d";
 			classPathVariable[4] = inpParam.tmpDirectory;
 			if(x!=null){
-				// Null streams make the compiler use System.in, System.out and System.err. Its
-				// return status is not checked.
-				x.run(null,null,null, classPathVariable);
+				// Null streams make the compiler use System.in, System.out and System.err. A
+				// nonzero return status counts as a compile failure.
+				if(x.run(null,null,null, classPathVariable) != 0){
+					throw new OjvmWCUException(6, "Error running Javac tool", inpParam, null);
+				}
 			} else{
 				// No system compiler available, run javac from the JDK
 				String javacPath = inpParam.jdkHome+"/bin/javac";

@@ -59,4 +59,19 @@ class OjvmWCUTest
       if (word.startsWith(dir.toString()))
         assertTrue(Files.exists(Path.of(word)), word + " in\n" + readme);
   }
+
+  /** With -keepsrc the package folder is made, or emptied, under a hidden folder of the output path, not beside it. */
+  @Test
+  void keepsAHiddenFolderOfTheOutputPath() throws Exception
+  {
+    Path beside = Files.createDirectories(dir.resolve("cache/out/p"));
+    Files.writeString(beside.resolve("mine.txt"), "mine");
+    OjvmWCUInputParameters inp = new OjvmWCUInputParameters();
+    inp.outputDirectory = dir.resolve(".cache/out").toString();
+    inp.packageName = "p";
+    inp.keepSrc = true;
+    new OjvmWCUClasses(inp).generateClasses();
+    assertTrue(Files.isDirectory(dir.resolve(".cache/out/p")));
+    assertTrue(Files.exists(beside.resolve("mine.txt")));
+  }
 }
