@@ -354,11 +354,12 @@ public class OjvmWCUInputParameters {
 
         cleanUpFile = outputDirectory + "/" + nameOfWebService + "_cleanup_wrapper.sql";
 
-        // A non-empty CLASSPATH is put in front, joined with ";". For example, CLASSPATH "a.jar"
-        // with -cp "b.jar" gives "a.jar;b.jar", and with no -cp it gives "a.jar;".
+        // A non-empty CLASSPATH is put in front, joined with the platform path separator. For
+        // example, on Windows CLASSPATH "a.jar" with -cp "b.jar" gives "a.jar;b.jar", and with no
+        // -cp it gives "a.jar;".
         String presentClassPath = System.getenv("CLASSPATH");
         if (presentClassPath != null && !presentClassPath.equalsIgnoreCase("")) {
-            String newCP = presentClassPath + ";" + additionalClassPath;
+            String newCP = presentClassPath + File.pathSeparatorChar + additionalClassPath;
             additionalClassPath = newCP;
         }
 
