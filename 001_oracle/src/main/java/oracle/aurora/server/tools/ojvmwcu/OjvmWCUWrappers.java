@@ -537,7 +537,7 @@ public class OjvmWCUWrappers {
         while (findNew) {
             varMod = Boolean.FALSE;
             for (int i = 0; i < typeArrayList.size(); i++) {
-                if (typeArrayList.get(i).newPlsqlTypeName.equalsIgnoreCase(newPlsqlTypeName)) {
+                if (typeArrayList.get(i).newPlsqlTypeName.equalsIgnoreCase(newPlsqlTypeName + "_" + inpPar.nameOfWebService)) {
                     newPlsqlTypeName = addNoTypeName + "_" + no;
                     no++;
                     varMod = Boolean.TRUE;
@@ -612,6 +612,7 @@ public class OjvmWCUWrappers {
         ptype.newPlsqlTypeName = newTypeName;
         ptype.className = typeName;
         ptype.classInfo = thisClass;
+        typeArrayList.add(ptype);
 
         ArrayList<String> thisTypeStringArrList = new ArrayList<String>();
 
@@ -661,10 +662,10 @@ public class OjvmWCUWrappers {
         thisTypeStringArrList.add("/");
         ptype.typeDefnString = thisTypeStringArrList;
 
-        // The type is registered and its DDL appended only after the recursive calls above have
-        // created every field type. So each type an attribute refers to is already earlier in
-        // prePlsqlWrapper, and the script creates types in dependency order.
-        typeArrayList.add(ptype);
+        // The type is registered before the recursive calls, so a field of its own class finds it.
+        // Its DDL is appended only after the recursive calls above have created every field type.
+        // So each type an attribute refers to is already earlier in prePlsqlWrapper, and the
+        // script creates types in dependency order.
         for (int i = 0; i < ptype.typeDefnString.size(); i++) {
             prePlsqlWrapper.add(ptype.typeDefnString.get(i));
             inpPar.newTypesCreate.add(ptype.typeDefnString.get(i));
@@ -766,7 +767,9 @@ public class OjvmWCUWrappers {
             // getSystemJavaCompiler returns null when only a JRE runs; the fallback starts
             // jdkHome/bin/javac with the same arguments.
             if (x != null) {
-                x.run(null, null, null, classPathVariable);
+                if (x.run(null, null, null, classPathVariable) != 0) {
+                    throw new OjvmWCUException(6, "Error running Javac tool", inpPar, null);
+                }
             } //x == null if JDK was not installed
             else //since using ToolProvider failed, run javac from jdkHome
             {
@@ -1371,6 +1374,10 @@ public class OjvmWCUWrappers {
                             for (int k = 0; k < objConstCode.size(); k++) {  
 
                                 retStr.add(objConstCode.get(k));
+                            }
+                            if (!currentPlsqlType.isArrayType) {
+                                String nestedSettorName = getAccessorSetterMethodForField(plsqlTypeToBeCreated.classInfo, currentFieldOfObject, typeMethod.Settor, customClassLoader);
+                                retStr.add("\t" + objectNameToBeCreated + "." + nestedSettorName + "(" + newObjectsName + ");");
                             }
                             break;
                         }

@@ -60,6 +60,25 @@ class OjvmWCUTest
         assertTrue(Files.exists(Path.of(word)), word + " in\n" + readme);
   }
 
+  /** A parameter's field of a class of its own is built from its attribute and set on the parameter. */
+  @Test
+  void setsANestedObjectOnTheParameterThatHoldsIt() throws Exception
+  {
+    Files.writeString(dir.resolve("nested.wsdl"), WSDL
+        .replace("<xsd:element name='name' type='xsd:string'/>", "<xsd:element name='who' type='tns:person'/>")
+        .replace("<xsd:element name='sayHello'>", "<xsd:complexType name='person'><xsd:sequence><xsd:element name='home'"
+                 + " type='tns:address'/></xsd:sequence></xsd:complexType><xsd:complexType name='address'><xsd:sequence>"
+                 + "<xsd:element name='city' type='xsd:string'/></xsd:sequence></xsd:complexType><xsd:element name='sayHello'>"));
+    String cp = System.getProperty("java.class.path");
+    ProcessBuilder pb = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", cp, OjvmWCU.class.getName(),
+                                           "-wsdl", "nested.wsdl", "-name", "hello", "-p", "org.hello", "-keepsrc", "-out", "w", "-cp", cp);
+    pb.environment().put("JAVA_HOME", System.getProperty("java.home"));
+    Process p = pb.directory(dir.toFile()).redirectErrorStream(true).start();
+    String log = new String(p.getInputStream().readAllBytes());
+    p.waitFor();
+    assertTrue(Files.readString(dir.resolve("w/org/hello/hello.java")).contains("Class_arg0.setHome(Class_arg0_home);"), log);
+  }
+
   /** With -keepsrc the package folder is made, or emptied, under a hidden folder of the output path, not beside it. */
   @Test
   void keepsAHiddenFolderOfTheOutputPath() throws Exception
