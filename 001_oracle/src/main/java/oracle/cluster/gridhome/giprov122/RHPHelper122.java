@@ -865,6 +865,7 @@ public class RHPHelper122 extends RHPHelper {
                         continue;
                     }
                     if (!primaryGroup.equals(group)){
+                        --index;
                         break;
                     }
                 }
