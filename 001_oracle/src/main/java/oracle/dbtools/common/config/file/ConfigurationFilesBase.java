@@ -96,7 +96,7 @@ class ConfigurationFilesBase
         {
             return defaultsLocation(name).exists();
         }
-        return Files.file(folder(), name.toLowerCase() + FILE_SUFFIX).exists();
+        return Files.file(folder(), name + FILE_SUFFIX).exists();
     }
 
     /**
