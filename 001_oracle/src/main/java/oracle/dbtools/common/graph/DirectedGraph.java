@@ -371,12 +371,17 @@ public class DirectedGraph<V, E> implements Iterable<Vertex<V, E>>, HasSize, Gra
     }
 
     /**
-     * Only the first value stored for the vertex is checked, and it is compared by identity with
-     * the shared NOTHING marker. An ordinary pair of nulls created by connect is therefore not
+     * Every value stored for the vertex is checked, and each is compared by identity with the
+     * shared NOTHING marker. An ordinary pair of nulls created by connect is therefore not
      * mistaken for it.
      */
     private static <V, E> boolean isConnectedToNothing(MultiAssociativeArray<V, E> vertices, V vertex) {
-        return NOTHING == Iterables.first(vertices.values(vertex));
+        for (E value : vertices.values(vertex)) {
+            if (NOTHING != value) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /* internal state. */
@@ -538,9 +543,8 @@ public class DirectedGraph<V, E> implements Iterable<Vertex<V, E>>, HasSize, Gra
 
         @Override
         protected BuilderState<V, E> existingState(DirectedGraph<V, E> instance) {
-            // Only connections are carried over, because BuilderState replays each edge. A vertex
-            // with no edges in or out does not reappear. The cycle policy is not copied and falls
-            // back to IGNORE.
+            // Vertices and connections are carried over, because BuilderState replays each vertex
+            // and edge. The cycle policy is not copied and falls back to IGNORE.
             final BuilderState<V, E> existing = new BuilderState<V, E>(instance.vertices);
             existing.edgeChecker = instance.textRenderer.edgeChecker();
             existing.edgeFormatter = instance.textRenderer.edgeFormatter();
@@ -613,8 +617,7 @@ public class DirectedGraph<V, E> implements Iterable<Vertex<V, E>>, HasSize, Gra
             }
 
             // The existing connections are turned into vertices and then replayed into a fresh
-            // BuilderState. As in existingState, vertices with no edges in or out are lost and
-            // cyclePolicy is left at IGNORE.
+            // BuilderState. As in existingState, cyclePolicy is left at IGNORE.
             final BuilderState<V, E> newState = new BuilderState<V, E>(vertices(existing).first());
             newState.edgeChecker = existing.edgeChecker;
             newState.edgeFormatter = existing.edgeFormatter;
@@ -652,6 +655,9 @@ public class DirectedGraph<V, E> implements Iterable<Vertex<V, E>>, HasSize, Gra
                 } else {
                     final Iterable<Pair<V, E>> targets = connections.values(from);
                     for (Pair<V, E> target : targets) {
+                        if (target == NOTHING) {
+                            continue;
+                        }
                         V to = target.first();
                         E using = target.second();
 
@@ -703,11 +709,11 @@ public class DirectedGraph<V, E> implements Iterable<Vertex<V, E>>, HasSize, Gra
 
         private BuilderState(AssociativeArray<V, Vertex<V, E>> existing) {
 
-            // Replays each edge of the existing vertices as a connection; a vertex with no edges
-            // adds nothing.
+            // Replays each existing vertex, and each of its edges as a connection.
             for (V from : existing) {
 
                 final Vertex<V, E> vertex = existing.get(from);
+                vertex(from);
 
                 for (Edge<V, E> edge : vertex.edges()) {
                     connect(from, edge.destination().value(), edge.value());
