@@ -1,6 +1,7 @@
 package oracle.dbtools.common.immutables.impl;
 
 import java.util.Comparator;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 import oracle.dbtools.common.immutables.ImmutableSet;
@@ -50,7 +51,7 @@ class SetBuilder<V> implements ImmutableSet.Builder<V> {
 	public ImmutableSet<V> build() {
 		// build() uses whatever ordering and comparator were set last, so setters called after
 		// creation override the ones passed to newInstance.
-		return SetImpl.newInstance(elements, ordering, comparator);
+		return SetImpl.newInstance(new LinkedHashSet<>(elements), ordering, comparator);
 	}
 
 	@Override
