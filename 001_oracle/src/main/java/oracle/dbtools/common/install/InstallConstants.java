@@ -184,7 +184,7 @@ public class InstallConstants {
     
     public static final HashSet<String> INSTALL_PARAM_OPTIONAL = new HashSet();
     static {
-        INSTALL_PARAM_SET.add(USER_METADATA_PASSWORD);
-        INSTALL_PARAM_SET.add(USER_PUBLIC_PASSWORD);
+        INSTALL_PARAM_OPTIONAL.add(USER_METADATA_PASSWORD);
+        INSTALL_PARAM_OPTIONAL.add(USER_PUBLIC_PASSWORD);
     }
 }
