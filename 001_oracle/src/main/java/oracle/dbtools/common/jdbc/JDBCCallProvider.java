@@ -100,6 +100,13 @@ public class JDBCCallProvider implements QueryProvider {
                     e.addSuppressed(closing);
                 }
             }
+            if (closeTransaction) {
+                try {
+                    txn.close();
+                } catch (java.io.IOException closing) {
+                    e.addSuppressed(closing);
+                }
+            }
             throw JDBCException.wrap(e);
         }
     }
