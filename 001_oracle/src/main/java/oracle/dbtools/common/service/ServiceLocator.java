@@ -126,6 +126,9 @@ public final class ServiceLocator {
                 } catch (ReflectiveOperationException e) {
                     instance = null;
                     throw new IllegalStateException("Cannot create service " + type.getName(), e);
+                } catch (RuntimeException e) {
+                    instance = null;
+                    throw e;
                 }
             }
             return instance;
