@@ -13,6 +13,6 @@ public enum ParameterAccess {
         if (text == null || text.trim().isEmpty()) {
             return IN;
         }
-        return valueOf(text.trim().toUpperCase());
+        return valueOf(text.trim().toUpperCase(java.util.Locale.ROOT));
     }
 }
