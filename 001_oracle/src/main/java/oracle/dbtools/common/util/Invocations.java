@@ -57,6 +57,9 @@ public class Invocations {
 		// primitive-like checks.
 		if (!void.class.equals(type) && (force || (instance != null && !variables.containsKey(instance) && !isPrimitive(type)))) {
 			try {
+				if (force) {
+					variables.remove(instance);
+				}
 				out.append(typeName(type));
 				out.append(" ");
 				out.append(register(instance));
@@ -134,10 +137,10 @@ public class Invocations {
 
 		T proxy = null;
 		if (instance != null) {
-			// Only the interfaces the instance's own class lists directly are proxied. type.cast
-			// throws ClassCastException if type is not among them. Other objects are returned
+			// Only the interfaces the instance's own class lists directly are proxied, and only
+			// when type is one of them or a supertype of one. Other objects are returned
 			// unwrapped, and their calls go unrecorded.
-			if (instance.getClass().getInterfaces().length > 0 && !isPrimitive(instance.getClass())) {
+			if (listsInterfaceOf(instance.getClass(), type) && !isPrimitive(instance.getClass())) {
 				proxy = type.cast(Proxy.newProxyInstance(Thread.currentThread().getContextClassLoader(), instance.getClass().getInterfaces(),
 						new Recorder(instance)));
 			}
@@ -225,6 +228,15 @@ public class Invocations {
 			catch (IOException e) {
 			}
 		}
+	}
+
+	private boolean listsInterfaceOf(Class<?> clazz, Class<?> type) {
+		for (Class<?> iface : clazz.getInterfaces()) {
+			if (type.isAssignableFrom(iface)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	private String typeName(Class<?> type) {
