@@ -96,10 +96,12 @@ public final class Iterables {
 
     public static String join(Iterable<?> elements, String separator) {
         StringBuilder b = new StringBuilder();
+        boolean first = true;
         for (Object element : nonNull(elements)) {
-            if (b.length() > 0) {
+            if (!first) {
                 b.append(separator);
             }
+            first = false;
             b.append(element);
         }
         return b.toString();
