@@ -195,8 +195,9 @@ public final class PrimitiveTypes {
             } else {
                 String in = value.toString();
                 if( String.class == primitiveType ) {
-                    data = value;
-                } else if( Number.class.isAssignableFrom(primitiveType)) {
+                    data = in;
+                } else if( Number.class.isAssignableFrom(primitiveType) || int.class == primitiveType
+                        || long.class == primitiveType || double.class == primitiveType ) {
                 	data = valueOfNumber(in, primitiveType);
                 } else  if( Boolean.class == primitiveType || boolean.class == primitiveType ) {
                     // Only "true", ignoring case, gives true; any other text gives false and never
@@ -221,7 +222,7 @@ public final class PrimitiveTypes {
      */
     private static <T> Object valueOfNumber(String in, Class<T> primitiveType) {
     	Object data = null;
-        if( Double.class == primitiveType || Double.class == primitiveType ) {
+        if( Double.class == primitiveType || double.class == primitiveType ) {
             data = Double.valueOf(in);
         } else {
         	try {
@@ -582,7 +583,7 @@ public final class PrimitiveTypes {
     );
     
     private static final BigInteger MIN_BYTE = BigInteger.valueOf(
-        Short.MIN_VALUE
+        Byte.MIN_VALUE
     );
     
     private static final String NEGATIVE_INFINITY = Double.toString(Double.NEGATIVE_INFINITY);
