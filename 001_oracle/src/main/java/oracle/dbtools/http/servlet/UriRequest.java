@@ -1,6 +1,7 @@
 package oracle.dbtools.http.servlet;
 
 import java.net.URI;
+import java.net.URISyntaxException;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -23,7 +24,18 @@ public final class UriRequest {
     public URI getBaseURI() {
         StringBuffer url = request.getRequestURL();
         String path = request.getPathInfo();
-        String base = path == null ? url.toString() : url.substring(0, url.length() - path.length());
+        String base;
+        if (path == null) {
+            base = url.toString();
+        } else {
+            String root = url.substring(0, url.length() - request.getRequestURI().length());
+            try {
+                base = root + request.getContextPath()
+                        + new URI(null, null, request.getServletPath(), null).toASCIIString();
+            } catch (URISyntaxException e) {
+                throw new IllegalArgumentException(e);
+            }
+        }
         return URIs.create(base.endsWith("/") ? base : base + "/");
     }
 
