@@ -110,7 +110,9 @@ public class EditCommand extends CommandListener implements IHelp{
             // text, or for a null buffer only with the bare "edit" command.
             if ( ( cmd.getSql().trim().equalsIgnoreCase("edit")) && buf == null ||
                  (buf != null && buf.size()==0) ) {
-                ctx.write(buf.getBufferSafe().list(false));
+                if (buf != null) {
+                    ctx.write(buf.getBufferSafe().list(false));
+                }
                 return false; 
             }
             
