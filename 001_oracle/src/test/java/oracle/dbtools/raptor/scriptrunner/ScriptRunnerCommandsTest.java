@@ -109,6 +109,8 @@ class ScriptRunnerCommandsTest {
         assertEquals("  1 (1)  select 2 from dual\n  2 (2)  select 1 from dual\n", run("history usage"));
         assertEquals("  1  select 2 from dual\n", run("history 1"));
         assertEquals(List.of("select 2 from dual"), buffer());
+        assertEquals("  1  select 1 from dual\n", run("h2"));
+        assertEquals("History: \n  1  select 2 from dual\n  2  select 1 from dual\n", run("HISTORY"));
         assertTrue(run("history 7").startsWith("There is no history item"));
         assertTrue(run("history bogus").startsWith("Usage: HIST[ORY]"));
         assertTrue(run("history a b c").startsWith("HISTORY takes at most two"));

@@ -47,7 +47,7 @@ public class HistoryCommand extends CommandListener implements IHelp {
             return true;
         }
         // Any text starting with "h" matches here. The first word is not checked further.
-        if (((cmd.getSQLOrig().startsWith("his") || cmd.getSQLOrig().startsWith("h")))
+        if (((cmd.getSQLOrig().toLowerCase().startsWith("his") || cmd.getSQLOrig().toLowerCase().startsWith("h")))
         &&  ((cmds.length == 2) | (cmds.length== 3))
         ){
             if (cmds[1].toLowerCase().equals(USAGE)) {
@@ -136,14 +136,14 @@ public class HistoryCommand extends CommandListener implements IHelp {
                     return true;
                 }
             }
-        } else if ((cmd.getSQLOrig().startsWith("his") || cmd.getSQLOrig().startsWith("h")) && (cmds.length == 1)) {
+        } else if ((cmd.getSQLOrig().toLowerCase().startsWith("his") || cmd.getSQLOrig().toLowerCase().startsWith("h")) && (cmds.length == 1) && !cmd.getSQLOrig().trim().substring(1).matches("\\d+")) {
             if (MultiLineHistory.getInstance().getSize() > 0) {
                 ctx.write("History: \n");
                 ctx.write(MultiLineHistory.getInstance().listHistory(false, false,  false, false, showFails));
             } else {
                 ctx.write("History empty\n");
             }
-        } else if ( cmd.getSQLOrig().startsWith("h") && (cmds.length==1)  ) {
+        } else if ( cmd.getSQLOrig().toLowerCase().startsWith("h") && (cmds.length==1)  ) {
                 String item = cmd.getSQLOrig().trim().substring(1);
                 int a = Integer.parseInt(item);
                 if ((a>0) && a <= MultiLineHistory.getInstance().getHistory().size()) {
