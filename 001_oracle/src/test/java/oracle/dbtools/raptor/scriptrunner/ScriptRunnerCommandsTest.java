@@ -144,6 +144,8 @@ class ScriptRunnerCommandsTest {
         assertEquals(List.of("set sqlpluscompat 11.2", "set editfile my.buf"), script);
         assertTrue(run("store set settings").contains("already exists"));
         run("store set settings rep");
+        run("store set report");
+        assertTrue(dir.resolve("report.sql").toFile().isFile());
         assertTrue(run("store set create").startsWith("The file name cannot be a STORE mode"));
         assertTrue(run("store").startsWith("STORE supports only SET."));
         assertTrue(run("store set a b").startsWith("Invalid STORE command."));

@@ -26,7 +26,7 @@ public class StoreCommand extends CommandListener implements IHelp {
 	/**
 	 * Used to spot mode keywords where a name or a mode is expected.
 	 */
-	private static final String FILENAME_PATTERN = "cre|create|app|append|rep|replace";
+	private static final String FILENAME_PATTERN = "cre|crea|creat|create|app|appe|appen|append|rep|repl|repla|replac|replace";
 
 	@Override
 	public void beginEvent(Connection conn, ScriptRunnerContext ctx, ISQLCommand cmd) {
@@ -160,13 +160,13 @@ public class StoreCommand extends CommandListener implements IHelp {
 	}
 	
 	/**
-	 * True when any keyword occurs anywhere in the token, because find() is used. Both "rep" and
-	 * "myrep.sql" match.
+	 * True when the whole token is a keyword form, ignoring case, because matches() is used.
+	 * "rep" and "REP" match, "myrep.sql" does not.
 	 */
 	private boolean isReservedName(String string) {
-		Pattern pattern = Pattern.compile(FILENAME_PATTERN);
+		Pattern pattern = Pattern.compile(FILENAME_PATTERN, Pattern.CASE_INSENSITIVE);
 		Matcher matcher = pattern.matcher(string);
-		if (matcher != null && matcher.find()) {
+		if (matcher != null && matcher.matches()) {
 			return true;
 		}
 		return false;
