@@ -2,6 +2,7 @@ package oracle.dbtools.raptor.scriptrunner.commands.rest;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.Reader;
 import java.sql.Clob;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -141,6 +142,7 @@ public class RESTExtractor {
 				stmt.setString(1, moduleName);
 			}
 		}
+		try {
 		ResultSet result = stmt.executeQuery();
 		
 		List<Module> moduleList = new ArrayList<Module>();
@@ -185,6 +187,9 @@ public class RESTExtractor {
 		}
 
 		return moduleList;
+		} finally {
+			stmt.close();
+		}
 	}
 
 	/**
@@ -234,6 +239,8 @@ public class RESTExtractor {
 					return getPrivileges(conn, modules, true);
 				} else
 					throw e;
+			} finally {
+				stmt.close();
 			}
 			
 		}
@@ -274,6 +281,8 @@ public class RESTExtractor {
 				return getPrivileges(conn, modules, true);
 			} else
 				throw e;
+		} finally {
+			stmt.close();
 		}
 	}
 	
@@ -307,6 +316,8 @@ public class RESTExtractor {
 				return getPrivilegeRoles(conn, privilegeName, true);
 			} else
 				throw e;
+		} finally {
+			stmt.close();
 		}
 	}
 
@@ -322,6 +333,7 @@ public class RESTExtractor {
 		OracleConnection ocon = (OracleConnection) conn;
 		PreparedStatement stmt = ocon.prepareStatement("select * from USER_ORDS_TEMPLATES where module_id = ?");
 		stmt.setInt(1, id);
+		try {
 		ResultSet result = stmt.executeQuery();
 
 		while(result.next()) {
@@ -345,6 +357,9 @@ public class RESTExtractor {
 			templates.add(template);
 		}
 		return templates;
+		} finally {
+			stmt.close();
+		}
 	}
 
 	private List<Handler> getHandlers(Connection conn, Integer id) throws SQLException, IOException {
@@ -356,6 +371,7 @@ public class RESTExtractor {
 		OracleConnection ocon = (OracleConnection) conn;
 		PreparedStatement stmt = ocon.prepareStatement("select * from USER_ORDS_HANDLERS where template_id = ?");
 		stmt.setInt(1, id);
+		try {
 		ResultSet result = stmt.executeQuery();
 
 		while(result.next()) {
@@ -369,7 +385,12 @@ public class RESTExtractor {
 			// keeps its source without holding the Clob.
 			StringBuilder ce = new StringBuilder();
 			//Read the Clob into a StringBuilder
-    		StreamCopy.drain(source.getCharacterStream(), ce);
+    		Reader reader = source.getCharacterStream();
+    		try {
+    			StreamCopy.drain(reader, ce);
+    		} finally {
+    			reader.close();
+    		}
     		//Convert the String into an InputStream
     		final InputStream clob = StreamCopy.toInputStream(ce.toString());
 			
@@ -387,6 +408,9 @@ public class RESTExtractor {
 			handlers.add(handler);
 		}
 		return handlers;
+		} finally {
+			stmt.close();
+		}
 	}
 
 	private List<Parameter> getParameters(Connection conn, Integer id) throws SQLException {
@@ -398,6 +422,7 @@ public class RESTExtractor {
 		OracleConnection ocon = (OracleConnection) conn;
 		PreparedStatement stmt = ocon.prepareStatement("select * from USER_ORDS_PARAMETERS where handler_id = ?");
 		stmt.setInt(1, id);
+		try {
 		ResultSet result = stmt.executeQuery();
 
 		while(result.next()) {
@@ -419,6 +444,9 @@ public class RESTExtractor {
 			parameters.add(parameter);
 		}
 		return parameters;
+		} finally {
+			stmt.close();
+		}
 	}
 
 	/**
