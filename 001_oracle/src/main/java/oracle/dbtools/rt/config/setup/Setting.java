@@ -89,14 +89,17 @@ class Setting {
         text.append(":");
 
         String value = null;
-        // Repeats until the value is non-empty. When a default exists, empty input takes the
-        // default, so one pass ends the loop. A password returned here is already encoded and
-        // prefixed with "@".
+        // Repeats until the value is non-empty; input that ends with no default stops the command.
+        // When a default exists, empty input takes the default, so one pass ends the loop. A
+        // password returned here is already encoded and prefixed with "@".
         while(NullOrEmpty.nullOrEmpty(value)) {
             if (isPassword) {
                 value = readPassword(console, text.toString());
             } else {
                 value = console.readLine(text.toString());
+                if (value == null && !hasDefault) {
+                    throw new IllegalStateException(SetupMessages.getString("ERR_NO_CONSOLE_ADVANCED"));
+                }
             }
             if (NullOrEmpty.nullOrEmpty(value) && hasDefault) {
                 value = defaultValue;
