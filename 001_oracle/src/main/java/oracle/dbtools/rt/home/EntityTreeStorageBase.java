@@ -152,17 +152,20 @@ public abstract class EntityTreeStorageBase<PK, T extends GenericEntity<PK>> {
                 if (!id.equals(instance.id())) {
                     throw alreadyExists();
                 }
+                if (isBuiltIn(current)) {
+                    throw WebException.forbidden();
+                }
                 // Keeps the original creator and creation time.
                 instance.metadata().createdBy(current.metadata().createdBy(), current.metadata().created());
             }
             
         case OVERWRITE:
-            if (existing == null) {
+            if (existing == null && mode != StoreMode.UPDATE) {
                 // Unlike CREATE, no guid is assigned here.
                 instance.metadata().entityType(EntityType.LOCAL).createdBy(user, now);
             } else {
                 // Builtin entities can't be overwritten or updated, giving 403.
-                if (isBuiltIn(existing)) {
+                if (existing != null && isBuiltIn(existing)) {
                     throw WebException.forbidden();
                 }
                 
