@@ -526,15 +526,11 @@ public class JDBCEntityProviderBase<T extends TenantEntity> implements
      */
     T upsert(Transaction txn, CompoundPrincipal principal, T instance)
             throws SQLException {
-        // A null id always inserts. Otherwise an update is tried, and any SQLException from it
-        // falls back to an insert. An SQLException from that insert propagates.
+        // A null id always inserts. Otherwise an update is performed, and any SQLException from
+        // it propagates.
         if (null == instance.id())
             return create(txn, principal, instance);
-        try {
-            return update(txn, principal, instance);
-        } catch (SQLException e) {
-            return create(txn, principal, instance);
-        }
+        return update(txn, principal, instance);
     }
 
     private static final Transform<ResultRow, TenantIdentifier> AS_PK;
