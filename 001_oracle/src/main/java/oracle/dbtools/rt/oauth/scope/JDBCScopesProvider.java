@@ -72,6 +72,18 @@ public class JDBCScopesProvider extends JDBCEntityProviderBase<Scope> implements
 
 	@Override
 	protected Scope updated(Transaction txn, CompoundPrincipal principal, Scope instance) {
+		JDBCCall unprotect = null;
+		try {
+			unprotect = jdbc().call(txn, UNPROTECT);
+			Map<String, Object> parameters = new HashMap<>();
+			JDBCIdentifiers.bind(parameters, principal, instance.id());
+			unprotect.bind(parameters);
+			unprotect.execute();
+		} catch (SQLException e) {
+			throw WebException.internalError(e);
+		} finally {
+			Closeables.close(unprotect);
+		}
 		return protect(txn, principal, instance);
 	}
 
@@ -105,4 +117,6 @@ public class JDBCScopesProvider extends JDBCEntityProviderBase<Scope> implements
 		"select uri_template from wwv_flow_rt$templates where security_group_id = :tenant_id and privilege_id = :id order by id");
 	private static final Statement PROTECT = StatementBuilder.call().append(
 		"update wwv_flow_rt$templates set privilege_id = :id where security_group_id = :tenant_id and uri_template = :pattern").build();
+	private static final Statement UNPROTECT = StatementBuilder.call().append(
+		"update wwv_flow_rt$templates set privilege_id = null where security_group_id = :tenant_id and privilege_id = :id").build();
 }
