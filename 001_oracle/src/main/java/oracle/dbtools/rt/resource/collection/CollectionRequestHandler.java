@@ -90,12 +90,23 @@ extends RequestHandler
         // a client error.
         if (txn == null)
             throw new IllegalStateException();
-        final JSONRepresentation rep = new JSONRepresentation(false);
-        final Iterator<FeedItem> items = items(txn, request);
-        // The transaction goes to alsoClose with the entity instead of being closed here, because
-        // the items iterator may still read through it while the response is written.
-        return alsoClose(rep.toRepresentation(request, -1, 
-            Iterators.transform(items, FeedItemTransform.INSTANCE)), txn);
+        boolean handedOver = false;
+        try
+        {
+            final JSONRepresentation rep = new JSONRepresentation(false);
+            final Iterator<FeedItem> items = items(txn, request);
+            // The transaction goes to alsoClose with the entity instead of being closed here, because
+            // the items iterator may still read through it while the response is written.
+            final Entity entity = alsoClose(rep.toRepresentation(request, -1, 
+                Iterators.transform(items, FeedItemTransform.INSTANCE)), txn);
+            handedOver = true;
+            return entity;
+        }
+        finally
+        {
+            if (!handedOver)
+                txn.close();
+        }
     }
 
     protected abstract Iterator<FeedItem> items(Transaction txn, RequestEntity request);
