@@ -65,6 +65,7 @@ public class ResourceHandler extends TenantEntityBase implements TenantEntity {
          */
         public T build() {
             handler.acceptableTypes(acceptableTypes.toArray(new String[acceptableTypes.size()]));
+            ((ResourceHandler) handler).originsAllowed = originsAllowed.toArray(new String[originsAllowed.size()]);
             handler.parameters(parameters.toArray(new ResourceParameter[parameters.size()]));
             Iterator<ResourceParameter> params = parameters.iterator();
             for(int i = 0; i < handler.parameters().length; i++)
