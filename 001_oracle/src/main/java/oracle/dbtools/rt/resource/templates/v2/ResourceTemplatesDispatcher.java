@@ -123,16 +123,19 @@ public final class ResourceTemplatesDispatcher {
 		// This stays null when there is no module or when the module holds "!USER_SCHEMA". A null
 		// value lets ResourceTemplatesJDBCPrincipal fall back to the tenant name.
 		String parsingSchema = null;
+		int pageSize = 0;
+		String moduleName = null;
 		final ResourceModule module = resourceTemplates.module(principal, template);
 		if (module != null){
 			if (!ignoreParsingSchema(module)) {
 				parsingSchema = module.parsingSchema();
 			}
+			pageSize = module.itemsPerPage();
+			moduleName = module.name();
 		}
-		int pageSize = module.itemsPerPage();
 		
 		Requests.log( request, "Performing JDBC request as: " +  parsingSchema );
-		final RequestEntity rtRequest = ResourceTemplatesJDBCPrincipal.request(request, parsingSchema, module.name(), template.uriTemplate().toString());
+		final RequestEntity rtRequest = ResourceTemplatesJDBCPrincipal.request(request, parsingSchema, moduleName, template.uriTemplate().toString());
 
 
 		return new HttpResourceGenerator( template, handler, etag, pageSize, rtRequest, generator );
