@@ -16,8 +16,11 @@ import oracle.dbtools.rt.entity.EntityHeadersBuilder;
 public class WebException extends RuntimeException {
 
   protected WebException(HttpStatusCode status, Throwable cause, Reason... reasons) {
-    super(status + (reasons.length == 0 ? "" : " " + java.util.Arrays.toString(reasons)), cause);
+    super(status + (reasons.length == 0 ? "" : " " + java.util.Arrays.toString(reasons)));
     this.status = status;
+    if (cause != null) {
+      initCause(cause);
+    }
     Collections.addAll(this.reasons, reasons);
   }
 
