@@ -29,7 +29,7 @@ public class Criterion {
 	public Criterion (String criterion) {
 		this._criterion = criterion;
 		String[] res = criterion.split(":");
-		key = res[0];
+		key = res[0].trim();
 		value = processValue(res[1]);
 	}
 

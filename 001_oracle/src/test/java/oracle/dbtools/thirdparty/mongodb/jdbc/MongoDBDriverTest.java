@@ -50,9 +50,11 @@ class MongoDBDriverTest {
         server.bind("127.0.0.1", 0);
         int port = server.getLocalAddress().getPort();
         ObjectId pen = new ObjectId();
+        ObjectId customer = new ObjectId();
         try (MongoClient client = new MongoClient("127.0.0.1", port)) {
             client.getDatabase("sales").getCollection("orders").insertMany(List.of(
-                new Document("_id", pen).append("item", "pen").append("qty", 2), new Document("item", "ink").append("qty", 5)));
+                new Document("_id", pen).append("item", "pen").append("qty", 2).append("customer", customer),
+                new Document("item", "ink").append("qty", 5)));
             Class.forName(MongoDBDriver.class.getName());
             try (Connection c = DriverManager.getConnection("jdbc:mongodb://127.0.0.1:" + port + "/sales")) {
                 ResultSet rows = c.createStatement().executeQuery("select * from orders where {_id:{ObjectId(\"" + pen + "\")}}");
@@ -60,6 +62,10 @@ class MongoDBDriverTest {
                 assertEquals("pen", rows.getObject("item"));
                 assertEquals(2, rows.getObject("qty"));
                 assertFalse(rows.next());
+                rows = c.createStatement().executeQuery(
+                    "select * from orders where {customer:{ObjectId(\"" + customer + "\")}, _id:{ObjectId(\"" + pen + "\")}}");
+                assertTrue(rows.next());
+                assertEquals("pen", rows.getObject("item"));
             }
         } finally {
             server.shutdownNow();
