@@ -23,6 +23,7 @@ public class MongoResultSet extends AMongoResultSet {
 	Object _currentObj = null;
 	boolean _firstRead = true;
 	Statement _stmt = null;
+	SQLException _firstReadError = null;
 
 	/**
 	 * The constructor reads the first item ahead so getMetaData() can build columns before the
@@ -62,6 +63,7 @@ public class MongoResultSet extends AMongoResultSet {
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			_firstReadError = new SQLException(ex);
 		}
 	}
 
@@ -88,6 +90,9 @@ public class MongoResultSet extends AMongoResultSet {
 		if (_firstRead) {
 			// the constructor has already read the first item ahead,
 			// so the first call only reports whether one was found
+			if (_firstReadError != null) {
+				throw _firstReadError;
+			}
 			_firstRead = false;
 			if (_currentObj != null) {
 				return true;
@@ -143,8 +148,9 @@ public class MongoResultSet extends AMongoResultSet {
 
 	@Override
 	public String getString(int columnIndex) throws SQLException {
-		// A missing field makes getObject return null, and this then throws NullPointerException.
-		return getObject(columnIndex).toString();
+		// A missing field makes getObject return null, and this then returns null.
+		Object obj = getObject(columnIndex);
+		return obj == null ? null : obj.toString();
 	}
 
 	@Override
