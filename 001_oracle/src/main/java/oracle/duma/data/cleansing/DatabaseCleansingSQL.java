@@ -244,7 +244,7 @@ public final class DatabaseCleansingSQL {
    public final static String SQL_SELECT_TABLE_DEPENDCIES =
 	"select OWNER, NAME, TYPE,   sum(decode(DEPENDENCY_TYPE,'HARD',1,0)) HARD,   sum(decode(DEPENDENCY_TYPE,'REF',1,0)) REF,   "+
 	"sum(decode(DEPENDENCY_TYPE,'HARD',0,'REF',0,1)) OTHER  from ( select OWNER, NAME, TYPE, DEPENDENCY_TYPE           from DBA_DEPENDENCIES          "+
-	"start with REFERENCED_OWNER=? and REFERENCED_NAME=?        connect by nocycle prior NAME = REFERENCED_NAME )  group by OWNER, NAME, TYPE ";
+	"start with REFERENCED_OWNER=? and REFERENCED_NAME=?        connect by nocycle prior NAME = REFERENCED_NAME and prior OWNER = REFERENCED_OWNER )  group by OWNER, NAME, TYPE ";
 	
    /**
     * Climbs from the bound type to every type that has it as an attribute type, recursively. Types
