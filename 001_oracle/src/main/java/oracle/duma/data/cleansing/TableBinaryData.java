@@ -3,6 +3,7 @@ package oracle.duma.data.cleansing;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.sql.Array;
 import java.sql.Connection;
@@ -487,7 +488,7 @@ public class TableBinaryData{
 				}
 				
 				if (nAttriType == Types.ARRAY) {//varrayArr
-					ArrayDescriptor desc = (ArrayDescriptor)((ARRAY)oJdbcObj).getDescriptor();
+					ArrayDescriptor desc = oJdbcObj == null ? null : (ArrayDescriptor)((ARRAY)oJdbcObj).getDescriptor();
 					
 					subEle = new VArrayElement(sAttriClsName);
 					subEle.setType(123);
@@ -497,7 +498,7 @@ public class TableBinaryData{
 					    subEle.setSubElements(eles);
 					}
 				} else if (nAttriType == Types.STRUCT) {//struct
-					StructDescriptor desc = (StructDescriptor)((STRUCT) oJdbcObj).getDescriptor();
+					StructDescriptor desc = oJdbcObj == null ? null : (StructDescriptor)((STRUCT) oJdbcObj).getDescriptor();
 
 					subEle = new StructElement(sAttriClsName);
 					subEle.setType(121);
@@ -994,7 +995,9 @@ public class TableBinaryData{
 			if(type == 112){
 				try {
 					CLOB clb = CLOB.createTemporary(conn, true, CLOB.DURATION_CALL);
-					clb.setAsciiStream(0).write(bytes);
+					OutputStream os = clb.setAsciiStream(1);
+					os.write(bytes);
+					os.close();
 					return clb;
 				} catch (IOException ioe) {
 					s_logger.logException(Level.SEVERE, ioe);
@@ -1076,7 +1079,7 @@ public class TableBinaryData{
 				if(j == nIndex){
 					newAttributes[j++] = oNewSubObj;
 				}else{
-					newAttributes[j++] = d.toJdbc();
+					newAttributes[j++] = d == null ? null : d.toJdbc();
 				}
 			}
 			return new ARRAY(arrDesc, conn, newAttributes);
@@ -1155,8 +1158,9 @@ public class TableBinaryData{
                 	long begin = dc.getStart() + 1;
                 	long end = begin;
                 	for(int i = 0; i < count; i++){
-                		byte[] bytes = new byte[size];
-                		System.arraycopy(dc.getNewData(), i * size + 1, bytes, 0, size);
+                		int len = Math.min(size, dc.getNewData().length - i * size);
+                		byte[] bytes = new byte[len];
+                		System.arraycopy(dc.getNewData(), i * size, bytes, 0, len);
                 		end += size;
                 		if(end > dc.getEnd()) {
                 			end = dc.getEnd();
