@@ -537,22 +537,23 @@ public class TableData
         }
         String tempSql = queryBuffer.toString();
         String query = tempSql.substring(0, tempSql.length() - 1) + " from ";
-        query = query + " group by ROW_ID ) DE, ";
         query = query + getEscapedObjectName(m_schemaName) + "." + getEscapedObjectName(m_tableName)
                 + "  A " + sql;
         if (null != sql && !"".equals(sql))
             query = query + "  and ";
+        else
+            query = query + " where ";
         query = query + " A.ROWID in (";
         for (ROWID cID:rowIDArray)
         {
             query = query + "'" + cID.stringValue() + "' ,";
         }
-        if (rowIDArray.length > 1)
+        if (rowIDArray.length > 0)
         {
             query = query.substring(0, query.length() - 2);
         }
         query = query + " ) ";
-        query = query + " ) ";
+        query = query + " ) T ) ";
         return query;
     }
 
