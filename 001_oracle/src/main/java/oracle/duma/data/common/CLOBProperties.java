@@ -43,7 +43,7 @@ public class CLOBProperties {
 	public String toString() {
 		return "STORE AS " + m_storeAs + " (TABLESPACE \"" + m_tablespace + "\" "
 			+ (m_storageInRow ? "" : "DISABLE STORAGE IN ROW ") + "CHUNK " + m_chunkSize + " PCTVERSION "
-			+ m_pctVersion + " " + m_cache + " " + m_logging + " STORAGE ( INITIAL " + m_initExtent + " NEXT "
+			+ m_pctVersion + " " + m_cache.name().replace('_', ' ') + " " + m_logging + " STORAGE ( INITIAL " + m_initExtent + " NEXT "
 			+ m_nextExtent + " PCTINCREASE " + m_pctIncrease + "))";
 	}
 }

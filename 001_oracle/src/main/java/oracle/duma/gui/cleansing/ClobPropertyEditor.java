@@ -36,7 +36,7 @@ public class ClobPropertyEditor {
 
 	/** The storage clause that CLOBProperties.toString gives. */
 	private static final Pattern CLAUSE = Pattern.compile("STORE AS ([A-Z]+) \\(TABLESPACE \"([^\"]*)\" (DISABLE STORAGE IN ROW )?"
-			+ "CHUNK ([0-9]+) PCTVERSION ([0-9]+) ([A-Z_]+) ([A-Z_]+) STORAGE \\( INITIAL ([0-9]+) NEXT ([0-9]+) PCTINCREASE ([0-9]+)\\)\\)");
+			+ "CHUNK ([0-9]+) PCTVERSION ([0-9]+) (CACHE READS|[A-Z_]+) ([A-Z_]+) STORAGE \\( INITIAL ([0-9]+) NEXT ([0-9]+) PCTINCREASE ([0-9]+)\\)\\)");
 
 	private final JDialog m_dialog;
 	private CLOBProperties m_clobProperties;
@@ -137,7 +137,7 @@ public class ClobPropertyEditor {
 		m_inRow.setSelected(m.group(3) == null);
 		m_chunk.setText(m.group(4));
 		m_pctVersion.setText(m.group(5));
-		m_cache.setSelectedItem(CLOBProperties.CacheMode.valueOf(m.group(6)));
+		m_cache.setSelectedItem(CLOBProperties.CacheMode.valueOf(m.group(6).replace(' ', '_')));
 		m_logging.setSelectedItem(CLOBProperties.LoggingMode.valueOf(m.group(7)));
 		m_initial.setText(String.valueOf(Integer.parseInt(m.group(8)) / 1024));
 		m_next.setText(String.valueOf(Integer.parseInt(m.group(9)) / 1024));

@@ -747,7 +747,7 @@ public class ColumnEditDialog {
 	/**
 	 * Parses a stored LOB storage clause; the whole string must match, otherwise null is returned.
 	 * isLob is true exactly when "DISABLE " is absent. The storage mode, cache and logging words
-	 * must equal the CLOBProperties enum constant names, since valueOf throws
+	 * must equal the CLOBProperties enum constant names (CACHE READS: CACHE_READS), since valueOf throws
 	 * IllegalArgumentException otherwise. Example: "CHUNK 8192 PCTVERSION 10" within the clause
 	 * gives chunk size 8192 and version percentage 10.
 	 */
@@ -755,7 +755,7 @@ public class ColumnEditDialog {
 		CLOBProperties colbProp = null;
 		Pattern configPattern = Pattern
 				.compile("STORE AS ([A-Z]+) \\(TABLESPACE \\\"?([A-Z]+)\\\"? (DISABLE )?(STORAGE IN ROW )?"
-						+ "CHUNK ([0-9]+) PCTVERSION ([0-9]+) (CACHE|NOCACHE|CACHE_READS) (LOGGING|NOLOGGING|FILESYSTEM_LIKE_LOGGING) "
+						+ "CHUNK ([0-9]+) PCTVERSION ([0-9]+) (CACHE|NOCACHE|CACHE_READS|CACHE READS) (LOGGING|NOLOGGING|FILESYSTEM_LIKE_LOGGING) "
 						+ "(STORAGE)? \\( INITIAL ([0-9]+) NEXT ([0-9]+) PCTINCREASE ([0-9]+)\\)+");
 
 		Matcher matcher = configPattern.matcher(str);
@@ -768,7 +768,7 @@ public class ColumnEditDialog {
 			}
 			int chunkSize = Integer.valueOf(matcher.group(5));
 			int pctVersion = Integer.valueOf(matcher.group(6));
-			String cache = matcher.group(7);
+			String cache = matcher.group(7).replace(' ', '_');
 			String logging = matcher.group(8);
 			int initExtent = Integer.valueOf(matcher.group(10));
 			int nextExtent = Integer.valueOf(matcher.group(11));
