@@ -1142,55 +1142,16 @@ public class Column implements DBObject {
 		m_constraintType = constraintType;
 	}
 	
-	/*
-	 * Generated Hashcode and Equals may need to be modified
-	 * They are not compared correctly
-	 */
-	
-
-
 	@Override
 	public int hashCode() {
 		final int prime = 31;
 		int result = 1;
-		result = prime
-				* result
-				+ ((m_FullDataTypeName == null) ? 0 : m_FullDataTypeName
-						.hashCode());
-		result = prime
-				* result
-				+ ((m_actualCloName == null) ? 0 : m_actualCloName.hashCode());
+		BigDecimal tableId = (m_table == null) ? null : m_table.getObjID();
 		result = prime * result
-				+ ((m_adtTypeId == null) ? 0 : m_adtTypeId.hashCode());
-		result = prime * result
-				+ ((m_colProperty == null) ? 0 : m_colProperty.hashCode());
-		result = prime
-				* result
-				+ ((m_constraintType == null) ? 0 : m_constraintType.hashCode());
-		result = prime * result
-				+ ((m_dataType == null) ? 0 : m_dataType.hashCode());
+				+ ((tableId == null) ? 0 : tableId.hashCode());
 		result = prime
 				* result
 				+ ((m_interColumnNum == null) ? 0 : m_interColumnNum.hashCode());
-		result = prime * result + (m_isNull ? 1231 : 1237);
-		result = prime
-				* result
-				+ ((m_isPartitionKey == null) ? 0 : m_isPartitionKey.hashCode());
-		result = prime * result + m_length;
-		result = prime * result + ((m_name == null) ? 0 : m_name.hashCode());
-		result = prime
-				* result
-				+ ((m_nestedTableID == null) ? 0 : m_nestedTableID.hashCode());
-		result = prime
-				* result
-				+ ((m_nestedTableName == null) ? 0 : m_nestedTableName
-						.hashCode());
-		result = prime * result + m_primitiveType;
-		result = prime * result
-				+ ((m_schemaFlags == null) ? 0 : m_schemaFlags.hashCode());
-		result = prime * result + ((m_table == null) ? 0 : m_table.hashCode());
-		result = prime * result
-				+ ((m_xmlLength == null) ? 0 : m_xmlLength.hashCode());
 		return result;
 	}
 
