@@ -1632,7 +1632,8 @@ public class Database implements IDatabase
 			Index index 		= new Index(indexId);
 			index.setTableId(tabId);
 			index.setType(type.intValue());
-			index.setPctthreshold(threshold.intValue());
+			if(threshold != null)
+				index.setPctthreshold(threshold.intValue());
 			// The index tablespace comes from the shared cache, so an unknown name yields the
 			// placeholder TableSpace.
 			index.setTs(getTableSpace(tableSpaceID));
