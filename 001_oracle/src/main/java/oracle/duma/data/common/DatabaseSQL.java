@@ -881,6 +881,7 @@ public class DatabaseSQL
 			+ " mode_held from  v$locked_object v, dba_objects d, v$lock l, v$session s "
 			+ "where v.object_id = d.object_id and   "
 			+ "v.object_id = l.id1 and   "
+			+ "v.session_id = l.sid and   "
 			+ "v.session_id = s.sid "
 			+ "order by oracle_username, session_id";
 	/**
@@ -911,8 +912,7 @@ public class DatabaseSQL
 		"   and bitand(c.property,1025) = 0 " + 
 		"   and bitand(c.property,32768)= 0 " + 
 		"   and c.obj# = ? " + 
-		"  and c.intcol# not in (select intcol# from system.dum$columns where obj#= ?)" +
-		" order by c.col#,c.segcol# ";
+		"  and c.intcol# not in (select intcol# from system.dum$columns where obj#= ?)";
 
 	public static final String QUERY_IS_COLUMN_REFERENCE_KEY =
 		"select count(*) " + 
