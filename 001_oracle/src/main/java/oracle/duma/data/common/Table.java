@@ -964,8 +964,7 @@ public class Table implements DBObject {
                                                                  "   and bitand(c.property,32768)= 0 " +
                                                                  "   and c.obj# = ? " +
                                             // exclude the columns listed in system.dum$columns for this table
-                                                                 "  and c.intcol# not in (select intcol# from system.dum$columns where obj#= ?)" +
-                                                                 " order by c.col#,c.segcol# ",
+                                                                 "  and c.intcol# not in (select intcol# from system.dum$columns where obj#= ?)",
                                                                  params, Types.INTEGER);
 
         // sum() yields null when no column matches, and that is reported as 0.
