@@ -121,7 +121,7 @@ public class User implements DBObject {
 		// For 12.2 database, need to get the acdrflags
 		String sAcdrflags = getDatabase().isAtLeast("12.2") ? "NVL(t.acdrflags, 0) acdrflags," : "";
 		
-		String sql = "select o.owner#, dt.obj#, dt.row_count, o.name tablename, t.property, t.ts#,  decode(t.property, TO_NUMBER('80000000','XXXXXXXX'), '',ts.name) tablespacename  , t.flags, t.trigflag, %s ts.flags TSFLAGS, o.flags OBJFLAGS   from system.dum$tables dt, sys.obj$ o, sys.tab$ t, sys.ts$ ts where dt.obj#=o.obj# and dt.obj# = t.obj# and ts.ts# = t.ts#    and o.owner#=? order by tablename";
+		String sql = "select o.owner#, dt.obj#, dt.row_count, dt.dictionary, o.name tablename, t.property, t.ts#,  decode(t.property, TO_NUMBER('80000000','XXXXXXXX'), '',ts.name) tablespacename  , t.flags, t.trigflag, %s ts.flags TSFLAGS, o.flags OBJFLAGS   from system.dum$tables dt, sys.obj$ o, sys.tab$ t, sys.ts$ ts where dt.obj#=o.obj# and dt.obj# = t.obj# and ts.ts# = t.ts#    and o.owner#=? order by tablename";
 		sql = String.format(sql, sAcdrflags);
 		
 		List<Map<String, Object>> data = SQLUtil.getInstance().executeReturnArrayList(getDatabase().getConnectionInfo(), mode, sql, bind);
@@ -151,7 +151,7 @@ public class User implements DBObject {
 		String sAcdrflags = getDatabase().isAtLeast("12.2") ? "NVL(t.acdrflags, 0) acdrflags," : "";
 		
 		// The joins to snap$ and user$ keep only tables named as a snapshot table of this owner.
-		String sql = "select o.owner#, dt.obj#, dt.row_count, o.name tablename, t.property, t.ts#,  decode(t.property, TO_NUMBER('80000000','XXXXXXXX'), '',ts.name) tablespacename  , t.flags, t.trigflag, %s ts.flags TSFLAGS, o.flags OBJFLAGS   from system.dum$tables dt, sys.obj$ o, sys.tab$ t, sys.ts$ ts, sys.snap$ s, sys.user$ u where dt.obj#=o.obj# and dt.obj# = t.obj# and ts.ts# = t.ts#    and s.sowner = u.name    and o.name=s.tname    and u.user# = o.owner#    and o.owner#=? order by tablename";
+		String sql = "select o.owner#, dt.obj#, dt.row_count, dt.dictionary, o.name tablename, t.property, t.ts#,  decode(t.property, TO_NUMBER('80000000','XXXXXXXX'), '',ts.name) tablespacename  , t.flags, t.trigflag, %s ts.flags TSFLAGS, o.flags OBJFLAGS   from system.dum$tables dt, sys.obj$ o, sys.tab$ t, sys.ts$ ts, sys.snap$ s, sys.user$ u where dt.obj#=o.obj# and dt.obj# = t.obj# and ts.ts# = t.ts#    and s.sowner = u.name    and o.name=s.tname    and u.user# = o.owner#    and o.owner#=? order by tablename";
 		sql = String.format(sql, sAcdrflags);
 		List<Map<String, Object>> data = SQLUtil.getInstance().executeReturnArrayList(getDatabase().getConnectionInfo(), mode, sql, bind);
 		for (int i = 0; i < data.size(); i++) {
