@@ -144,7 +144,7 @@ public class ConversionSQLGenerator
 		if(isUseUpdateConvMethod(plan) && plan.getTable().isNestedTable() && useKeyword){
 			getUpdateNestCharSemanticConversionSQL(plan, 0);
 		}
-		else if(isUseUpdateConvMethod(plan)){
+		else if(isUseUpdateConvMethod(plan) || plan.getConversionMethod().isTableErrorMethod()){
 			generateUpdateConversionSQL(plan, 0, useKeyword);
 		}
 		else if(plan.isCopyMethod()){
@@ -185,6 +185,7 @@ public class ConversionSQLGenerator
 	public void initConversionSQL(Project project, int convertType) throws Exception
 	{
 		m_planIndex=0;
+		m_stopSQLGenerThread = false;
 		
     	initConversionPara(project);		
 		int nThreadCount = 0;
@@ -1601,7 +1602,7 @@ public class ConversionSQLGenerator
 	 * initConversionPara clears them.
 	 */
 	private Set<BigDecimal> m_objectTypeTableSet = null;
-	private boolean isObjectTypeTable(Integer threadId, BigDecimal objId) throws SQLException{
+	private synchronized boolean isObjectTypeTable(Integer threadId, BigDecimal objId) throws SQLException{
 	    if(m_objectTypeTableSet == null){
 	        m_objectTypeTableSet = new HashSet<BigDecimal>();
 	        

@@ -44,6 +44,8 @@ class ConversionSQLGeneratorTest
     scott.setProject(project);
     Table emp = new Table(BigDecimal.valueOf(73181), "EMP");
     emp.setUser(scott);
+    // as the schema's table list loads it
+    emp.setHasDiffAttriEncodings(false);
     TableConversionPlan plan = new TableConversionPlan(new TableProperties(project, emp));
     plan.setConversionMethod(method);
     project.getDBConversion().resetConversionSQL(project, plan);
@@ -86,5 +88,14 @@ class ConversionSQLGeneratorTest
       statements(ConversionMethod.SCAN_AND_UPDATE_ONLY_CONVERTIBLE, "ZHS16GBK", rules));
     assertEquals(List.of(set + " WHERE A.ROWID IN (SELECT ROW_ID FROM SYSTEM.DUM$EXCEPTIONS WHERE OBJ# = 73181)"),
       statements(ConversionMethod.UPDATE_ONLY_CONVERTIBLE, "ZHS16GBK", rules));
+  }
+
+  @Test
+  void aTableOfErrorTextsAlsoSetsEachTextsLengthInItsExceptionRows() throws Exception
+  {
+    Map<String, Object[][]> rules = Map.of("from system.dum$columns dc , sys.col$ sl", rows(COLUMNS, column(2, "TEXT", 1, 0, 852, "N")));
+    assertEquals(List.of("update /*+ PARALLEL(A,1)*/ \"SCOTT\".\"EMP\" A  set A.\"TEXT\" = SYS_OP_CSCONV(A.\"TEXT\", 'AL32UTF8', 'ZHS16GBK'), "
+        + "A.TEXTLENGTH = LENGTHB(SYS_OP_CSCONV(A.TEXT, 'AL32UTF8', 'ZHS16GBK')) WHERE A.ROWID IN (SELECT ROW_ID FROM SYSTEM.DUM$EXCEPTIONS WHERE OBJ# = 73181)"),
+      statements(ConversionMethod.UPDATE_TABLE_ERROR, "ZHS16GBK", rules));
   }
 }
