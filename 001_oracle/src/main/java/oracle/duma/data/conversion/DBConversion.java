@@ -696,7 +696,7 @@ public class DBConversion extends Observable implements IDBConversion
         // the session time zone. With a +02:00 offset, 10:00 UTC becomes 12:00.
         String s = "select to_char((min(dt.scan_end) - SYS_EXTRACT_UTC(systimestamp) + systimestamp), 'yyyy-mm-dd HH24:MI:SS') " +
                 "  from system.dum$tables dt " +
-                " where dt.scan_end is not null order by dt.scan_end";
+                " where dt.scan_end is not null order by min(dt.scan_end)";
 
         if (method == ConversionMethod.UPDATE_ONLY_CONVERTIBLE)
         {
@@ -706,7 +706,7 @@ public class DBConversion extends Observable implements IDBConversion
                     "  and migration_status not in(0,2,5) " +
                     "  and available_logging = 2 " +
                     "  and convert_method = 6" +
-                    " order by scan_end";
+                    " order by min(scan_end)";
         }
 
         Object o = SQLUtil.getInstance().executeReturnOneValue(
@@ -944,6 +944,24 @@ public class DBConversion extends Observable implements IDBConversion
         return result;
     }
 
+    /**
+     * Returns the object id under which the plan's SQL is stored: the old id for copy-method
+     * plans when it is set, otherwise the current id.
+     */
+    private BigDecimal getSQLObjectId(TableConversionPlan plan)
+    {
+        BigDecimal objId = null;
+        if (plan.isCopyMethod())
+        {
+            objId = plan.getTable().getOldObjId();
+        }
+        if (objId == null)
+        {
+            objId = plan.getTable().getObjID();
+        }
+        return objId;
+    }
+
     // Load SQLs task
     private class LoadSQLTask extends TimerTask
     {
@@ -998,8 +1016,8 @@ public class DBConversion extends Observable implements IDBConversion
                     // when handed out. Chained plans receive SQL but add nothing to the latch.
                     for (TableConversionPlan plan : planList)
                     {
-                        // Lookup here uses only the current object id.
-                        detailList = (List)map.get(plan.getTable().getObjID());
+                        // Copy-method plans are looked up by the old object id when it is set.
+                        detailList = (List)map.get(getSQLObjectId(plan));
                         if (detailList != null && detailList.size() > 0)
                         {
                             plan.setSQLDetailList(detailList);
@@ -1011,8 +1029,7 @@ public class DBConversion extends Observable implements IDBConversion
 
                         while (plan != null)
                         {
-                            detailList = (List)map.get(plan.getTable()
-                                    .getObjID());
+                            detailList = (List)map.get(getSQLObjectId(plan));
                             if (detailList != null && detailList.size() > 0)
                             {
                                 plan.setSQLDetailList(detailList);
