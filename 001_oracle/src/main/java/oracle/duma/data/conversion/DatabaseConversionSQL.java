@@ -1938,14 +1938,14 @@ public class DatabaseConversionSQL
           +                "' LOB (DUM$'||SUBSTRB(c.name,1,15)||'$'||c.intcol#||') ')"
           + "||NVL(CLOB_STORAGE_CLAUSE, '') "
           + "SQLTEXT1,"
-          + "'UPDATE \"'||u.name||'\".\"'||o.name||'\" SET \"'||c.name||'\"="
-          + "\"DUM$'||SUBSTRB(c.name,1,15)||'$'||c.intcol#||'\"'"
+          + "'UPDATE \"'||u.name||'\".\"'||o.name||'\" SET "
+          + "\"DUM$'||SUBSTRB(c.name,1,15)||'$'||c.intcol#||'\"=\"'||c.name||'\"'"
           + " SQLTEXT2,"
           + "'ALTER TABLE \"'||u.name||'\".\"'||o.name||'\" SET UNUSED(\"'"
           + "||c.name||'\")'"
           + " SQLTEXT3,"
-          + "'ALTER TABLE \"'||u.name||'\".\"'||o.name||'\" RENAME \"DUM$'||"
-          + "SUBSTRB(c.name,1,15)||'$'||c.intcol#||'\" TO \"'||c.name"
+          + "'ALTER TABLE \"'||u.name||'\".\"'||o.name||'\" RENAME COLUMN \"DUM$'||"
+          + "SUBSTRB(c.name,1,15)||'$'||c.intcol#||'\" TO \"'||c.name||'\"'"
           + " SQLTEXT4 "
           + " from sys.obj$ o, sys.col$ c, sys.user$ u,"
           + " system.dum$columns dc, system.dum$tables dt"
@@ -2118,7 +2118,7 @@ public class DatabaseConversionSQL
       "select to_char((min(dt.scan_end) - SYS_EXTRACT_UTC(systimestamp) + systimestamp), "
           + "'yyyy-mm-dd HH24:MI:SS') "
           + "  from system.dum$tables dt "
-          + " where dt.scan_end is not null order by dt.scan_end";
+          + " where dt.scan_end is not null order by min(dt.scan_end)";
 
   /**
    * Get the oldest scanning result time for tables with convert method 6.
@@ -2131,7 +2131,7 @@ public class DatabaseConversionSQL
           + "   and migration_status not in(0,2,5)"
           + "   and available_logging = 2" 
           + "   and convert_method = 6" 
-          + " order by scan_end";
+          + " order by min(scan_end)";
 
   /**
    * Convert CLOB column(s) in database.
@@ -3772,8 +3772,8 @@ public class DatabaseConversionSQL
    */
   public static final String QUERY_INDEX_STATUS_SQL = 
     "select di.status, di.DOMIDX_STATUS, di.DOMIDX_OPSTATUS, i.flags, i.type# " + 
-    "from sys.ind$ i, sys.obj$ io, sys.dba_indexes di " +
-    "where di.index_name=io.name and io.obj# = i.obj# and io.name=? and di.owner=?";
+    "from sys.ind$ i, sys.obj$ io, sys.user$ iu, sys.dba_indexes di " +
+    "where di.index_name=io.name and io.obj# = i.obj# and io.owner# = iu.user# and iu.name = di.owner and io.name=? and di.owner=?";
 
   /**
    * Binds: constraint name, then owner.
