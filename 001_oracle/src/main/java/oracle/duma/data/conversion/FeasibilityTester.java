@@ -203,8 +203,7 @@ public class FeasibilityTester
       	                 " WHERE C.SCHEDULED_NO_CONVERSION =0 AND C.SCAN_STATUS != 1   " +
       	                 "   AND C.DCCS_ID != 0   AND C.DCCS_ID <> D.UDBCS_ID   AND D.OPERATION = 2";
       // queryExceptionData must return a non-null Integer here, because the cast and unboxing
-      // allow nothing else. Any SQLException skips the remaining checks, and rc keeps the value
-      // reached so far.
+      // allow nothing else. Any SQLException skips the remaining checks and fails the test.
       countStatus4 = (Integer)dumaProject.getDBConversion().queryExceptionData(sql4);
 
       if (countStatus4 > 0)
@@ -311,7 +310,7 @@ public class FeasibilityTester
     }
     catch (SQLException e)
     {
-      
+      rc = false;
     }
     return rc;
   }
@@ -341,7 +340,7 @@ public class FeasibilityTester
     }
     catch (SQLException e)
     {
-      
+      rc = false;
     }
     return rc;
   }
@@ -527,7 +526,7 @@ public class FeasibilityTester
     {
     	String sql2="";
     	// Same split as the offline check: a plain warning for option 0, and an error that fails
-    	// the check otherwise. A SQLException here leaves rc unchanged.
+    	// the check otherwise. A SQLException here fails the check, as there.
     	if (conversionUserOptions== 0)
     	{
     		sql2 = "select count(*) from sys.ts$ where online$ = 4";
@@ -560,7 +559,7 @@ public class FeasibilityTester
     }
     catch (SQLException e)
     {
-
+      rc = false;
     }
 
     try
@@ -797,6 +796,7 @@ public class FeasibilityTester
     }
     catch (SQLException e)
     {
+      rc = false;
     }
 
     return rc;
@@ -878,8 +878,9 @@ public class FeasibilityTester
     }
     catch (SQLException e)
     {
+      rc = false;
     }
-    // Only the exclusive-mode check can fail this test. Force logging, row movement and optimizer
+    // Only the exclusive-mode check, or a failed query, can fail this test. Force logging, row movement and optimizer
     // findings are warnings only.
     return rc;
   }
@@ -1016,7 +1017,7 @@ public class FeasibilityTester
     }
     catch (SQLException e)
     {
-
+      rc = false;
     }
 
     return rc;
