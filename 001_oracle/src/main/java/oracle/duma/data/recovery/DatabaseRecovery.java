@@ -703,7 +703,7 @@ public class DatabaseRecovery {
         params.add(tableName);
         params.add(columnName);
 
-        String sql = "select count(*) amount from sys.col$ sc, sys.obj$ o, sys.user$ u where sc.obj#=o.obj# and o.owner#=u.user# and u.name=? and o.name=? and sc.name=?";
+        String sql = "select count(*) amount from sys.col$ sc, sys.obj$ o, sys.user$ u where sc.obj#=o.obj# and o.owner#=u.user# and u.name=? and o.name=? and sc.name=? and sc.type#=112";
         
         List<Map<String, Object>> res = SQLUtil.getInstance().executeReturnArrayList(m_connInfo, sql, params);
 
@@ -1042,7 +1042,7 @@ public class DatabaseRecovery {
                 
                 else if (columnName == null && !isColumnExist(owner, tableName, origColName)
                         && processingType.equals("MIGRATE_THROUGH_COLUMN")
-                        && isTableExist(owner, tempColName)) {
+                        && isColumnExist(owner, tableName, tempColName)) {
                     
                     // This confirmation is shown even when m_bShowMessage is false, like the error
                     // dialog in the last branch. Nothing is changed unless the user answers Yes.
@@ -1060,7 +1060,7 @@ public class DatabaseRecovery {
                             updateColumnNull(owner, tableName, origColName);
                         }
                         
-                        copyColumnData(owner, tableName, tempColName, origColName);
+                        copyColumnData(owner, tableName, origColName, tempColName);
                         
                         dropColumn(owner, tableName, tempColName);
                         

@@ -20,9 +20,10 @@ import oracle.jdbc.OracleResultSet;
 /**
  * Test helper: the database of the migration layer's tests. The driver stand-in has no server, so a test hands
  * the connection cache, for a ConnectionInfo, a connection of its own in place of the one the data source would
- * open. Its queries answer the rows of the first rule whose key the SQL text contains (case ignored); any other
- * query fails with ORA-00942. Every statement text run on it is kept in {@link #executed}, followed by the values
- * bound to it when it has any (SQL NULL as NULL, a driver value such as RAW by its text).
+ * open. Its queries answer the rows of the first rule whose key the SQL text contains (case ignored), the text
+ * followed by its bound values as {@link #executed} keeps it; any other query fails with ORA-00942. Every statement
+ * text run on it is kept in {@link #executed}, followed by the values bound to it when it has any (SQL NULL as NULL,
+ * a driver value such as RAW by its text).
  */
 public final class TestConnections
 {
@@ -92,7 +93,7 @@ public final class TestConnections
       switch (m.getName()) {
       case "executeQuery":
         executed.add(run);
-        return resultSet(answer(answers, sql), self[0]);
+        return resultSet(answer(answers, run), self[0]);
       case "execute": case "executeUpdate":
         executed.add(run);
         return m.getReturnType() == boolean.class ? (Object) false : (Object) 0;
