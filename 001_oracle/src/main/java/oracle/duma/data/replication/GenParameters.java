@@ -277,7 +277,7 @@ public class GenParameters {
 	    				// with no dot the whole name is used. "ADDR.STREET" gives "ADDR", "NOTE"
 	    				// gives "NOTE".
 	    				int dotCount = colInfo.qualifiedColumnName.indexOf(".");
-	    				String schema = ""; 
+	    				String schema = colInfo.qualifiedColumnName; 
 	    				if (dotCount != -1) {
     						schema = colInfo.qualifiedColumnName.substring(0, dotCount);
 	    				}

@@ -58,6 +58,17 @@ class GenParametersTest
   }
 
   @Test
+  void aPlainColumnGetsItsOwnColcharsetClause(@TempDir Path dir) throws Exception
+  {
+    new File(dir.toFile(), "dirprm").mkdir();
+    GenParameters g = params("localhost");
+    g.m_listExtColCharSet = Arrays.asList(new ColumnOverrideInfo("HR", "EMP", "NAME", "NAME", 871, true));
+    assertEquals(IGenParamConstants.EnumError.RC_OK, g.genExtractParam(dir.toString() + File.separator));
+    List<String> ext = lines(dir, "dirprm", "ext.prm");
+    assertTrue(ext.contains("TABLE HR.EMP, COLCHARSET (CESU-8, NAME);"), ext.toString());
+  }
+
+  @Test
   void aRemoteHostGetsAManagerFileOnEachSideAndAnRmttrail(@TempDir Path dir) throws Exception
   {
     for (String side : new String[] { "extract", "replicat" })
