@@ -917,7 +917,7 @@ public class DatabaseScanner extends IObservable
      * Loaded on first use and kept for the life of the scanner. A table is listed when the number
      * of its columns passing the type and property test equals the number of its dum$columns rows.
      */
-    private boolean isAllColumnsNTType(Table tableInfo) throws SQLException
+    private synchronized boolean isAllColumnsNTType(Table tableInfo) throws SQLException
     {
         if (m_withNTTypeCols == null)
         {
@@ -1819,8 +1819,14 @@ public class DatabaseScanner extends IObservable
         params.add(ownerID);
         String sql = "select max(dt.migration_status) max ,min(dt.migration_status) min from system.dum$tables dt, sys.obj$ o where dt.obj#=o.obj# and o.owner#=? ";
         Map<String, Object> row = m_sqlUtil.executeReturnHashMap(m_connectionInfo, sql, params);
-        int max = ((BigDecimal) row.get("0.MAX")).intValue();
-        int min = ((BigDecimal) row.get("0.MIN")).intValue();
+        BigDecimal maxVal = (BigDecimal) row.get("0.MAX");
+        BigDecimal minVal = (BigDecimal) row.get("0.MIN");
+        if (maxVal == null || minVal == null)
+        {
+            return ScanStatus.NOT_SCANNED;
+        }
+        int max = maxVal.intValue();
+        int min = minVal.intValue();
         ScanStatus status = ScanStatus.NOT_SCANNED;
         if (max == 1)
         {
