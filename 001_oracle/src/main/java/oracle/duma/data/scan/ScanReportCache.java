@@ -181,6 +181,9 @@ public class ScanReportCache implements EventHandler {
             TableProperties tableProperties = (TableProperties)columnProperties.getParent();
             ColumnKey colKey = new ColumnKey(tableProperties.getDBObject().getObjID(), 
                                             columnProperties.getDBObject().getObjID());
+            if (m_columnScanReport == null) {
+                return null;
+            }
             return m_columnScanReport.get(colKey);
         }
         else if (properties instanceof TableProperties) {
