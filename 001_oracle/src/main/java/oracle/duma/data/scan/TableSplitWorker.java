@@ -161,6 +161,7 @@ public class TableSplitWorker extends IObservable implements IObserver {
 				tableInfos = SQLUtil.getInstance().executeReturnArrayList(
 						m_connInfo, sb.toString());
 			} catch (SQLException e) {
+				throw new IllegalStateException(e);
 			}
 			for (Map<String, Object> table : tableInfos) {
 				BigDecimal objID = (BigDecimal) table.get("OBJ#");
