@@ -432,21 +432,24 @@ public class ConnectionUtil {
   void adjustSessionEnvironment(ConnectionInfo connInfo,
 		  int connId, SQLSessionEnvironment sesEnv) throws SQLException {
 	  
-	  // Runs without s_connLock. getConnection must have been called for this name first, or this
-	  // throws.
-	  HashMap envMap = (HashMap)m_sessionEnvs.get(connInfo.getName());
-	  if(envMap == null) {
-		  throw new IllegalArgumentException("Internal: attempt to adjust " +
-		      "environment of a non-initialized connInfo");
-	  }
-	  TrackedSessionEnvironment tracked =
-		  (TrackedSessionEnvironment)envMap.get(new Integer(connId));
-	  // The state before any adjustment is captured only once per connection, so restore returns
-	  // to the original settings even after several adjustments.
-	  if(tracked == null) {
-		  // capture current session information before any adjustments
-		  tracked = TrackedSessionEnvironment.capture(connInfo, connId);
-		  envMap.put(new Integer(connId), tracked);
+	  // The map is read and written under s_connLock. getConnection must have been called for this
+	  // name first, or this throws.
+	  TrackedSessionEnvironment tracked;
+	  synchronized(s_connLock) {
+		  HashMap envMap = (HashMap)m_sessionEnvs.get(connInfo.getName());
+		  if(envMap == null) {
+			  throw new IllegalArgumentException("Internal: attempt to adjust " +
+			      "environment of a non-initialized connInfo");
+		  }
+		  tracked =
+			  (TrackedSessionEnvironment)envMap.get(new Integer(connId));
+		  // The state before any adjustment is captured only once per connection, so restore returns
+		  // to the original settings even after several adjustments.
+		  if(tracked == null) {
+			  // capture current session information before any adjustments
+			  tracked = TrackedSessionEnvironment.capture(connInfo, connId);
+			  envMap.put(new Integer(connId), tracked);
+		  }
 	  }
 	  
 	  tracked.adjust(connInfo, connId, sesEnv);
@@ -462,13 +465,16 @@ public class ConnectionUtil {
   void restoreSessionEnvironment(ConnectionInfo connInfo,
 		  int connId) throws SQLException {
 	  
-	  HashMap envMap = (HashMap)m_sessionEnvs.get(connInfo.getName());
-	  if(envMap == null) {
-		  throw new IllegalArgumentException("Internal: attempt to restore " +
-		      "environment of a non-initialized connInfo");
+	  TrackedSessionEnvironment tracked;
+	  synchronized(s_connLock) {
+		  HashMap envMap = (HashMap)m_sessionEnvs.get(connInfo.getName());
+		  if(envMap == null) {
+			  throw new IllegalArgumentException("Internal: attempt to restore " +
+			      "environment of a non-initialized connInfo");
+		  }
+		  tracked =
+			  (TrackedSessionEnvironment)envMap.get(new Integer(connId));
 	  }
-	  TrackedSessionEnvironment tracked =
-		  (TrackedSessionEnvironment)envMap.get(new Integer(connId));
 	  // No adjustment was made on this connection, so there is nothing to undo.
 	  if(tracked == null) {
 		  // None captured before, so no need to restore
