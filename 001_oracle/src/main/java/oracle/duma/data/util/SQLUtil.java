@@ -324,7 +324,7 @@ public class SQLUtil {
                 } else if (obj instanceof ARRAY) {
                     strTemp = ((ARRAY)obj).getArray().toString();
                 } else if (obj instanceof ANYDATA) {
-                    strTemp = ((STRUCT)obj).stringValue();
+                    strTemp = ((ANYDATA)obj).toString();
                 } else if (obj instanceof STRUCT) {
                     strTemp = ((STRUCT)obj).toString();
                 } else if (obj instanceof CallOutParameter) {
@@ -426,6 +426,7 @@ public class SQLUtil {
                                                                                         " from  v$locked_object v, dba_objects d, v$lock l, v$session s" + 
                                                                                         " where v.object_id = d.object_id and" + 
                                                                                         "   v.object_id = l.id1 and" + 
+                                                                                        "   v.session_id = l.sid and" + 
                                                                                         "   v.session_id = s.sid" + 
                                                                                         " order by oracle_username, session_id");
                             Map<String, Object> lock = null;
