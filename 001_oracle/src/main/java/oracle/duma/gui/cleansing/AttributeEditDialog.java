@@ -170,7 +170,7 @@ public class AttributeEditDialog
         labelgbc.weightx = 0;
         m_gui.add(m_detlabel, labelgbc);
         
-        m_dependTableModel = new DependencyTableModel(m_dependencyList);
+        m_dependTableModel = new DependencyTableModel(new ArrayList<TableDependency>(m_dependencyList));
         m_dependTable = new SortableTable(m_dependTableModel);
         JScrollPane dependScroll = new JScrollPane(m_dependTable);
         dependScroll.getViewport().setOpaque(true);
@@ -699,6 +699,10 @@ public class AttributeEditDialog
                     curTableName = curTableName.substring(separator + 3, curTableName.length());
                 }
                 successed = sam.lengthen(curTableName, type, lengthenBy, newDataLength, table.isSupportLongVarchar2());
+                if (!successed) {
+                    SQLUtil.getInstance().rollback(ci);
+                    return successed;
+                }
                 List<ColumnProperties> dependCols = getDependentColumns(column);
                 // Dependent columns are changed in the same transaction. The first failure rolls
                 // everything back and returns false, and the commit happens only after all of them
@@ -807,15 +811,31 @@ public class AttributeEditDialog
 
             ScheduleAttributeModification sam = new ScheduleAttributeModification(ci, rawTOID);
             successfully = sam.noModification(curTableName);
+            if (!successfully) {
+                SQLUtil.getInstance().rollback(ci);
+                return successfully;
+            }
             
             List<ColumnProperties> dependCols = getDependentColumns(column);
             for(ColumnProperties cp : dependCols) {
                 ScheduleColumnModification scm = new ScheduleColumnModification(ci, cp.getDBObject().getTable().getObjID());
                 successfully = scm.noModification(cp.getDBObject().getInterColumnNum());
+                if (!successfully) {
+                    SQLUtil.getInstance().rollback(ci);
+                    return successfully;
+                }
             }
+            
+            SQLUtil.getInstance().commit(ci);
         }
         catch (SQLException e) {
             successfully = false;
+            try {
+                SQLUtil.getInstance().rollback(ci);
+            }
+            catch (SQLException e1) {
+                // SQLUtil has logged it
+            }
         }
         
         return successfully;
