@@ -248,7 +248,7 @@ public class ColumnEditDialog {
 		gbc.weightx = 0;
 		m_gui.add(detlabel, gbc);
 
-		m_dependencyModel = new DependencyTableModel(m_dependencyList);
+		m_dependencyModel = new DependencyTableModel(new ArrayList<TableDependency>(m_dependencyList));
 		m_depenTable = new SortableTable(m_dependencyModel);
 		JScrollPane jsp3 = new JScrollPane(m_depenTable);
 		jsp3.getViewport().setOpaque(true);
@@ -960,8 +960,10 @@ public class ColumnEditDialog {
 			}
 			
 			if (isScheduled() && migrateRadio.isSelected() && DATATYPE_RAW.equals(currCType)) {
-				if (!isValidToRawMigration(currCol)) {
-					return;
+				for (ColumnProperties oneCol : (List<ColumnProperties>) colPropList) {
+					if (!isValidToRawMigration(oneCol)) {
+						return;
+					}
 				}
 			}
 
@@ -2017,9 +2019,10 @@ public class ColumnEditDialog {
 		for (String m : migrateTypes) {
 			migrateType.insertItemAt(m, migrateType.getItemCount());
 		}
-		migrateType.setSelectedIndex(0);
 		if (migrateTypes.length == 0) {
 			migrateRadio.setEnabled(false);
+		} else {
+			migrateType.setSelectedIndex(0);
 		}
 
 		migrateMeasure.removeAllItems();
