@@ -193,7 +193,7 @@ public class DataUtil {
 					if (result != null && (!isChangeLess(result) || isIncompleteChars(result))) {
 						if (!isInvalid(result)) {
 							int length = getPostConversionLength(result);
-							if (length > dbColumnLength)
+							if (length > dbColumnLength && dbColumnLength != -1)
 								exceptionType = new CellExceptionType(2);
 							if (length > physicalLength
 									&& physicalLength != -1) {
