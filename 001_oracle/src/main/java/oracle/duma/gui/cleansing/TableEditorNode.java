@@ -251,15 +251,16 @@ public class TableEditorNode extends DMUEditorNode {
 								DialogConstants.getString("WARNING"), //$NON-NLS-1$
 								JOptionPane.YES_NO_CANCEL_OPTION);
 						
-						// No closes and discards. Yes saves and then closes, ignoring a failed
-						// save. Cancel or closing the dialog returns 1 and keeps the editor open.
+						// No closes and discards. Yes saves and then closes; a failed save keeps
+						// the editor open. Cancel or closing the dialog returns 1 and keeps the editor open.
 						if (result == JOptionPane.NO_OPTION) {
 							return 0;
 						} else if (result == JOptionPane.YES_OPTION) {
 							try {
 								node.save();
 							} catch (IOException e) {
-								// intentionally keep it silent
+								DMULogger.getLogger(getClass().getName()).logException(Level.SEVERE, e);
+								return 1;
 							}
 						} else {
 							return 1;
