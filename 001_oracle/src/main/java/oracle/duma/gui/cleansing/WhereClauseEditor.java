@@ -313,8 +313,8 @@ public class WhereClauseEditor implements DocumentListener {
 		hisCombo.addItemListener ( 
 			new ItemListener () {
 				public void itemStateChanged (ItemEvent ie) {
-					// Runs on both the deselect and the select event, each time with the current
-					// selection, which is null after the history is cleared.
+					// Runs on both the deselect and the select event; only the select rebuilds the
+					// pane, so clearing the history keeps the typed condition.
 					hisComboValueChanged (ie);
 				}
 			}			
@@ -338,6 +338,9 @@ public class WhereClauseEditor implements DocumentListener {
 	
 	
 	protected void hisComboValueChanged (ItemEvent ie) {
+		if (ie.getStateChange() != ItemEvent.SELECTED) {
+			return;
+		}
 		initTextPane ((String) hisCombo.getSelectedItem());
 	}
 
@@ -404,7 +407,7 @@ public class WhereClauseEditor implements DocumentListener {
 	private void initTextPane (String where) {
 		
 		// Strips a leading "WHERE" but keeps its space, e.g. "WHERE A=1" becomes " A=1".
-		if(where != null && where.length()>WHERE.length() && where.indexOf(WHERE)!= -1 ) {
+		if(where != null && where.length()>WHERE.length() && where.startsWith(WHERE) ) {
 			where=where.substring(WHERE.length()-1);
 		}
 			
