@@ -1184,6 +1184,7 @@ public class BulkCleansingEditorPanel implements PropertyChangeListener {
                         m_bulkCleansingModel.refreshScanStatus(ScanStatus.RESULTS_INVALIDATED);
 
                     } catch (SQLException e) {
+                        LogUtil.logException(m_logger, e);
                         try {
                             SQLUtil.getInstance().rollback(connectionInfo, 10);
                         } catch (SQLException e1) {
