@@ -770,7 +770,7 @@ public class BulkCleansingModel
         // match returns false. The DataUtil checks on clusters and partition keys come last.
         TableProperties tablePro = (TableProperties) colpro.getParent();
         Table table = tablePro.getTable();
-        if( m_EBSSet.contains( tablePro.getParent() ) )
+        if( m_EBSSet.contains( table.getUser() ) )
             return false;
         if( table.isQueueTable() )
             return false;
@@ -1376,6 +1376,7 @@ public class BulkCleansingModel
                 oldScanStatus = getDBProperties().getDatabase().getDBScanner().queryColumnScanStatusByTable( tableProperties.getTable() );
             } catch ( SQLException e ) {
                 LogUtil.logException( m_logger, e );
+                continue;
             }
             // Only tables whose column nodes are already loaded are restored. Unloaded tables keep
             // their current status. This method does not clear the success list.
