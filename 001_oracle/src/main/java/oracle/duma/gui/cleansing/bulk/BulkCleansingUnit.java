@@ -179,7 +179,11 @@ public abstract class BulkCleansingUnit implements Callable<Integer>
 	{
 		final int prime = 31;
 		int result = 1;
-		result = prime * result + ((m_columnProperties == null) ? 0 : m_columnProperties.hashCode());
+		if (m_isADT || m_columnIsFromTypeTable )
+			return prime * result + ((m_attName == null) ? 0 : m_attName.hashCode());
+		result = prime * result + ((m_userName == null) ? 0 : m_userName.hashCode());
+		result = prime * result + ((m_tableName == null) ? 0 : m_tableName.hashCode());
+		result = prime * result + ((m_columnName == null) ? 0 : m_columnName.hashCode());
 		return result;
 	}
 
@@ -273,7 +277,9 @@ public abstract class BulkCleansingUnit implements Callable<Integer>
 	 */
 	public String toString()
 	{
-		String result = "Cleansing unit " + this.getColumnProperties().getName() + " ";
+		String result = "Cleansing unit "
+				+ (this.getColumnProperties() != null ? this.getColumnProperties().getName()
+						: (m_isADT || m_columnIsFromTypeTable) ? m_attName : m_columnName) + " ";
 
 		BulkCleansingModel.ActionType actionType = this.m_bulkCleansingModel.getActionType();
 		result += "Bulk Cleansing Action:" + this.m_bulkCleansingModel.getActionType().toString() + " ";
@@ -345,6 +351,8 @@ public abstract class BulkCleansingUnit implements Callable<Integer>
 						// if it is an exception because of connection crash, then abort this attempt.
 						if (SQLUtil.getInstance().isConnectionCrashed(sqlException))
 							m_statusCode = ABORT;
+						else
+							throw sqlException;
 					}
 
 					// if the status code is still RUNNING or ABORT, try again

@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.awt.Container;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
+import java.sql.SQLException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -86,6 +88,32 @@ class BulkCleansingTest
     // the space put in for CR LF is not scanned again; the unchanged value is not written
     assertEquals(List.of("UPDATE \"SCOTT\".\"T\" SET \"NOTE\" = UTL_RAW.CAST_TO_VARCHAR2(?) WHERE ROWID = CHARTOROWID(?) "
                          + "[61206263, AAA]"), updates);
+  }
+
+  @Test
+  void aReplacementWhoseQueryFailsEndsWithTheErrorInsteadOfTryingAgain() throws Exception
+  {
+    ProjectNode pn = project("bulkfailing");
+    Project project = pn.getProject();
+    // the session is found, the column's values are not: ORA-00942, an error a new try does not mend
+    TestConnections.open(project.getConnectionInfo(), Map.of("from v$session",
+        rows(new String[] { "SID", "SERIAL#" }, new Object[] { BigDecimal.ONE, BigDecimal.TEN })));
+    User scott = new User(BigDecimal.ONE, "SCOTT");
+    scott.setProject(project);
+    Table t = new Table(BigDecimal.TEN, "T");
+    t.setUser(scott);
+    Column note = new Column(Map.of("INTCOL#", BigDecimal.ONE, "QUALIFIED_COL_NAME", "\"NOTE\"", "TYPE#", BigDecimal.ONE,
+                                    "LENGTH", BigDecimal.TEN, "PROPERTY", BigDecimal.ZERO));
+    note.setTable(t);
+    BulkCleansingModel model = new BulkCleansingModel(pn.getDatabaseMigrationProperties(), new Properties());
+    model.setActionType(BulkCleansingModel.ActionType.PATTERN_REPLACEMENT);
+    model.setReplaceWithList(new ArrayList<BulkCleansingDataMap>(List.of(new BulkCleansingDataMap("a", "b"))));
+    BulkCleansingUnit unit = ObjectFactory.getUnit(model, new ColumnProperties(project, note));
+
+    SQLException e = assertTimeoutPreemptively(Duration.ofSeconds(30), () -> assertThrows(SQLException.class, unit::call));
+    assertEquals(942, e.getErrorCode());
+    assertEquals(BulkCleansingUnit.OTHER_ERROR, unit.getStatusCode());
+    assertEquals(List.of(e), unit.getErrorList());
   }
 
   private static byte[] bytes(String s)
