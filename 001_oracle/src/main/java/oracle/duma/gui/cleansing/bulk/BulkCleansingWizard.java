@@ -133,8 +133,9 @@ public class BulkCleansingWizard extends Wizard implements WizardListener
 		WizardPage previousPage = getPreviousPage(currentPage);
 		int index = getCurrentPageIndex();
 		
-		// The first page has no predecessor, so the stored index is not updated here.
+		// The first page has no predecessor, so only the stored index is updated here.
 		if(previousPage==null){
+			m_currentPageIndex = index;
 			return;
 		}
 		
