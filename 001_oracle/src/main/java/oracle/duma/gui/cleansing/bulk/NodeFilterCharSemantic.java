@@ -296,6 +296,11 @@ public class NodeFilterCharSemantic extends BaseNodeFilter
             }
             catch (Exception e)
             {
+                if (e instanceof InterruptedException)
+                {
+                    Thread.currentThread().interrupt();
+                }
+                throw new IllegalStateException(e);
             }
         }
         // BigDecimal.equals also compares scale, so the IDs from the query must have the same
