@@ -307,7 +307,7 @@ public class ADTCleansingGridModel extends AbstractTableModel
 		
 		for (int i = 0; i < getRowCount(); i++) {
 			for (int j = 0; j < getColumnCount(); j++) {
-				Point point = new Point (i, j);
+				Point point = new Point (getRealRowIndex (i), j);
 				Element element = getOriginalData (i, j);
 				
 				if (!DataUtil.isNeed2Scan(element.getType())) continue;
@@ -389,7 +389,7 @@ public class ADTCleansingGridModel extends AbstractTableModel
 					byte[] newData = dataChange.getChangedItems ().get (0).getNewData();
 					
 					Element element = 
-							getOriginalData (point.x, point.y);
+							((AnyDataElement)this.currentElement).getElement().getChildAt(point.x, point.y);
 					
 					if (element != null) {
 						try {
@@ -666,7 +666,7 @@ public class ADTCleansingGridModel extends AbstractTableModel
 		for (int i=0; i<getRowCount(); i++) {
 			columns:
 			for (int j=0; j<getColumnCount(); j++) {
-				Point point = new Point (i, j);
+				Point point = new Point (getRealRowIndex (i), j);
 				CellExceptionType cet = cache_exceptions.get(point);
 				// Cells without an exception get no fix state.
 				if (cet == null) continue;
@@ -727,7 +727,7 @@ public class ADTCleansingGridModel extends AbstractTableModel
 								case Change_Data_Type:
 									cacheLengthFix(descriptor, point, byteLength,
 											charLength);
-									break;
+									break columns;
 								case None:
 									break;
 								default: 
