@@ -176,10 +176,10 @@ public class CollectionCleansingGridModel extends AbstractTableModel implements 
 	@Override
 	public void addDataChange(DataChangeManager changes) {
 		Point p = this.getCurrentEditCell();
-		// The stored edit cell is changed in place here, so after this call currentEditCell holds
-		// the real row index, not the displayed one. Change entries are keyed by real row because
+		// The key is a copy of the edit cell converted to the real row index, so currentEditCell
+		// keeps the displayed one. Change entries are keyed by real row because
 		// getDataChangeManager and getDisplayBytes look them up that way.
-		p.x = getRealRowIndex(p.x);
+		p = new Point(getRealRowIndex(p.x), p.y);
 		this.cache_datachanges.put(p, changes);
 
 		ArrayList<ROWID> dirty_cells = new ArrayList<ROWID>();
@@ -203,9 +203,9 @@ public class CollectionCleansingGridModel extends AbstractTableModel implements 
 	@Override
 	public void removeDataChange(DataChangeManager changes) {
 		Point p = this.getCurrentEditCell();
-		// Same in-place conversion of the edit cell to the real row index as in addDataChange, so
+		// Same conversion of the edit cell to the real row index as in addDataChange, so
 		// removal finds the key it was stored under.
-		p.x = getRealRowIndex(p.x);
+		p = new Point(getRealRowIndex(p.x), p.y);
 		
 		DataChangeManager tmpObject = this.cache_datachanges.remove(p);
 		
@@ -262,7 +262,7 @@ public class CollectionCleansingGridModel extends AbstractTableModel implements 
 		
 		        byte[] byteblock = this.getDisplayBytes(row, col);
 				CharsetConversionTest.ConversionResult cvrt = DataUtil.convertTest(columnProperties.getDatabaseProperties().getMigrationCharsetName(), columnProperties.getAssumedCharSet(), byteblock, "CHAR".equals(xdbtype));
-				Point point = new Point(row, col);
+				Point point = new Point(getRealRowIndex(row), col);
 				{
 					if(!m_datautil.isChangeLess(cvrt))
 					{
@@ -273,7 +273,7 @@ public class CollectionCleansingGridModel extends AbstractTableModel implements 
 							if(target_len>orig_data_length && orig_data_length != -1L)
 							{
 								// exceeding column limit
-								cache_exceptions.put(new Point(row, col), new CellExceptionType(2));
+								cache_exceptions.put(point, new CellExceptionType(2));
 							}
 							else if(target_len>xdb_max_length && xdb_max_length != -1L)
 							{
@@ -323,6 +323,7 @@ public class CollectionCleansingGridModel extends AbstractTableModel implements 
 			Column dbcolumn = this.columnProperties.getDBObject();	        
 			TableBinaryData tableData = new TableBinaryData(conn, dbcolumn);		
 			Element[] anyDataArray = new Element[this.cache_datachanges.size()];
+			List<Point> anyDataPoints = new ArrayList<Point>();
 			
 			int anyDataArrayIndex = 0;
 			for(Point cPoint : this.cache_datachanges.keySet())
@@ -334,7 +335,9 @@ public class CollectionCleansingGridModel extends AbstractTableModel implements 
 				{
 					byte[] newData = ((DataChange) modifiedRow.getChangedItems().get(0)).getNewData();
 
-					Element currentData = this.getOriginalData(cPoint.x, cPoint.y);
+					// The key holds the real row, so the element is taken without the filter.
+					Element currentData = currentElement.getSubElements()[cPoint.x];
+					if(getColumnCount() != 1) currentData = currentData.getSubElements()[cPoint.y];
 					if(currentData != null)
 					{
 						try
@@ -348,6 +351,8 @@ public class CollectionCleansingGridModel extends AbstractTableModel implements 
 								tableData.updateVARRAYCol(dbcolumn.getName(), currentData, this.editorNode.getData().getRowid());
 							}else if(dbcolumn.getDataType().equals("ANYDATASET")){
 								anyDataArray[anyDataArrayIndex++]  = currentData;
+								anyDataPoints.add(cPoint);
+								continue;
 							}
 							tobeRemoved.add(cPoint);
 
@@ -369,8 +374,13 @@ public class CollectionCleansingGridModel extends AbstractTableModel implements 
 				try
 				{
 					tableData.updateAnyDataSetCol(anyDataArray);
+					tobeRemoved.addAll(anyDataPoints);
 				}catch (Exception e)
 				{
+					for(int k = 0; k < anyDataPoints.size(); k++){
+						DataChangeManager failedRow = this.cache_datachanges.get(anyDataPoints.get(k));
+						anyDataArray[k].setBytes(((DataChange) failedRow.getChangedItems().get(0)).getOldData());
+					}
 					exceptions.add(e);
 				}
 			}		
@@ -381,17 +391,17 @@ public class CollectionCleansingGridModel extends AbstractTableModel implements 
 		
 		// Runs when the assumed charset was changed or at least one cell was saved, because either
 		// makes earlier scan results stale.
-		if (!(this.assumedCharset.equals(this.columnProperties.getAssumedCharSet())) || (tobeRemoved.size()>0)){
+		if (!(this.getColumnAssumedCharset("").equals(this.columnProperties.getAssumedCharSet())) || (tobeRemoved.size()>0)){
 
 			TableProperties tProps = this.editorNode.getTableInfo().getTableProperties();
 			ColumnProperties cProps = this.getColumnProperties();
 			SchemaProperties sProps = (SchemaProperties)tProps.getParent().getParent();
 			BigDecimal interColId = cProps.getDBObject().getInterColumnNum();					
-			int assumedCharSetId = Integer.parseInt(OraBoot.getInstance().getCharSetId(this.assumedCharset));
+			int assumedCharSetId = Integer.parseInt(OraBoot.getInstance().getCharSetId(this.getColumnAssumedCharset("")));
 			
 			try
 			{
-				if (!this.assumedCharset.equals(this.columnProperties.getAssumedCharSet())){
+				if (!this.getColumnAssumedCharset("").equals(this.columnProperties.getAssumedCharSet())){
 					TableData tData = new TableData(tProps.getProject().getConnectionInfo(), sProps.getUserName(), tProps.getTableName(), tProps.getDBObject().getObjID());	
 					tData.updateAssumedCharacterSet(tProps.getDBObject().getObjID(), interColId, assumedCharSetId);
 					cProps.setAssumedCharSet(assumedCharset);		
@@ -414,7 +424,7 @@ public class CollectionCleansingGridModel extends AbstractTableModel implements 
 					}
 				}
 			}
-		        catch (SQLException e) {}
+		        catch (SQLException e) { exceptions.add(e); }
 
 		}
 
@@ -462,7 +472,7 @@ public class CollectionCleansingGridModel extends AbstractTableModel implements 
 		Element data = null;
 		Object ret = null;
 
-		Point rowColumn = new Point(rowIndex, columnIndex);
+		Point rowColumn = new Point(getRealRowIndex(rowIndex), columnIndex);
 		DataChangeManager changeItems = cache_datachanges.get(rowColumn);
 		if (changeItems!=null){
 			byte[] newData = ((DataChange) changeItems.getChangedItems().get(0)).getNewData();
@@ -482,7 +492,7 @@ public class CollectionCleansingGridModel extends AbstractTableModel implements 
 
 		// A pending assumed-charset change alone is enough to make the model dirty, even with no
 		// cell changes.
-		if (!(columnProperties.getAssumedCharSet().equals(this.assumedCharset)))
+		if (!(columnProperties.getAssumedCharSet().equals(this.getColumnAssumedCharset(""))))
 			return true;
 
 		return false;
@@ -627,7 +637,7 @@ public class CollectionCleansingGridModel extends AbstractTableModel implements 
 		for(int i=0;i<getRowCount();i++){
 			columns:
 			for(int j=0;j<getColumnCount();j++){
-				Point point = new Point(i,j);
+				Point point = new Point(getRealRowIndex(i),j);
 				CellExceptionType cType = cache_exceptions.get(point);		
 				
 				// Only cells with a recorded exception are assessed.
@@ -678,7 +688,7 @@ public class CollectionCleansingGridModel extends AbstractTableModel implements 
 						cacheLengthFix(de,point,target_byte_len,char_count);
 					case Change_Data_Type:
 						cacheLengthFix(de,point,target_byte_len,char_count);
-						break;
+						break columns;
 					case None:
 						break;
 					default:
@@ -718,7 +728,7 @@ public class CollectionCleansingGridModel extends AbstractTableModel implements 
 	
 	protected void generateADTColumnGroups(Element element, ColumnGroup group)
 	{
-		for(Element el : ((StructElement) currentElement.getSubElements()[0]).getSubElements())
+		for(Element el : element.getSubElements())
 		{
 			// Only primitive struct attributes become leaf columns. Elements of type 121 become
 			// nested groups and are expanded recursively.
