@@ -665,10 +665,10 @@ public class CleansingDataGrid extends JTable implements MouseListener, Editable
 		if (e.getKeyCode() == KeyEvent.VK_UP && this.getSelectedRow() == 0) {
 			loadDataBackward();
 		}
-		if (e.getKeyCode() == KeyEvent.VK_C && e.isControlDown()) {
+		if (pressed && e.getKeyCode() == KeyEvent.VK_C && e.isControlDown()) {
 			m_cleansingEditor.copy();
 		}
-		if (e.getKeyCode() == KeyEvent.VK_V && e.isControlDown()) {
+		if (pressed && e.getKeyCode() == KeyEvent.VK_V && e.isControlDown()) {
 			m_cleansingEditor.paste();
 		}
 		return returnVal;
