@@ -4,6 +4,7 @@ import static oracle.duma.data.util.TestConnections.rows;
 import static oracle.duma.data.util.TestConnections.value;
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Color;
 import java.awt.Container;
 import java.awt.Toolkit;
 import java.awt.Window;
@@ -97,6 +98,12 @@ class TableCleansingEditorTest
   }
 
   @Test
+  void anEditedCellIsPaintedInTheFixedColourAndTheNextOrdinaryCellInTheGridsOwn()
+  {
+    assertTrue(out.contains("edited cell foreground java.awt.Color[r=0,g=0,b=255], next ordinary cell in the grid's true\n"), out);
+  }
+
+  @Test
   void exitWithTheDatabaseConnectedIsCanceledByANoOrByAnEditorThatRefuses()
   {
     assertTrue(out.contains("exit answered no canceled, showing true\n"), out);
@@ -176,6 +183,12 @@ class TableCleansingEditorTest
           {
             e.printStackTrace(System.out);
           }
+          // the cut cell, now edited, in the fixed colours, then an ordinary cell of the same column
+          CleansingEditorPreferences.getInstance(Preferences.getPreferences()).setFixedForeground("#0000FF");
+          grid.clearSelection();
+          Color edited = grid.prepareRenderer(grid.getCellRenderer(0, 2), 0, 2).getForeground();
+          Color next = grid.prepareRenderer(grid.getCellRenderer(1, 2), 1, 2).getForeground();
+          System.out.println("edited cell foreground " + edited + ", next ordinary cell in the grid's " + next.equals(grid.getForeground()));
         });
         // File > Exit with the database connected: the migration addin asks first, and a No, or a Yes that an
         // open editor refuses, keeps the program running

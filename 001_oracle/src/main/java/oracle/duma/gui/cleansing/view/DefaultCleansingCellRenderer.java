@@ -30,6 +30,9 @@ public class DefaultCleansingCellRenderer extends DefaultTableCellRenderer
 		CleansingDataGridModel model = grid.getModel();
 		int col = table.convertColumnIndexToModel(column);
 		setBackground(table.getBackground());
+		// A read-only grid keeps the grey its renderers were given.
+		if (grid.isEditable())
+			setForeground(table.getForeground());
 		if (grid.getCleansingEditor() == null)
 			return this;
 		CleansingEditorPreferences p = grid.getCleansingEditor().getPreferences();
