@@ -1114,9 +1114,9 @@ public class Project
     // toggle happens.
     if (reportDEF != this.isReportDEF())
     {
-      // The XOR toggles only bit 0x04. For example, 5 ^ 4 = 1 and 1 ^ 4 = 5. This requires
-      // m_property to be non-null.
-      int value = 0x04 ^ m_property.intValue();
+      // The XOR toggles only bit 0x04. For example, 5 ^ 4 = 1 and 1 ^ 4 = 5. A null property
+      // reports like a set bit, so it is treated as 0x04.
+      int value = 0x04 ^ (m_property == null ? 0x04 : m_property.intValue());
       m_property = new BigDecimal(value);
     }
   }
@@ -1274,9 +1274,9 @@ public class Project
 
     int errorCode = 0;
     
-    // This unboxes the cached validation flag, so isValidationMode() must have been called on this
-    // connection first. In validation mode there is never a message, and the PDB block is cleared.
-    if(m_validationMode)
+    // This uses isValidationMode(), which computes the flag if it is not cached yet. In validation
+    // mode there is never a message, and the PDB block is cleared.
+    if(isValidationMode())
     {
       m_IsDisableConForPDB=false;
       return null;
