@@ -214,7 +214,12 @@ public class URLFileChooser extends URLChooser {
     // missing.
     if (JFileChooser.APPROVE_OPTION == returnCode) {
       if (checkIfFileExists()) {
-        final File selectedFile = getSelectedFile();
+        File selectedFile = null;
+        try {
+          selectedFile = getSelectedFile();
+        } catch (IllegalArgumentException e) {
+          // A URL that is not a local file cannot be represented as a File.
+        }
         if (null != selectedFile && selectedFile.exists()) {
           // no problem
         } else {
@@ -349,12 +354,12 @@ public class URLFileChooser extends URLChooser {
       }
       returnCode = super.showSaveDialog(parent_, configPanel, title_);
       if (_trackSelectionScope == JFileChooser.FILES_ONLY) {
-        // Runs whatever the return code is. It returns early when nothing is selected, when the
-        // accept-all filter is active, or when the first selected URL already passes the filter.
-        adjustSelectedURL();
         // Save selections are recorded only in FILES_ONLY scope, while open selections are
         // recorded in every scope.
         if (JFileChooser.APPROVE_OPTION == returnCode) {
+          // Runs only on approval. It returns early when nothing is selected, when the
+          // accept-all filter is active, or when the first selected URL already passes the filter.
+          adjustSelectedURL();
           trackApproved(JFileChooser.SAVE_DIALOG, title_);
         }
       }
@@ -452,8 +457,9 @@ public class URLFileChooser extends URLChooser {
    */
   public String getEncoding() {
     // When the encodings are hidden or were never created, this falls back to the IDE encoding
-    // rather than a previous combo choice.
-    return showEncodings && null != encodingsCombo ? encodingsCombo.getSelectedItem().toString() : IdeUtil.getIdeEncoding();
+    // rather than a previous combo choice. The same applies when nothing is selected.
+    final Object selected = showEncodings && null != encodingsCombo ? encodingsCombo.getSelectedItem() : null;
+    return null != selected ? selected.toString() : IdeUtil.getIdeEncoding();
   }
 
   /**
@@ -481,7 +487,7 @@ public class URLFileChooser extends URLChooser {
    *         not be converted to a URI
    */
   private File toFile(URL url_) {
-    URI uri = toURI(url_);
+    URI uri = null == url_ ? null : toURI(url_);
 
     // new File(URI) throws IllegalArgumentException for URIs that are not hierarchical "file" URIs
     // or that carry an authority, query or fragment. FileFilterURLWrapper.accept catches this, but
@@ -500,12 +506,17 @@ public class URLFileChooser extends URLChooser {
     URI uri = null;
 
     try {
-      // The multi-argument URI constructor quotes illegal characters. For example, the path "/My
-      // Docs/a.txt" becomes "/My%20Docs/a.txt", which the URL's own toURI would reject. A port of
-      // -1 means no port.
-      uri = new URI(url_.getProtocol(), url_.getUserInfo(), url_.getHost(), url_.getPort(), url_.getPath(), url_.getQuery(), url_.getRef());
-    } catch (URISyntaxException e) {
-      s_logger.logException(Level.SEVERE, e);
+      // A URL that is already properly encoded converts directly.
+      uri = url_.toURI();
+    } catch (URISyntaxException e_) {
+      try {
+        // The multi-argument URI constructor quotes illegal characters. For example, the path "/My
+        // Docs/a.txt" becomes "/My%20Docs/a.txt", which the URL's own toURI would reject. A port of
+        // -1 means no port.
+        uri = new URI(url_.getProtocol(), url_.getUserInfo(), url_.getHost(), url_.getPort(), url_.getPath(), url_.getQuery(), url_.getRef());
+      } catch (URISyntaxException e) {
+        s_logger.logException(Level.SEVERE, e);
+      }
     }
 
     return uri;
