@@ -19,7 +19,8 @@ public enum CleanseAction
   Exclude("CLEANSE_ACTION_EXCLUDE");
 
   private final String m_key;
-  private ScheduledCleanseDescriptor m_descriptor;
+  private final ThreadLocal<ScheduledCleanseDescriptor> m_descriptor =
+    new ThreadLocal<ScheduledCleanseDescriptor>();
 
   private CleanseAction(String key)
   {
@@ -44,13 +45,13 @@ public enum CleanseAction
       action = Change_Data_Type;
     else
       action = Extend_Length;
-    action.m_descriptor = desc;
+    action.m_descriptor.set(desc);
     return action;
   }
 
   public ScheduledCleanseDescriptor getCleanseDescriptor()
   {
-    return m_descriptor;
+    return m_descriptor.get();
   }
 
   public String getCleansingActionDesc()
