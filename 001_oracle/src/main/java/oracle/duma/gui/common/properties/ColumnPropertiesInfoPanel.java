@@ -607,7 +607,9 @@ public class ColumnPropertiesInfoPanel extends PropertiesInfoPanel implements Ev
             try {
                 map = SQLUtil.getInstance().executeReturnHashMap(sysinfo, sql, param);
             } catch (Exception e) {
-                // do nothing
+                // the counts cannot be read, so the readiness is left as it is
+                LogUtil.logException(s_logger, e);
+                return;
             }
             // A repository SCAN_STATUS other than 1 overrides the in-memory status.
             BigDecimal bigdec = (BigDecimal) map.get("0.SCAN_STATUS");
@@ -832,8 +834,9 @@ public class ColumnPropertiesInfoPanel extends PropertiesInfoPanel implements Ev
         try {
             map = SQLUtil.getInstance().executeReturnHashMap(sysinfo, sql, param);
         } catch (Exception e) {
-            // do nothing
-            map = null;
+            // the settings cannot be read, so the panel is left as it is
+            LogUtil.logException(s_logger, e);
+            return;
         }
 
         // The in-memory lose-data flag is re-read from the repository on every refresh.
