@@ -842,7 +842,8 @@ public class DatabasePropertiesInfoPanel extends PropertiesInfoPanel implements 
             m_shuttle.setEnabled(true);
         }
 
-        m_selectedLanguages.removeAll();
+        m_selectedLanguages.setValues(m_unknownLanguage.isSelected() ? new String[0]
+                                      : langList.toArray(new String[langList.size()]));
     }
 
     private void unknownLanguageChecked(ActionEvent e)
@@ -3157,13 +3158,12 @@ public class DatabasePropertiesInfoPanel extends PropertiesInfoPanel implements 
         static double divisor = 1024.0;
         
         /**
-         * Both fields are static, so every DatabaseSizeTableModel shares one set of data.
-         * Constructing a model or calling updateTableSpace replaces what all tables built on this
-         * class show.
+         * Each DatabaseSizeTableModel holds its own data. Constructing a model or calling
+         * updateTableSpace replaces what the table built on that model shows.
          */
-        private static Map<String, BigDecimal> m_extensions;
+        private Map<String, BigDecimal> m_extensions = new HashMap<String, BigDecimal>();
         
-        private static TableSpace[] m_tablespaces;
+        private TableSpace[] m_tablespaces = new TableSpace[0];
 
         private DatabaseProperties dbProperoties;
 
