@@ -381,11 +381,19 @@ public class PropertiesCache implements Runnable, EventHandler
   }
 
   /**
-   * Builds on the caller's thread and does not set running, so createCacheInThread can start a
-   * second build at the same time.
+   * Builds on the caller's thread and sets running, so it does nothing while another build is
+   * running and createCacheInThread cannot start a second build at the same time.
    */
   public void refreshCache()
   {
+    synchronized (this.lock)
+    {
+      if (this.running)
+      {
+        return;
+      }
+      this.running = true;
+    }
     this.isFinished = false;
     create();
   }
@@ -1057,7 +1065,10 @@ public class PropertiesCache implements Runnable, EventHandler
       Map<String, Object> values = iter.next();
       BigDecimal obj_id = (BigDecimal) values.get("OBJ#");
       TableProperties tProp = this.getTableProperties(obj_id);
-      this.updateTableScanResult(values, tProp);
+      if (tProp != null)
+      {
+        this.updateTableScanResult(values, tProp);
+      }
     }
   }
 
@@ -1084,7 +1095,10 @@ public class PropertiesCache implements Runnable, EventHandler
         if (mp instanceof TableProperties)
         {
           TableProperties tp = (TableProperties) mp;
-          this.table_map.remove(tp.getDBObject().getObjID());
+          synchronized (this.lock)
+          {
+            this.table_map.remove(tp.getDBObject().getObjID());
+          }
           TableInfo.remove(tp);
         }
       }
@@ -1097,7 +1111,10 @@ public class PropertiesCache implements Runnable, EventHandler
     // A schema with no tables left is removed from both the map and its parent.
     if (tabCount == 0)
     {
-      this.user_map.remove(userId);
+      synchronized (this.lock)
+      {
+        this.user_map.remove(userId);
+      }
       up.removeFromParent();
       return;
     }
@@ -1119,7 +1136,10 @@ public class PropertiesCache implements Runnable, EventHandler
         tables.addChild(tp);
         tp.setScanStatus(scanStatusMap.get(tp.getDBObject().getObjID()));
       }
-      this.table_map.put(tp.getDBObject().getObjID(), tp);
+      synchronized (this.lock)
+      {
+        this.table_map.put(tp.getDBObject().getObjID(), tp);
+      }
     }
 
     // MV
@@ -1139,7 +1159,10 @@ public class PropertiesCache implements Runnable, EventHandler
         tp.setScanStatus(scanStatusMapMV.get(tp.getDBObject().getObjID()));
         tp.setScanStatus(scanStatusMap.get(tp.getDBObject().getObjID()));
       }
-      this.table_map.put(tp.getDBObject().getObjID(), tp);
+      synchronized (this.lock)
+      {
+        this.table_map.put(tp.getDBObject().getObjID(), tp);
+      }
     }
     up.setChildrenLoaded(true);
     up.firePropertyChange(new PropertyChangeEvent(up, "MIGRATION_PROPERTIES_REFRESHED", this, this));
@@ -1148,6 +1171,9 @@ public class PropertiesCache implements Runnable, EventHandler
     EventDispatcher.getInstance().askOperationImmediately(event);
 
     // Update cache
-    this.user_map.put(userId, up);
+    synchronized (this.lock)
+    {
+      this.user_map.put(userId, up);
+    }
   }
 }
