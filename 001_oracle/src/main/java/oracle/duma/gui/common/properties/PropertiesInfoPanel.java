@@ -648,7 +648,7 @@ public abstract class PropertiesInfoPanel
   {
     URL url = null;
     try {
-      url = new URL(getClass().getName() + "/" + getMigrationProperties().toString());
+      url = new URL("file", null, "/" + getClass().getName() + "/" + getMigrationProperties().toString());
     }
     catch (MalformedURLException exception) {
       LogUtil.logException(LogUtil.getInstance().getLogger(getClass().getName()), exception);
