@@ -459,7 +459,7 @@ public class TableProperties extends DBObjectProperties {
               scanStatusResult = this.getProject().getDBScanner().queryColumnScanStatusByTable(this.getTable());
       }
       catch (SQLException ex5) {
-          //do nothing
+          m_logger.logException(Level.SEVERE, ex5);
           }
 
       }
@@ -473,7 +473,7 @@ public class TableProperties extends DBObjectProperties {
       Column cl = (Column) iter.next();
       ColumnProperties colProperties = new ColumnProperties(m_project, cl);
 
-      if (!isPostConversionMode) {
+      if (!isPostConversionMode && scanStatusResult != null) {
 
           // For XMLType columns the scan status is keyed by the referenced column number;
           // otherwise it is keyed by the internal column number.
@@ -484,11 +484,14 @@ public class TableProperties extends DBObjectProperties {
         colProperties.setScanStatus(cStatus);
       }
 
-      // Each column needs a row in dum$columns. Keys are BigDecimal, and BigDecimal.equals is
-      // scale-sensitive, so the internal column number must have the same scale as INTCOL#.
+      // A column without a row in dum$columns, as after a failed query, keeps its defaults. Keys
+      // are BigDecimal, and BigDecimal.equals is scale-sensitive, so the internal column number
+      // must have the same scale as INTCOL#.
       boolean[] statusOfColumn = columnExcludeStatus.get(cl.getInterColumnNum());
-      colProperties.setAllowLosingData(statusOfColumn[0]);
-      colProperties.setExcludeFromConversion(statusOfColumn[1]);
+      if (statusOfColumn != null) {
+        colProperties.setAllowLosingData(statusOfColumn[0]);
+        colProperties.setExcludeFromConversion(statusOfColumn[1]);
+      }
 
       if (filtered) {
           if (!acceptNode(colProperties, filteredColumns)) {
@@ -527,7 +530,9 @@ public class TableProperties extends DBObjectProperties {
           parameters);
       }
       catch (Exception ex) {
-        // INFO: ignore exception here
+        // INFO: log the exception and continue with no rows
+        m_logger.logException(Level.SEVERE, ex);
+        rs = new ArrayList();
       }
     Map result = new HashMap();
 
