@@ -1390,9 +1390,10 @@ public class TablePropertiesInfoPanel extends PropertiesInfoPanel implements Eve
                         }
                     }
                 }
-                // ignore failures
+                // log failures
                 catch (SQLException sqlExp)
                 {
+                    LogUtil.logException(m_logger, sqlExp);
                 }
             }
             // Runs only when the effective method differs from the stored one. Method, log level,
@@ -1438,9 +1439,10 @@ public class TablePropertiesInfoPanel extends PropertiesInfoPanel implements Eve
                         }
                     }
                 }
-                // ignore failures
+                // log failures
                 catch (SQLException sqlExp)
                 {
+                    LogUtil.logException(m_logger, sqlExp);
                 }
 
                 if (scanPanel != null)
