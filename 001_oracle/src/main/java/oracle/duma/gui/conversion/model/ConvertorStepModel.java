@@ -615,7 +615,7 @@ public abstract class ConvertorStepModel extends IObservable {
           os.write(bytes);
           os.flush();
         } catch (IOException e) {
-          // Ignore
+          throw new SQLException(e);
         } finally {
           try {
             if (os != null) {
@@ -630,9 +630,10 @@ public abstract class ConvertorStepModel extends IObservable {
       // Commits the LOB content and releases the FOR UPDATE lock.
       connection.commit();
     } catch (SQLException e) {
-      // A failure while writing the LOB is rolled back and not rethrown. The inserted row stays
+      // A failure while writing the LOB is rolled back and rethrown. The inserted row stays
       // committed with an empty sqltext.
       connection.rollback();
+      throw e;
     } finally {
       if (rs != null) {
         rs.close();
@@ -931,9 +932,9 @@ public abstract class ConvertorStepModel extends IObservable {
               new Object[] { getStepName() });
           return RunStatus.ABORTED;// if yes, finished with ABORT status
         }
-        // When not stopping at exceptions, any suspend-with-error or abort seen here while
+        // When not stopping at exceptions, a suspend-with-error seen here while
         // connections are alive resumes running with the next SQL.
-        if (!DiagnosticTraceConfig.getInstance().isStopAtException()) {
+        if (RunStatus.SUSPEND_WITH_ERROR == getStatus() && !DiagnosticTraceConfig.getInstance().isStopAtException()) {
           s_logger.logMessage(Level.FINE, "DMU-45027");
           // Assigns the field directly instead of calling setStatus, so no status event reaches
           // listeners when the step moves on past a failed SQL.
