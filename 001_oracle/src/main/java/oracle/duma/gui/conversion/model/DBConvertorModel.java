@@ -8,6 +8,7 @@ import java.sql.SQLException;
 import java.sql.Types;
 import java.text.MessageFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -81,7 +82,7 @@ public class DBConvertorModel extends ConvertorStepModel implements IDataProvide
    * Per step, a 3-slot array: [0] previous, [1] current, [2] next page. Entries are written by the
    * UI thread and by prefetch threads.
    */
-  private Map<Integer,SQLDefaultCachePage[]> m_usedPages = new HashMap<Integer,SQLDefaultCachePage[]>(5);
+  private Map<Integer,SQLDefaultCachePage[]> m_usedPages = Collections.synchronizedMap(new HashMap<Integer,SQLDefaultCachePage[]>(5));
   /**
    * Row indexes of failed SQL statements, per rounded step.
    */
@@ -750,7 +751,7 @@ public class DBConvertorModel extends ConvertorStepModel implements IDataProvide
             break;
           case ACTION_ADBCS:
             sql = "SELECT count(*) FROM sys.props$ ps, sys.nls_database_parameters nls "
-                + "WHERE ps.name = nls.value and nls.parameter= 'NLS_CHARACTERSET' and ps.value$ = ? ";
+                + "WHERE ps.name = nls.parameter and nls.parameter= 'NLS_CHARACTERSET' and ps.value$ = ? ";
             bindValues.add(aSQLModel.getActionName());
             if (SQLUtil.getInstance().executeReturnTrueIfNonZero(ci, sql, bindValues))
               sqlStatus = SQLStatus.FINISHED_WITHOUT_INFO;
@@ -1844,6 +1845,7 @@ public class DBConvertorModel extends ConvertorStepModel implements IDataProvide
 
     }
     final int nextRow = cachePage.getEndRowNumber() + 1;
+    final ConvertorStepModel stepModel = getSelectedStepModel();
     if (nextRow <= getSelectedStepModel().getTotalSQLCount())
     {
       // prefetch the following page in the background
@@ -1854,7 +1856,7 @@ public class DBConvertorModel extends ConvertorStepModel implements IDataProvide
         {
           try
           {
-            setNextPage(preFetchData(nextRow));
+            storePage(stepModel.getStepValue(), 2, preFetchData(stepModel, nextRow));
           } catch (Exception e)
           {
             s_logger.logMessage(Level.SEVERE, "DMU-40039", e.getMessage());
@@ -1868,6 +1870,24 @@ public class DBConvertorModel extends ConvertorStepModel implements IDataProvide
     }
     
     return cachePage;
+  }
+
+  /**
+   * Keeps a page prefetched in the background under the step it was read for: slot 0 previous,
+   * 2 next.
+   */
+  private void storePage(int key, int slot, SQLDefaultCachePage cache)
+  {
+    synchronized (m_usedPages)
+    {
+      SQLDefaultCachePage[] pages = m_usedPages.get(key);
+      if (pages == null)
+      {
+        pages = new SQLDefaultCachePage[3];
+        m_usedPages.put(key, pages);
+      }
+      pages[slot] = cache;
+    }
   }
 
   private SQLDefaultCachePage loadBackward() throws SQLException, IOException
@@ -1909,18 +1929,19 @@ public class DBConvertorModel extends ConvertorStepModel implements IDataProvide
       
     }
     final int prePreFetchEndRow = getCurrentPage().getStartRowNumber() - 1;
+    final ConvertorStepModel stepModel = getSelectedStepModel();
 
     if (prePreFetchEndRow > 0) {
     
       // prefetch the preceding page in the background
       Thread t = new Thread() {
         public void run() {
-          int sv = getSelectedStepModel().getStepValue();
+          int sv = stepModel.getStepValue();
           PageNumberWrapper pwr = getPageNumber(sv, prePreFetchEndRow);
           int prePreFetchStartRow = pwr.getStartRowNumber();
           try
           {
-            setPreviousPage(preFetchData(prePreFetchStartRow));
+            storePage(sv, 0, preFetchData(stepModel, prePreFetchStartRow));
           } catch (Exception e)
           {
             s_logger.logMessage(Level.SEVERE, "DMU-40039", LogMessageType.ABORT, new Object[] { e.getMessage() });
