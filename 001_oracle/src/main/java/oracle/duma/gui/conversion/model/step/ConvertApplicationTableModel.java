@@ -799,6 +799,10 @@ public class ConvertApplicationTableModel extends ConvertorStepModel implements 
         throw (SQLException)ex;
       }
       m_logger.logException(Level.SEVERE, ex);
+      if (ex instanceof IOException) {
+        throw (IOException)ex;
+      }
+      throw new SQLException(ex);
     }
 
     notifyProgress(20, getStepInfo());
@@ -2024,11 +2028,11 @@ public class ConvertApplicationTableModel extends ConvertorStepModel implements 
           +"'ALTER TABLE \"'||u.name||'\".\"'||o.name||'\" ADD(\"DUM$'||SUBSTRB(c.name,1,15)||'$'||c.intcol#||'\" CLOB)'"
           +"    || DECODE(CLOB_STORAGE_CLAUSE, NULL,'', ' LOB (DUM$'||SUBSTRB(c.name,1,15)||'$'||c.intcol#||') ')"
           +"||NVL(CLOB_STORAGE_CLAUSE, '') SQLTEXT1,"
-          +"'UPDATE \"'||u.name||'\".\"'||o.name||'\" SET \"'||c.name||'\"=\"DUM$'||SUBSTRB(c.name,1,15)||'$'||c.intcol#||'\"'"
+          +"'UPDATE \"'||u.name||'\".\"'||o.name||'\" SET \"DUM$'||SUBSTRB(c.name,1,15)||'$'||c.intcol#||'\"=\"'||c.name||'\"'"
           +" SQLTEXT2,"
           +"'ALTER TABLE \"'||u.name||'\".\"'||o.name||'\" SET UNUSED(\"'||c.name||'\")'"
           +" SQLTEXT3,"
-          +"'ALTER TABLE \"'||u.name||'\".\"'||o.name||'\" RENAME \"DUM$'||SUBSTRB(c.name,1,15)||'$'||c.intcol#||'\" TO \"'||c.name"
+          +"'ALTER TABLE \"'||u.name||'\".\"'||o.name||'\" RENAME COLUMN \"DUM$'||SUBSTRB(c.name,1,15)||'$'||c.intcol#||'\" TO \"'||c.name||'\"'"
           +" SQLTEXT4 "
           +" from sys.obj$ o, sys.col$ c, sys.user$ u, system.dum$columns dc, system.dum$tables dt "
           +"where dc.obj# = ? "
