@@ -341,6 +341,7 @@ public class PostConversionModel extends ConvertorStepModel implements Observer 
                     os.flush();
 
                 } catch (IOException ioe) {
+                    throw new SQLException(ioe);
                 } finally {
                     try {
                         if (os != null)
@@ -354,9 +355,9 @@ public class PostConversionModel extends ConvertorStepModel implements Observer 
             aconn.commit();
             // release lock
         } catch (SQLException ex) {
-            // A failed BLOB write is rolled back and not rethrown, so the method returns normally
-            // and the row keeps its empty BLOB.
+            // A failed BLOB write is rolled back and rethrown. The row keeps its empty BLOB.
             aconn.rollback();
+            throw ex;
         } finally {
             if (rst != null)
                 rst.close();
@@ -3731,8 +3732,9 @@ public class PostConversionModel extends ConvertorStepModel implements Observer 
                 params.add(sqlModel.getActionSchema());
                 try {
                     Map<String, Object> row = SQLUtil.getInstance().executeReturnHashMap(getProject().getConnectionInfo(), sessionId,
-                            "select di.status, di.DOMIDX_STATUS, di.DOMIDX_OPSTATUS, i.flags, i.type# from sys.ind$ i, sys.obj$ io, "
-                                    + "sys.dba_indexes di where di.index_name=io.name and io.obj# = i.obj# and io.name=? and di.owner=?", params);
+                            "select di.status, di.DOMIDX_STATUS, di.DOMIDX_OPSTATUS, i.flags, i.type# from sys.ind$ i, sys.obj$ io, sys.user$ iu, "
+                                    + "sys.dba_indexes di where di.index_name=io.name and io.obj# = i.obj# and io.owner# = iu.user# "
+                                    + "and iu.name = di.owner and io.name=? and di.owner=?", params);
                     // The keys carry the "0." prefix of the first returned row.
                     String status = (String) row.get("0.STATUS");
                     String opstatus = (String) row.get("0.DOMIDX_OPSTATUS");
@@ -3875,8 +3877,13 @@ public class PostConversionModel extends ConvertorStepModel implements Observer 
                         continue;
                     } else {
                         // 同类型任务增多时补充执行线程
-                        int start = Math.max(0, threadList.size() - 1);
+                        int start = threadList.size();
                         for (int i = start; i < threadCount; i++) {
+                            try {
+                                initSessionInfo(i + 1);
+                            } catch (SQLException e) {
+                                break;
+                            }
                             SQLExecutor executor = new SQLExecutor(m_sqlPoolQueue, type, i + 1);
                             threadList.add(executor);
                             executor.start();
@@ -4280,6 +4287,9 @@ public class PostConversionModel extends ConvertorStepModel implements Observer 
                         ActionOption.EXPORT_AND_SKIP.equals(actionOption)) {
                       try {
                         m_sqlExporter.appendSQLScriptToFile(sqlModel);
+                        if (status != SQLStatus.FINISHED_WITH_ERROR) {
+                          errorCount.incrementAndGet();
+                        }
                         sqlModel = sqlModel.getNext();
                         // isRun is false in this block, so each continue leaves the retry loop and
                         // the outer loop goes on with the new sqlModel. A null sqlModel ends the
@@ -4293,6 +4303,9 @@ public class PostConversionModel extends ConvertorStepModel implements Observer 
                                                       JOptionPane.ERROR_MESSAGE);
                       }
                     } else {
+                      if (status != SQLStatus.FINISHED_WITH_ERROR) {
+                        errorCount.incrementAndGet();
+                      }
                       // A crashed connection abandons the rest of this chain.
                       if (SQLUtil.getInstance().isConnectionCrashed(sqlException)) {
                         sqlModel = null;
