@@ -226,9 +226,9 @@ public class SQLScriptExporter
 			br = new BufferedReader(new FileReader(tempFile));
 			String line = null;
 			while((line = br.readLine())!=null){
-				// A record ends at the first line ending in "/". readLine drops the line breaks,
-				// so the lines before it are joined with no separator.
-				if(line.endsWith(SQL_EXECUTOR)){
+				// A record ends at the first line ending in ";" + the last field + "/". readLine drops
+				// the line breaks, so they are restored between the lines before it.
+				if(line.endsWith(SQL_EXECUTOR) && line.matches(".*[^\\\\];(null|-?[0-9.]+)/")){
 					// Strips the single trailing "/" terminator before parsing.
 					sqlContent.append(line.substring(0,line.length()-1));
 					SQLDetailModel model = restoreSQLDetailModel(objectId, sqlContent.toString());
@@ -236,7 +236,7 @@ public class SQLScriptExporter
 					sqlContent.delete(0, sqlContent.length());
 				}
 				else{
-					sqlContent.append(line);
+					sqlContent.append(line).append(LINE_SEPARATOR);
 				}
 			}
 		}
@@ -255,7 +255,7 @@ public class SQLScriptExporter
 		// than a backslash, so an escaped "\;" stays inside the SQL text or action name rather
 		// than ending the field. An SQL text shorter than two characters does not match, and the
 		// record is dropped.
-		Pattern p = Pattern.compile("^(.+?);(.+?[^\\\\]);(.*?);(.*?);(.*?[^\\\\]);(.*?);(.*?);(.*?)$");
+		Pattern p = Pattern.compile("^(.+?);(.+?[^\\\\]);(.*?);(.*?);(.*?[^\\\\]);(.*?);(.*?);(.*?)$", Pattern.DOTALL);
 		Matcher m = p.matcher(sqlContent);
 		if(!m.find())
 			return null;

@@ -2,6 +2,7 @@ package oracle.duma.gui.conversion.model.step;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -37,5 +38,21 @@ class SQLScriptExporterTest
     Path failed = exporter.getSQLFileBasedonSQLType(ExportSQLType.FAILED_DOMAIN_INDEX).toPath();
     assertTrue(failed.getFileName().toString().startsWith("FailedDomainIndex_p1_"));
     assertTrue(Files.readString(failed).endsWith("CREATE INDEX A.I ON A.T(C)\n/\n\n"));
+  }
+
+  @Test
+  void theStatementsKeptForATableComeBackAsTheyWereWrittenLineBreaksIncluded() throws Exception
+  {
+    Project project = new Project(new ConnectionInfo());
+    project.setExportSQLScriptPath(dir.toString());
+    SQLScriptExporter exporter = SQLScriptExporter.getInstance(project, "p1");
+    exporter.resetExportFilePath(project);
+    BigDecimal table = BigDecimal.valueOf(73181);
+
+    String trigger = "CREATE OR REPLACE TRIGGER A.TRG BEFORE INSERT ON A.T\nBEGIN\n  NULL; /* nothing */\nEND;";
+    exporter.appendSQLScriptToTempFile(new SQLDetailModel(table, trigger), false);
+    exporter.appendSQLScriptToTempFile(new SQLDetailModel(table, "ALTER TRIGGER A.TRG ENABLE"), false);
+    assertEquals(List.of(trigger, "ALTER TRIGGER A.TRG ENABLE"),
+        exporter.getSQLDetailModels(table, false).stream().map(SQLDetailModel::getSql).toList());
   }
 }
