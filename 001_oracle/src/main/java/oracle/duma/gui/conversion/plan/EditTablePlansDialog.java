@@ -49,6 +49,8 @@ public class EditTablePlansDialog extends JDialog
     TableConversionPlan first = m_plans.get(0);
     m_method = new ConversionMethodsCombobox(EnumSet.of(ConversionMethod.CHANGE_DATA_TYPE));
     m_method.setSelectedItem(first.getConversionMethod());
+    if (m_method.getSelectedItem() != first.getConversionMethod())
+      m_method.setSelectedIndex(-1);
     m_tablespace.setText(first.getTargetTablespaceName());
     m_parallel.setSelected(Boolean.TRUE.equals(first.isUseParallelHint()));
     m_keepLong.setSelected(first.getKeepLongPosition() == ExtBoolean.Yes);
@@ -99,7 +101,7 @@ public class EditTablePlansDialog extends JDialog
     ConversionMethod method = (ConversionMethod) m_method.getSelectedItem();
     String tablespace = m_tablespace.getText().trim();
     ExtBoolean keepLong = m_keepLong.isSelected() ? ExtBoolean.Yes : ExtBoolean.No;
-    boolean methodChanged = method != first.getConversionMethod();
+    boolean methodChanged = method != null && method != first.getConversionMethod();
     boolean tablespaceChanged = !tablespace.isEmpty() && !tablespace.equals(first.getTargetTablespaceName());
     boolean parallelChanged = m_parallel.isSelected() != Boolean.TRUE.equals(first.isUseParallelHint());
     boolean keepLongChanged = keepLong != first.getKeepLongPosition()
