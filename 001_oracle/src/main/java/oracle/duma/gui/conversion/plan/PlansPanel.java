@@ -507,7 +507,7 @@ public class PlansPanel
     m_model = model;
     m_model.addPropretyChangeListener(panel);
 
-    List tables = ((ConvertApplicationTableModel)m_model).getTableConversionPlans(!isReview);
+    List tables = isReview ? new ArrayList() : ((ConvertApplicationTableModel)m_model).getTableConversionPlans(!isReview);
 
     m_tableModel.reloadData(tables);
   }
@@ -625,7 +625,9 @@ public class PlansPanel
         PlansPanel.this.edit();
       }
     });
-    if (this.m_planTable.getSelectedRowCount() <= 1) {
+    if (this.m_planTable.getSelectedRowCount() == 0) {
+      edit.setEnabled(false);
+    } else if (this.m_planTable.getSelectedRowCount() <= 1) {
       int row = ((SortableTableModel)this.m_planTable.getModel()).modelIndex(this.m_planTable.getSelectedRow());
       
       edit.setEnabled((this.m_tableModel.isEditMode()) && 
