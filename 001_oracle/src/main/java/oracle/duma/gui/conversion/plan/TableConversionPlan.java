@@ -192,7 +192,7 @@ public class TableConversionPlan implements Comparable<TableConversionPlan>, SQL
   
   /**
    * The result is rebuilt on every call as "owner.name", or just the name when there is no parent.
-   * It overwrites any value given to setTableName, and hashCode reads that field.
+   * It overwrites any value given to setTableName.
    */
   public String getTableName()
   {
@@ -416,7 +416,7 @@ public class TableConversionPlan implements Comparable<TableConversionPlan>, SQL
   public int hashCode()
   {
     int result = 1;
-    result = 31 * result + (this.tableName == null ? 0 : this.tableName.hashCode());
+    result = 31 * result + (this.m_migrationProperties == null ? 0 : this.m_migrationProperties.hashCode());
 
     return result;
   }
