@@ -4,9 +4,9 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
-import java.awt.FlowLayout;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
+import java.awt.GridLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -32,6 +32,8 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.WindowConstants;
 import javax.swing.border.LineBorder;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
 
 import oracle.duma.data.common.Database;
 import oracle.duma.data.util.ConnectionInfo;
@@ -392,8 +394,20 @@ public final class ConnectionDialog {
     }
      
     m_connectionList = new JList(m_listdata);
+    m_connectionList.addListSelectionListener(new ListSelectionListener() {
+        public void valueChanged(ListSelectionEvent e){
+          if(e.getValueIsAdjusting()){
+            return;
+          }
+          String name = (String)m_connectionList.getSelectedValue();
+          m_btnDel.setEnabled(name != null);
+          if(name != null){
+            showConnectionInfo(name);
+          }
+        }
+      });
     JPanel panelButtons = new JPanel();
-    panelButtons.setLayout(new FlowLayout()); 
+    panelButtons.setLayout(new GridLayout(0, 1)); 
     JButton addBtn = new JButton(DialogConstants.BUTTON_ADD);
     addBtn.addActionListener(new ActionListener() {
         public void actionPerformed(ActionEvent e){
@@ -442,6 +456,8 @@ public final class ConnectionDialog {
       });
 
     copyBtn.setMnemonic('C');
+    panelButtons.add(addBtn);
+    panelButtons.add(m_btnDel);
     panelButtons.add(copyBtn);
     
     JPanel listPanel = new JPanel();
@@ -566,8 +582,10 @@ public final class ConnectionDialog {
         m_listdata.remove(idx);
         // Reselects the entry that moved into the deleted slot. With three entries, deleting index
         // 0 selects the new index 0, and deleting index 2 selects index 1. When the last entry
-        // goes, the -1 leaves nothing selected.
+        // goes, the -1 leaves nothing selected. The selection is cleared first, so that the fields
+        // show the entry selected next.
         m_connectionList.updateUI();
+        m_connectionList.clearSelection();
         if(idx<m_listdata.size()){   //selected value not exist after deleted.
              m_connectionList.setSelectedIndex(idx);
         }else{

@@ -49,13 +49,14 @@ class ConnectionDialogTest
     // connection's own INFO message is below the file's level
     assertTrue(out.contains("log DMU-10045: Failed to test the connection.\n"), out);
     assertFalse(out.contains("log DMU-10009"), out);
+    assertTrue(out.contains("shown 1521 true\n"), out);
     assertTrue(out.contains("deleted 0 0\n"), out);
     assertTrue(out.contains("read [c system 127.0.0.1:1523/orcl password secret, b system 127.0.0.1:1522/pdb password null]\n"),
                out);
   }
 
   /**
-   * Saves a connection and deletes it with the dialog's Delete, sets the log directory, saves two connections (testing the first) and edits the first as the dialog's users
+   * Saves a connection, shows it and deletes it with the dialog's Delete, sets the log directory, saves two connections (testing the first) and edits the first as the dialog's users
    * do, then reads the files back.
    */
   static class Probe
@@ -63,16 +64,14 @@ class ConnectionDialogTest
     public static void main(String[] args) throws Exception
     {
       XvfbDisplay.runProbe(null, () -> {
-        // the dialog's own Delete, which its list panel neither lays out nor enables: pressed as the dialog holds it
+        // the connection clicked in the list shows in the fields, and the list panel's Delete, in sight, deletes it
         save(new ConnectionDialog(), false, "x", "system", "pw", "127.0.0.1", "1521", "orcl");
-        ConnectionDialog deleting = new ConnectionDialog();
-        JDialog shown = open(deleting);
-        java.lang.reflect.Field field = ConnectionDialog.class.getDeclaredField("m_btnDel");
-        field.setAccessible(true);
-        AbstractButton delete = (AbstractButton) field.get(deleting);
+        JDialog shown = open(new ConnectionDialog());
         SwingUtilities.invokeLater(() -> {
           ((JList<?>) XvfbDisplay.first(shown, JList.class)).setSelectedValue("x", false);
-          delete.setEnabled(true);
+          AbstractButton delete = (AbstractButton) XvfbDisplay.find(shown.getContentPane(), AbstractButton.class, DialogConstants.BUTTON_DELETE);
+          System.out.println("shown " + XvfbDisplay.all(shown.getContentPane(), JTextField.class).get(4).getText() + " "
+                             + (delete.getY() + delete.getHeight() <= delete.getParent().getHeight()));
           delete.doClick();
         });
         JOptionPane yes = XvfbDisplay.showingMessageBox();
