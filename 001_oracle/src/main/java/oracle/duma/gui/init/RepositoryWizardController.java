@@ -76,9 +76,17 @@ public class RepositoryWizardController
     
     private static void runCustomizedWizard (DatabaseProperties props, int startPage, boolean modal, int operationCode)
     {
-        runCustomizedWizard(props, startPage, modal);
-        // The operation code is set only after runDialog has returned.
-        m_controller.getWizard().setOperationCode(operationCode);
+        m_controller = new RepositoryWizardController(props);
+        RepositoryInstallWizard wizard = m_controller.getWizard();
+        wizard.initWizard();
+        wizard.selectPage(m_controller.m_pages.get(startPage));
+        // The operation code is set before the start page is built again, so that the task select
+        // page can preselect it.
+        wizard.setOperationCode(operationCode);
+        m_controller.m_pages.get(startPage).initPage();
+        
+        m_dialog = new WizardDialog(wizard, Ide.getMainWindow(), modal);
+        m_dialog.runDialog();
     }
     
     private RepositoryWizardController (DatabaseProperties props)

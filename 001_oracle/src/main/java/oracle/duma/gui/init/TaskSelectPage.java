@@ -307,6 +307,13 @@ public class TaskSelectPage extends RepositoryWizardPage
 					getController().getPages().get(2).setVisible(false);
         }
       });
+      // An uninstall asked for by the caller is preselected when it is offered.
+      if (on[4] && getWizard().getOperationCode() == 3)
+      {
+        operation_code = 3;
+        uninstallOnly.setSelected(true);
+        getController().getPages().get(2).setVisible(false);
+      }
       // Layout based on on[] enabling
       int gridy = 1;
       if (on[0])
