@@ -12,6 +12,7 @@ import javax.swing.Box;
 import javax.swing.ButtonGroup;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 
@@ -297,12 +298,13 @@ public class TaskSelectPage extends RepositoryWizardPage
 				}
 			});
 
+      final int upgradeCode = (operation_code == 5) ? 5 : 4;
       upgradeMigrateOnly.addActionListener(new ActionListener()
       {
         public void actionPerformed(ActionEvent e)
         {
 					// Disable Migration Profile Selection page
-					operation_code = 4;
+					operation_code = upgradeCode;
           getWizard().setOperationCode(operation_code);
 					getController().getPages().get(2).setVisible(false);
         }
@@ -367,6 +369,7 @@ public class TaskSelectPage extends RepositoryWizardPage
     }
     catch(SQLException sqle)
     {
+      JOptionPane.showMessageDialog(m_panel, sqle.getMessage(), getTitle(), JOptionPane.ERROR_MESSAGE);
     }
 		return;
 	}
