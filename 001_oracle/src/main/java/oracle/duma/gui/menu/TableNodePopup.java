@@ -178,10 +178,12 @@ public class TableNodePopup extends JPopupMenu
 			m_edit.setText(bundle.getString("TABLE_NODE_VIEW"));
 		}
 
-		// In post-conversion mode edit and refresh are not touched here and keep the enabled state
-		// left by an earlier show.
+		// In post-conversion mode edit and refresh are enabled and the scan and report items are
+		// disabled.
 		if (m_node.getProject().isPostConversionMode())
 		{
+			m_edit.setEnabled(true);
+			m_refresh.setEnabled(true);
 			m_scanItem.setEnabled(false);
 			m_scanreport.setEnabled(false);
 			m_problemDataReport.setEnabled(false);
