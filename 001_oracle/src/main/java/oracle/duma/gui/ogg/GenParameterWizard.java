@@ -323,15 +323,15 @@ public class GenParameterWizard extends Wizard
     // 2. check whether files already exists
     List<String> fileList = gp.getExistingFileList(outputDir,
         getWizardModel().isSameHostAsExtract());
-    // Only an explicit No aborts. Closing the confirm dialog proceeds and the files are written
-    // over.
+    // Only an explicit Yes proceeds and the files are written over. No or closing the confirm
+    // dialog aborts.
     if (fileList.size() != 0)
     {
       int choice = JOptionPane.showConfirmDialog(Ide.getMainWindow(),
           new WrappedLabel(
               DialogConstants.getString("OGG_GENERATION_FILES_EXIST")),
           DialogConstants.getString("WARNING"), JOptionPane.YES_NO_OPTION);
-      if (choice == JOptionPane.NO_OPTION)
+      if (choice != JOptionPane.YES_OPTION)
       {
         return;
       }
