@@ -124,9 +124,11 @@ public class NavigationPanel extends Explorer implements CopyPasteSupport {
 			public void keyTyped(KeyEvent e) {
 				char c = e.getKeyChar();
 				c = Character.toUpperCase(c);
-				// The search starts from the current selection, so a selection must exist when a
-				// key is typed.
-				TreeNode node = (TreeNode) ProjectTree.getProjectTree().getSelectionPath().getLastPathComponent();
+				// The search starts from the current selection; with no selection nothing happens.
+				TreePath selPath = ProjectTree.getProjectTree().getSelectionPath();
+				if (selPath == null)
+					return;
+				TreeNode node = (TreeNode) selPath.getLastPathComponent();
 				if (selectNodeChild(c, node))
 					return;
 
