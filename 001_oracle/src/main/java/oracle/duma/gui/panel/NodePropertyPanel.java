@@ -102,7 +102,7 @@ public class NodePropertyPanel extends DockableWindow implements TreeSelectionLi
 
 	public void clear() {
 		m_label.setText("");
-		m_model.setDataVector(new Vector(), new Vector());
+		clearTableData();
 	}
 
 	@Override
