@@ -178,8 +178,11 @@ public class SQLDetailsPanel implements SQLDetailModelListener, MouseListener {
 	}
 
 	public void mouseClicked(MouseEvent me) {
-		// The selected view row is used directly as an index into m_sqls.
-		updateInfoLabel(m_sqlsTable.getSelectedRow());
+		// The selected view row is converted to the model row before indexing m_sqls.
+		int row = m_sqlsTable.getSelectedRow();
+		if (row >= 0) {
+			updateInfoLabel(((SortableTableModel) m_sqlsTable.getModel()).modelIndex(row));
+		}
 	}
 
 	public void mouseEntered(MouseEvent me) {
@@ -393,8 +396,9 @@ public class SQLDetailsPanel implements SQLDetailModelListener, MouseListener {
 				if ((!model.isRunning() && col== DetailsTableModel.COLUMN_STATUS)
 						|| col== DetailsTableModel.COLUMN_SQL) {
 					// Left and right arrows toggle the fold of the selected statement cell.
-					model.toggleExpand(row);
-					model.fireTableCellUpdated(row,
+					int mr = ((SortableTableModel) m_sqlsTable.getModel()).modelIndex(row);
+					model.toggleExpand(mr);
+					model.fireTableCellUpdated(mr,
 							col);
 				}
 			}
@@ -479,6 +483,7 @@ public class SQLDetailsPanel implements SQLDetailModelListener, MouseListener {
 					hasFocus, row, column);
 
 			JLabel label = (JLabel)ad;
+			int mr = ((SortableTableModel) table.getModel()).modelIndex(row);
 			label.setIcon(null);
 
 			if (!isSelected) {
@@ -492,7 +497,7 @@ public class SQLDetailsPanel implements SQLDetailModelListener, MouseListener {
 
 			if (value instanceof ActionOption) {
 				SQLDetailModel m = ((DetailsTable) table).getTableModel()
-						.getSQL(row);
+						.getSQL(mr);
 				// An action is shown for failed statements, and for skipped ones unless they are
 				// post SQL; other rows show nothing.
 				if (SQLStatus.FINISHED_WITH_ERROR == m.getStatus()) {
@@ -560,8 +565,8 @@ public class SQLDetailsPanel implements SQLDetailModelListener, MouseListener {
 			if ((!detailsModel.isRunning()
 					&& column == DetailsTableModel.COLUMN_STATUS)
 					|| column == DetailsTableModel.COLUMN_SQL) {
-				if (detailsModel.m_expand.size() > row
-						&& detailsModel.m_expand.get(row) == ExtBoolean.No ) {
+				if (detailsModel.m_expand.size() > mr
+						&& detailsModel.m_expand.get(mr) == ExtBoolean.No ) {
 					label.setIcon(GuiUtil.getIcon("folded.png"));
 					int height = label.getPreferredSize().height;
 					// setRowHeight resizes and repaints the table, so it is only called when the
@@ -570,8 +575,8 @@ public class SQLDetailsPanel implements SQLDetailModelListener, MouseListener {
 						table.setRowHeight(row, height);
 					}
 					ad = label;
-				} else if(detailsModel.m_expand.size() > row
-						&& detailsModel.m_expand.get(row) == ExtBoolean.Yes){
+				} else if(detailsModel.m_expand.size() > mr
+						&& detailsModel.m_expand.get(mr) == ExtBoolean.Yes){
 					JPanel panel = new JPanel();
 					panel.setBackground(label.getBackground());
 					JLabel iconLable = new JLabel();
@@ -903,7 +908,7 @@ public class SQLDetailsPanel implements SQLDetailModelListener, MouseListener {
 		 */
 		public void statusChanged(SQLDetailChangeEvent e) {
 
-			if (!m_dataProvider.doRefreshMarker()) {
+			if (m_dataProvider != null && !m_dataProvider.doRefreshMarker()) {
 				return;
 			}
 			SQLDetailModel model = e.getSource();
@@ -1062,7 +1067,7 @@ public class SQLDetailsPanel implements SQLDetailModelListener, MouseListener {
 		}
 
 		public SQLDetailModel getCurrentSelection() {
-			int row = this.getSelectedRow();
+			int row = ((SortableTableModel) getModel()).modelIndex(this.getSelectedRow());
 			return this.getTableModel().getSQL(row);
 		}
 
@@ -1236,7 +1241,7 @@ public class SQLDetailsPanel implements SQLDetailModelListener, MouseListener {
 			if ((!getTableModel().isRunning() && col == DetailsTableModel.COLUMN_STATUS)
 					|| col == DetailsTableModel.COLUMN_SQL) {
 
-				Rectangle rect = getCellRect(mr, col, false);
+				Rectangle rect = getCellRect(row, col, false);
 				rect.width = 12;
 				rect.height = 12;
 				// Only a click inside the 12-by-12 fold icon at the cell's top left toggles the
@@ -1341,25 +1346,30 @@ public class SQLDetailsPanel implements SQLDetailModelListener, MouseListener {
 		public void rowClicked(final int row) {
 
 			// Scroll listening is off while the page loads and the scroll bar moves. It is turned
-			// on again in both branches below.
+			// on again on every path below.
 			getView().enableListen(false);
 
 			ProgressMonitor pm = new ProgressMonitor(Ide.getMainWindow(),
 					m_bundle.getString("LOADING_DATA"));
 			// Loads the page holding the row synchronously under a progress dialog. On failure a
-			// log entry is written and m_cachePage keeps its previous value.
+			// log entry is written and no page is shown.
 			pm.invokeAndWait(new Runnable() {
 				@Override
 				public void run() {
 					try {
 						m_cachePage = m_dataProvider.getSQLCachePage(row);
 					} catch (Exception e) {
+						m_cachePage = null;
 						m_logger.logMessage(Level.SEVERE, "DMU-40039", e
 								.getMessage());
 					}
 
 				}
 			});
+			if (m_cachePage == null) {
+				getView().enableListen(true);
+				return;
+			}
 			SQLDetailsPanel.this.getView().getVerticalScrollBar().setValue(100);
 			updateData(m_cachePage, null, false);
 

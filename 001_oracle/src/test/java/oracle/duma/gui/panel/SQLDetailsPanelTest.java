@@ -77,6 +77,10 @@ class SQLDetailsPanelTest
     clickHeader(table, 5);
     clickHeader(table, 50);
     assertEquals(List.of("update B", "update A", "update C", "update D"), column(table, 1));
+    // a click on the first row tells of the failed statement shown there
+    table.setRowSelectionInterval(0, 0);
+    table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, 0, 2, 2, 1, false, MouseEvent.BUTTON1));
+    assertTrue(panel.getInfoLabel().getText().contains("Finished with error"), panel.getInfoLabel().getText());
 
     // only the failed statement's action can be changed, wherever it is shown
     assertTrue(table.isCellEditable(0, 3));
