@@ -92,7 +92,7 @@ public class AttributeProfileImportUnit extends ProfileImportUnit
             s_logger.logMessage( Level.FINE, 
                     "DMU-35087", 
                     getFullAttName(), 
-                    m_typeOID.toString(),
+                    String.valueOf( m_typeOID ),
                     getSQL() == null ? "" : getSQL(),
                     error_msg );
          
@@ -138,7 +138,7 @@ public class AttributeProfileImportUnit extends ProfileImportUnit
             
             // A stored hash that differs from the imported one stops the import for this
             // attribute.
-            if ( hash != null && hash.compareTo( getHash() ) != 0 )
+            if ( hash != null && getHash() != null && hash.compareTo( getHash() ) != 0 )
             {
                 s_logger.logMessage( Level.FINE,
                         "DMU-35087",
@@ -156,14 +156,15 @@ public class AttributeProfileImportUnit extends ProfileImportUnit
             {
                 throw e;
             }
-            // Ignore a failed existence check and go on with the import.
+            // A failed existence check stops the import for this attribute.
+            throw e;
         }
            		
         try
         {            
             // Without extended max string size, VARCHAR2 lengths above 4000 are rejected.
             if ( !this.getModel().getDBProperties().getDatabase().isMaxStringSizeExtended()                 
-                && getScheduledType().intValue() == 1
+                && getScheduledType() != null && getScheduledType().intValue() == 1
                 && 
                 ( isLengthen2CharSemantic() ? getScheduledCharLength() : getScheduledByteLength() ) > 4000  )
             {
@@ -331,10 +332,12 @@ public class AttributeProfileImportUnit extends ProfileImportUnit
     /**
      * With char length 100 and the 0x800000 flag set, this gives SCHEDULED_CLEANSING_TO, the type
      * name, "(100 CHAR)" and a newline. Without the flag only the byte length appears, e.g.
-     * "(400)". The scheduled type and the chosen length must be set.
+     * "(400)". A row without a scheduled type has no action to show.
      */
     public String getScheduledActionDesc()
     {
+        if ( getScheduledType() == null )
+            return "";
         int iLen = isLengthen2CharSemantic() ? getScheduledCharLength() : getScheduledByteLength(); 
         String scheduledActionDesc = iLen + "";
         

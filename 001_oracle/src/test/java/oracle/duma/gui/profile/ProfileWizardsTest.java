@@ -83,6 +83,8 @@ class ProfileWizardsTest
     // a setting the profile leaves out (no CLOB storage clause) goes back as NULL, not as the text null
     assertTrue(out.contains("WHERE obj# = ? AND intcol# = ? [31, 0, 1, 1, 40, 10, 0, NULL, USERS, 77, 2]\n"), out);
     assertTrue(out.matches("(?s).*SET scheduled_type# = \\?.* \\[1, 80, 20, 0, [^,]+, STREET, 555\\]\n.*"), out);
+    // an attribute with neither hash nor scheduled change, as the file format allows, is imported too
+    assertTrue(out.matches("(?s).*SET scheduled_type# = \\?.* \\[NULL, NULL, NULL, NULL, [^,]+, CITY, NULL\\]\n.*"), out);
     assertTrue(out.contains("DIALOG Message: Migration profile has been imported successfully."), out);
   }
 
@@ -119,7 +121,7 @@ class ProfileWizardsTest
     rules.put("from sys.user$ where type#", rows(new String[] { "USER#", "NAME", "TYPE#" }, new Object[] { n(84), "SCOTT", n(1) }));
     rules.put("select count(*)  from system.dum$tables", value("COUNT(*)", 2));
     rules.put("SELECT count(*) FROM sys.user$", value("COUNT(*)", 1));
-    rules.put("count(*) from system.dum$attributes", value("COUNT(*)", 1));
+    rules.put("count(*) from system.dum$attributes", value("COUNT(*)", 2));
     rules.put("select o.obj#, u.name USERNAME", rows(new String[] { "OBJ#", "USERNAME", "TABLENAME", "DICTIONARY", "REQUIRED_LOGGING",
       "USER_SPECIFIED_METHOD", "CONVERT_FLAGS", "TARGET_TABLESPACE" },
       new Object[] { n(77), "SCOTT", "EMP", n(0), n(2), n(3), n(1), "USERS" },
@@ -130,7 +132,8 @@ class ProfileWizardsTest
       new Object[] { n(1), "SCOTT", "EMP", "ENAME", n(31), n(1234567), n(0), n(1), n(1), n(40), n(10), n(0), null, "USERS" }));
     rules.put("select ut.name USERNAME", rows(new String[] { "USERNAME", "TYPENAME", "ATTRIBUTENAME", "ATTRIBUTE#", "HASH",
       "SCHEDULED_TYPE#", "SCHEDULED_BYTE_LENGTH", "SCHEDULED_CHAR_LENGTH", "SCHEDULED_PROPERTY" },
-      new Object[] { "SCOTT", "ADDR_T", "STREET", n(1), n(555), n(1), n(80), n(20), n(0) }));
+      new Object[] { "SCOTT", "ADDR_T", "STREET", n(1), n(555), n(1), n(80), n(20), n(0) },
+      new Object[] { "SCOTT", "ADDR_T", "CITY", n(2), null, null, null, null, null }));
     rules.put("from sys.dba_data_files", rows(new String[] { "TABLESPACE_NAME", "BLOCK_SIZE", "TOTAL_SIZE", "FREE_SIZE", "AUTOEXTENSIBLE",
       "EXTENT_MANAGEMENT", "SEGMENT_SPACE_MANAGEMENT", "MAX_EXTENTS", "FLAGS" },
       new Object[] { "SMALLBLOCKS", n(4096), n(10240), n(5120), n(0), "LOCAL", "AUTO", null, n(0) }));
