@@ -123,8 +123,8 @@ public class ColumnProfileImportUnit extends ProfileImportUnit
             s_logger.logMessage( Level.FINE, 
                     "DMU-30085", 
                     getFullColumnName(), 
-                    m_obj.toString(),
-                    m_intcol.toString(),
+                    String.valueOf( m_obj ),
+                    String.valueOf( m_intcol ),
                     getSQL() == null ? "" : getSQL(),
                     error_msg );
          
@@ -190,7 +190,8 @@ public class ColumnProfileImportUnit extends ProfileImportUnit
             {
                 throw e;
             }            
-            // Ignore a failed existence check and go on with the import.
+            // A failed existence check stops the import for this column.
+            throw e;
         }
            		
         try
@@ -479,7 +480,7 @@ public class ColumnProfileImportUnit extends ProfileImportUnit
             }    
         }
         
-        return StringUtil.htmlFormat( scheduledActionDesc.substring( 0, scheduledActionDesc.length() - 1 ) );
+        return StringUtil.htmlFormat( scheduledActionDesc.substring( 0, Math.max( 0, scheduledActionDesc.length() - 1 ) ) );
     }
     
     /**
