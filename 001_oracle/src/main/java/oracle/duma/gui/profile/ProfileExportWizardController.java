@@ -329,6 +329,19 @@ public class ProfileExportWizardController {
                                                                       m_bundle.getString("EXPORT_FAILED") + e.getMessage(),
                                                                       DialogConstants.getString("LABEL_ERROR"),
                                                                       JOptionPane.ERROR_MESSAGE);
+                                    } finally {
+                                        if (xmlStreamWriter != null) {
+                                            try {
+                                                xmlStreamWriter.close();
+                                            } catch (Exception e) {
+                                            }
+                                        }
+                                        if (outputStream != null) {
+                                            try {
+                                                outputStream.close();
+                                            } catch (IOException e) {
+                                            }
+                                        }
                                     }
                                     
                                     return null;
