@@ -141,6 +141,8 @@ public class ProfileImportEditorController
     {
         m_profileImportEditorPanel.setStartTime(new Date());
         init();
+        if(totalProfileNum == null)
+            return;
         // Starts the bar at 1, matching the +1 offset in the timer task.
         m_profileImportEditorPanel.getProgressBar().setValue(1);
         jobTimes = 0;
@@ -818,7 +820,7 @@ public class ProfileImportEditorController
     /**
      * Returns null when the inventory is empty.
      */
-    private ProfileImportTask pop()
+    private synchronized ProfileImportTask pop()
     {
         if(getInventory().size() > 0)
             return getInventory().remove(0);
@@ -826,7 +828,7 @@ public class ProfileImportEditorController
             return null;
     }
 
-    private void push(ProfileImportTask p_taskList)
+    private synchronized void push(ProfileImportTask p_taskList)
     {
         getInventory().add(p_taskList);
     }
@@ -901,8 +903,12 @@ public class ProfileImportEditorController
                         m_controller.m_taskUnitProducer.notifyAll();
                     }
                 }
+            } catch(InterruptedException e)
+            {
+                return;
             } catch(Exception e)
             {
+                m_logger.logException(Level.SEVERE, e);
                 return;
             }
         }
