@@ -459,7 +459,8 @@ public class ProfileImportEditorPanel implements PropertyChangeListener {
 	    // The dialog from createDialog is modal, so setVisible blocks until the user answers.
 	    m_abortDialog.setVisible(true);
 	    // A value of 0 is JOptionPane.YES_OPTION.
-	    if (Integer.parseInt(optionPane.getValue().toString()) == 0) {
+	    Object value = optionPane.getValue();
+	    if (value instanceof Integer && ((Integer) value).intValue() == 0) {
 	      // Setting the cancel flag makes propertyChange drop all later events.
 	      getModel().setImportJobCanceled(true);
 	      ProjectAction projectAction = new ProjectAction();
