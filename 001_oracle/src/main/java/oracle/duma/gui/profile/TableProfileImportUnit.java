@@ -75,7 +75,7 @@ public class TableProfileImportUnit extends ProfileImportUnit {
                     msg += " " + err.getMessage();
                 }
                 s_logger.logMessage(Level.FINE,
-                        "DMU-35083", getFullTableName(), table.toString(), (getSQL() == null ? "" : getSQL()), msg);
+                        "DMU-35083", getFullTableName(), String.valueOf(table), (getSQL() == null ? "" : getSQL()), msg);
             }
             return e.getErrorCode();
         }
@@ -105,6 +105,7 @@ public class TableProfileImportUnit extends ProfileImportUnit {
             if ((SQLUtil.getInstance()).isConnectionCrashed(ex)) {
                 throw ex;
             }
+            throw ex;
         }
         try {
             profile.doTableProfileImport(table, getRequiredLogging(), getUserPreferredMethod(), getConvertFlags(), getTargetTableSpace());
