@@ -409,6 +409,14 @@ public class ScanMonitorPanel extends JPanel implements PropertyChangeListener
         catch (SQLException e)
         {
             s_logger.logException(Level.SEVERE, e);
+            m_project.setScanStatus(ScanStatus.FAILED);
+            m_project.setBeforeScanning(false);
+            m_project.setScanning(false);
+            m_table.setCursor(Cursor.getDefaultCursor());
+            if (m_timer != null)
+                m_timer.cancel();
+            m_stop.setEnabled(false);
+            m_isFinish = true;
         }
         if (m_plans == null || m_plans.size() <= 0)
             setFinish(true);
