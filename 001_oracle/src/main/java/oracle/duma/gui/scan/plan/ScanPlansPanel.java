@@ -86,10 +86,14 @@ public class ScanPlansPanel {
 		}
 		// Replacing the static parent and controller here affects all cached panels, not only the
 		// one returned.
-		m_parent = scanWizardController.getGUI();
-		m_ScanWizardController = scanWizardController;
+		if (scanWizardController != null) {
+			m_parent = scanWizardController.getGUI();
+			m_ScanWizardController = scanWizardController;
+		}
 		// Rowid stays editable only when the scan is not a pre-conversion scan.
-		panel.setRowidEditable(!m_ScanWizardController.isScanBeforeConversion());
+		if (m_ScanWizardController != null) {
+			panel.setRowidEditable(!m_ScanWizardController.isScanBeforeConversion());
+		}
 		
 		return panel;
 	}
