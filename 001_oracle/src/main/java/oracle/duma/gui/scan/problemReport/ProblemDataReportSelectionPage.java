@@ -424,6 +424,8 @@ public class ProblemDataReportSelectionPage extends ProblemDataReportWizardPage
     // The total is reset first, so running validation again recounts from zero instead of adding
     // to the last result.
     m_controller.getProblemDataReportModel().setProblemCellDataAmount(BigDecimal.ZERO);
+    m_controller.getProblemDataReportModel().getSelectedTablePropertiesList().clear();
+    m_controller.getProblemDataReportModel().getSelectedColumnPropertiesList().clear();
     NodeSelectionFilter npf = new NodeSelectionFilter();
     // Post-order visits the columns before their table. A table whose children are loaded returns
     // early, and its amount comes from its columns instead, so no cell is counted twice.

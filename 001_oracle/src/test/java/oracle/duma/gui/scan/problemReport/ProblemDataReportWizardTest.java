@@ -71,6 +71,16 @@ class ProblemDataReportWizardTest
     }
   }
 
+  /** Back to the selection and Next again checks it again: the report still lists each problem cell once. */
+  @Test
+  void goingBackAndNextAgainReportsTheCheckedTableOnce() throws Exception
+  {
+    File dir = Files.createTempDirectory("problemreport").toFile();
+    String out = XvfbDisplay.runJava("1024x768x24", 60, "-cp", System.getProperty("java.class.path"), Probe.class.getName(),
+                                     dir.getPath(), "back");
+    assertTrue(out.contains("cells queried 3]"), out);
+  }
+
   /** The wizard's last page hands the preview length typed to the generator: a whole number of up to five digits, at most half a cell. */
   @Test
   void thePreviewLengthTakesOnlyAWholeNumberOfUpToFiveDigitsAndHalfAnExcelCell() throws Exception
@@ -101,6 +111,7 @@ class ProblemDataReportWizardTest
   /**
    * Opens the wizard on the table HR.EMP, as its node's menu does, checks it, goes to the last page, names the report in
    * the folder given and presses Finish; prints the last page's label, the messages shown and the problem cell queries.
+   * With a second argument it goes back to the selection and on to the last page again before it names the report.
    */
   static class Probe
   {
@@ -161,6 +172,11 @@ class ProblemDataReportWizardTest
           button(w, "Next >").doClick();
           log.add(((ProblemDataReportWizardPage) w.getSelectedPage()).getPageLabel());
         });
+        if (args.length > 1)
+        {
+          SwingUtilities.invokeAndWait(() -> button(w, "< Back").doClick());
+          SwingUtilities.invokeAndWait(() -> button(w, "Next >").doClick());
+        }
         // the report, previewing 4 bytes of a cell, named report.zip in the folder given
         SwingUtilities.invokeAndWait(() -> {
           List<JTextField> fields = XvfbDisplay.all((java.awt.Container) w.getSelectedPage().getContent(), JTextField.class);
