@@ -339,9 +339,9 @@ public class ProblemDataReportWizard extends Wizard {
 
 		    String msg = (String) optionPane.getValue();
 		    
-		    // Only the No button stops the export. Any other result proceeds and the file is
-		    // overwritten.
-		    if(UIManager.getString("OptionPane.noButtonText").equals(msg)) {
+		    // Only the Yes button proceeds and the file is overwritten. Any other result stops
+		    // the export.
+		    if(!UIManager.getString("OptionPane.yesButtonText").equals(msg)) {
 		    	return false;
 		    }
 		}
