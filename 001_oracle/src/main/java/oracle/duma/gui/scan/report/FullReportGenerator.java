@@ -207,6 +207,9 @@ public class FullReportGenerator extends Observable
         exportDir = ReportExporter.normalDirName(exportDir);
         File file = new File(exportDir + this.exportFile);
         file.createNewFile();
+        // An earlier export leaves the file read-only, so owner write is restored before opening
+        // it.
+        file.setWritable(true, true);
         writer = new BufferedWriter(new FileWriter(file));
         
         //In order to keep same style of .html report as ScanReportTable has,
@@ -461,8 +464,8 @@ public class FullReportGenerator extends Observable
         {
             if(ScanReportColumn.ObjectName.equals(column))
                 continue;
-            // When no scan result is loaded yet, this pass only loads it and moves to the next
-            // column. The current column is not tested against the freshly loaded result.
+            // When no scan result is loaded yet, it is loaded first and the current column is
+            // then tested against the freshly loaded result.
             if(mp.getScanResult() == null)
             {
                 try
@@ -474,7 +477,6 @@ public class FullReportGenerator extends Observable
                     m_logger.logException(Level.SEVERE, e);
                 }
             }
-            else
             {
                 if((mp.getScanResult() != null) && (mp.getScanResult().get(column) != null))
                 {
