@@ -181,6 +181,9 @@ public class ReportHTMLGenerator implements EventHandler {
 			// If the file already exists, createNewFile leaves it alone, and FileWriter then
 			// truncates it.
 			htmlFile.createNewFile();
+			// An earlier export leaves the file read-only, so owner write is restored before
+			// opening it.
+			htmlFile.setWritable(true, true);
 			// FileWriter writes in the platform default encoding.
 			m_writer = new BufferedWriter(new FileWriter(htmlFile));
 			generateHTMLContent();
