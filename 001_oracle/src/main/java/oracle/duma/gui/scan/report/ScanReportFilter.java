@@ -658,6 +658,7 @@ public class ScanReportFilter {
 					return false;
 				
 			} catch (SQLException e1) {
+				return false;
 				
 			}
 		}
