@@ -850,7 +850,7 @@ public class ScanReportTable extends JTreeTable implements EventHandler {
             if (!node.isChildScanResultLoaded())
               node.loadChildScanResult();
           } catch (SQLException e) {
-
+            m_logger.logException(Level.SEVERE, e);
           }
         }
       });
@@ -863,7 +863,7 @@ public class ScanReportTable extends JTreeTable implements EventHandler {
         if (!node.isChildScanResultLoaded())
           node.loadChildScanResult();
       } catch (SQLException e) {
-
+        m_logger.logException(Level.SEVERE, e);
       }
   }
 
