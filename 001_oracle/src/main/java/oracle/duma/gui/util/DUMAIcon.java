@@ -105,7 +105,7 @@ public class DUMAIcon {
     public static final ImageIcon CHECK_OPENFOLDER = GuiUtil.getIcon("check_openfolder.png") ;
     public static final ImageIcon HALFCHECK_FOLDER = GuiUtil.getIcon("halfcheck_folder.png");
     public static final ImageIcon HALFCHECK_OPENFOLDER = GuiUtil.getIcon("halfcheck_openfolder.png");
-    public static final ImageIcon CHECK_FOLDER = GuiUtil.getIcon("halfcheck_folder.png");
+    public static final ImageIcon CHECK_FOLDER = GuiUtil.getIcon("check_folder.png");
     public static final ImageIcon UNCHECK_OPENFOLDER = GuiUtil.getIcon("uncheck_openfolder.png");
     public static final ImageIcon UNCHECK_FOLDER = GuiUtil.getIcon("uncheck_folder.png");    
     public static final ImageIcon OPENFOLDER_PARTIAL = GuiUtil.getIcon("openfolder_partial.png");
