@@ -70,13 +70,13 @@ public class VMTableConversionPlanPanel implements PropertyChangeListener {
 			.getBundle("oracle.duma.gui.conversion.ConversionTranslations");
 
 	protected Project m_project;
-	protected static ConvertApplicationTableModel m_convertModel;
-	protected static List<TableConversionPlan> m_plans;
+	protected ConvertApplicationTableModel m_convertModel;
+	protected List<TableConversionPlan> m_plans;
 	/**
-	 * These fields are static, so every cached panel shares them; getPanel and updatePanel point
-	 * them at whichever project's model was asked for last.
+	 * Each cached panel keeps its own copy of these fields; getPanel and updatePanel point them
+	 * at the model that was asked for last for that panel.
 	 */
-	private static VRootNode rootnode;
+	private VRootNode rootnode;
 
 	/**
 	 * The run_mode indicate if plan panel is on recovery mode(or running
@@ -88,8 +88,8 @@ public class VMTableConversionPlanPanel implements PropertyChangeListener {
 	protected static final int COLUMN_DATA_TYPE = 1;
 	protected static final int COLUMN_ASSUMED_CHARSET = 2;
 	protected static final int COLUMN_PERCENT = 3;
-	private static DefaultTreeTable m_plansTable;
-	protected static VMTableModel m_plansTableModel;
+	private DefaultTreeTable m_plansTable;
+	protected VMTableModel m_plansTableModel;
 	private SQLDetailsPanel.DetailsTable m_sqlDetailTable;
 	private JButton m_continue;
 	private JLabel m_sqlStatusLabel = new JLabel(
@@ -164,16 +164,16 @@ public class VMTableConversionPlanPanel implements PropertyChangeListener {
 			boolean noPlans) {
 		// The listener is moved from the old model to the new one, so the panel only hears events
 		// from the model it now shows. It is added back after the tree is rebuilt.
-		m_convertModel.removePropertyChangeListener(panel);
-		m_convertModel = model;
+		panel.m_convertModel.removePropertyChangeListener(panel);
+		panel.m_convertModel = model;
 		if (noPlans) {
-			m_plans = new ArrayList<TableConversionPlan>(0);
+			panel.m_plans = new ArrayList<TableConversionPlan>(0);
 		} else {
-			m_plans = m_convertModel.getTableConversionPlans();
+			panel.m_plans = panel.m_convertModel.getTableConversionPlans();
 		}
-		rootnode.updatePlans(m_plans);
-		m_plansTableModel.fireTreeStructureChange();
-		m_convertModel.addPropretyChangeListener(panel);
+		panel.rootnode.updatePlans(panel.m_plans);
+		panel.m_plansTableModel.fireTreeStructureChange();
+		panel.m_convertModel.addPropretyChangeListener(panel);
 	}
 
 	private void initGUI() {
@@ -416,6 +416,9 @@ public class VMTableConversionPlanPanel implements PropertyChangeListener {
 			// The list is re-read because the task stores its result on the plan, not in the local
 			// variable.
 			sqlDetails = selection.getSQLDetailList();
+		}
+		if (sqlDetails == null) {
+			sqlDetails = new ArrayList(0);
 		}
 		Iterator i = sqlDetails.iterator();
 		for (; i.hasNext();) {
