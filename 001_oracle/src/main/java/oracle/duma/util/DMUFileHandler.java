@@ -65,14 +65,20 @@ public class DMUFileHandler extends StreamHandler
 	/**
 	 * Warns the user once when the directory holds more log files than the warning number.
 	 */
-	public synchronized void checkLogFileNumber()
+	public void checkLogFileNumber()
 	{
-		int count = getLogFiles().size();
-		if (!m_fileNumWarning || count <= WARNING_FILE_NUMBER)
-			return;
-		m_fileNumWarning = false;
+		int count;
+		String path;
+		synchronized (this)
+		{
+			count = getLogFiles().size();
+			if (!m_fileNumWarning || count <= WARNING_FILE_NUMBER)
+				return;
+			m_fileNumWarning = false;
+			path = m_directory.getPath();
+		}
 		String text = String.format(ResourceBundle.getBundle("oracle.duma.gui.common.Translations")
-				.getString("TOO_MANY_LOG_FILES"), count, m_directory.getPath());
+				.getString("TOO_MANY_LOG_FILES"), count, path);
 		DMULogger.getLogger(DMUFileHandler.class.getName()).logMessage(java.util.logging.Level.WARNING, "DMU-09999", text);
 		if (!GraphicsEnvironment.isHeadless())
 			JOptionPane.showMessageDialog(null, text, null, JOptionPane.WARNING_MESSAGE);
