@@ -207,7 +207,7 @@ public class StringUtil {
 	 * @return
 	 */
 	public static String makeHTMLMultiLines(String string) {
-		return htmlFormat(String.format(string.replace("\n", "<br>")));
+		return htmlFormat(string.replace("\n", "<br>"));
 	}
 
 	/**
