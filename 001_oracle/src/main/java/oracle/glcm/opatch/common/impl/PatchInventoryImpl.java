@@ -53,7 +53,7 @@ public class PatchInventoryImpl extends MetadataFile implements PatchInventory {
     }
 
     public String getPatchUpid() {
-        return text("patch_upid");
+        return text("unique_patch_id");
     }
 
     public List<Component> getComponents() {
