@@ -106,7 +106,7 @@ public class AddinManager
       c.setAccessible(true);
       addin = (Addin) c.newInstance();
     }
-    catch (ReflectiveOperationException | LinkageError e)
+    catch (ReflectiveOperationException | LinkageError | ClassCastException e)
     {
       LOG.log(Level.WARNING, "Addin " + className + " is not available: " + e);
       return;
