@@ -102,6 +102,8 @@ final class JarDirs
             int commentLen = get2LE(cdir, i + 32);
             int entryNameOffset = i + 46;
 
+            if (filenameLen > buf.length)
+              buf = new char[filenameLen];
             for (int j = filenameLen - 1; j >= 0; j--)
               buf[j] = (char) (((int) cdir[entryNameOffset + j]) & 0xff);
 
@@ -120,6 +122,12 @@ final class JarDirs
             int commentLen = get2LE(cdir, i + 32);
             int entryNameOffset = i + 46;
 
+            if (filenameLen > nameBuf.capacity())
+              {
+              nameBuf = ByteBuffer.allocate(filenameLen);
+              buf = new char[filenameLen];
+              charBuf = CharBuffer.wrap(buf);
+              }
             nameBuf.put(cdir, entryNameOffset, filenameLen);
             nameBuf.flip();
             _decoder.decode(nameBuf, charBuf, true);
