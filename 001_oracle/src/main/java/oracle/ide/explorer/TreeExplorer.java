@@ -25,7 +25,7 @@ import oracle.ide.model.Workspace;
  */
 public class TreeExplorer implements Observer
 {
-  private final DefaultTreeModel _model = new DefaultTreeModel(null, true);
+  private final DefaultTreeModel _model = new DefaultTreeModel(null, false);
   private final JTree _tree = new JTree(_model);
   private Context _context;
 

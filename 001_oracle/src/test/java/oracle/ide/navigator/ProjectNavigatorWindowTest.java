@@ -46,6 +46,7 @@ class ProjectNavigatorWindowTest
       tree.setSelectionRow(2);
     });
     assertEquals(List.of("first.jpr", "a.txt", "b.txt"), rows(tree));
+    assertTrue(tree.getModel().isLeaf(tree.getPathForRow(1).getLastPathComponent()), "a file is no folder to open");
 
     activate(second);
     assertEquals(List.of("second.jpr"), rows(tree));
