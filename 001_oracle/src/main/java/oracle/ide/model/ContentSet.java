@@ -297,6 +297,13 @@ public final class ContentSet extends HashStructureAdapter {
     public ContentSet setContentSet(int         index,
                                     ContentSet contentSet) {
       if (contentSet == null) throw new IllegalArgumentException();
+      if (_persistentComposite) {
+        ListStructure unionSetsList;
+        unionSetsList = _hash.getListStructure(CONSTITUENT_SETS_KEY);
+        if (unionSetsList != null) {
+          unionSetsList.set(index, contentSet._hash);
+        }
+      }
       return (ContentSet)_constituentSets.set(index, contentSet);
     }
 
