@@ -64,6 +64,15 @@ public class Project extends Node implements PropertyStorage, Folder
         return all;
     }
 
+    private static synchronized List<Map.Entry<String, ProjectChangeListener>> keyedListeners()
+    {
+        List<Map.Entry<String, ProjectChangeListener>> all = new ArrayList<Map.Entry<String, ProjectChangeListener>>();
+        for (Map.Entry<String, List<ProjectChangeListener>> e : _listeners.entrySet())
+            for (ProjectChangeListener l : e.getValue())
+                all.add(new java.util.AbstractMap.SimpleEntry<String, ProjectChangeListener>(e.getKey(), l));
+        return all;
+    }
+
     private static boolean containsListener(List<Map.Entry<String, ProjectChangeListener>> all, ProjectChangeListener l)
     {
         for (Map.Entry<String, ProjectChangeListener> e : all)
@@ -120,7 +129,7 @@ public class Project extends Node implements PropertyStorage, Folder
             _batch--;
         }
         if (_batch == 0)
-            for (Map.Entry<String, ProjectChangeListener> e : listeners())
+            for (Map.Entry<String, ProjectChangeListener> e : keyedListeners())
             {
                 Object was = before.getObject(e.getKey());
                 Object is = _properties.getObject(e.getKey());
