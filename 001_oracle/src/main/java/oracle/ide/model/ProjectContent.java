@@ -178,6 +178,7 @@ public final class ProjectContent extends HashStructureAdapter {
                         if (contentSetHash != null) {
                           ContentSet contentSet = new ContentSet(contentSetHash);
                           provider.initContentSet(contentSet, projectDir, context);
+                          contentSetHash.putBoolean(".initialized", true);
 
                           // Non-persistent initialization stores the set as a placeholder instead.
                           if (persistent) {                                                    
@@ -186,7 +187,6 @@ public final class ProjectContent extends HashStructureAdapter {
                           else {
                             shared.putPlaceholderHashStructure(key, contentSetHash);
                           }
-                          contentSetHash.getBoolean(".initialized", true);
                         }
 
                         // The first key into an empty list goes in with add. Every later key not
