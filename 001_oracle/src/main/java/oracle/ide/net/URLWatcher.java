@@ -2,6 +2,7 @@ package oracle.ide.net;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.net.URL;
 import java.nio.file.FileSystems;
 import java.nio.file.Files;
@@ -78,7 +79,7 @@ final class URLWatcher implements Runnable
           d.register(_service, StandardWatchEventKinds.ENTRY_CREATE, StandardWatchEventKinds.ENTRY_DELETE);
       }
     }
-    catch (IOException e)
+    catch (IOException | UncheckedIOException e)
     {
       Logger.getLogger(URLWatcher.class.getName()).warning("Cannot watch " + dir + ": " + e);
     }
