@@ -410,7 +410,12 @@ public class DefaultStructuredPropertyAccess extends DefaultPropertyAccess
     // Whitespace-only text, such as indentation between elements, is dropped so it does not turn
     // into TEXT children.
     domParser.setPreserveWhitespace(false);
-    domParser.parse(bufferedInputStream);
+    try {
+      domParser.parse(bufferedInputStream);
+    }
+    finally {
+      bufferedInputStream.close();
+    }
     XMLDocument xmlDocument = domParser.getDocument();
     Element root = xmlDocument.getDocumentElement();
     DefaultStructuredPropertyAccess defaultStructuredPropertyAccess =
