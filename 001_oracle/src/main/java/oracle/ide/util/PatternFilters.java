@@ -175,6 +175,7 @@ public final class PatternFilters  extends HashStructureAdapter {
    */
   public void removeFilters() {
     _hash.remove(DATA_KEY);
+    refreshFilters();
   }
 
   /**
