@@ -516,6 +516,7 @@ public class IndexRoot implements Runnable {
                             runningUpdate = null;
                         }
                     }
+                    throw e;
                 } finally {
                     // The interrupted path has already decremented the count.
                     if (! cancelled) {
