@@ -114,6 +114,7 @@ public class JarFileTable extends DifferenceFileTable {
     } catch (IOException e) {
       // The listing is dropped on any read failure so callers never get a partial table.
       dirs.clear();
+      lastModified = 0L;
       // Ignore for now
     }
     return dirs;
