@@ -707,6 +707,9 @@ final class StorageFile {
             if (_curkey == null) {
                 return false;
             }
+            if (_last != null) {
+                return true;
+            }
             _pc.startTrans();
             _last = getNext(_pc, _group, _root, _curkey);
             _pc.endTrans();
@@ -939,16 +942,20 @@ final class StorageFile {
     int getFreePage() {
 
         // reuse a free page or grow the file
-        int res = _freeMap.getFreePos();
-        if (res == -1) {
-            res = _endPage++;
+        synchronized (_fileLock) {
+            int res = _freeMap.getFreePos();
+            if (res == -1) {
+                res = _endPage++;
+            }
+            return res;
         }
-        return res;
 
     }
 
     void releasePage(int index) {
-        _freeMap.setFree(index);
+        synchronized (_fileLock) {
+            _freeMap.setFree(index);
+        }
     }
 
     OutputStream getOSFromRec(int addr, int group) throws IOException {
