@@ -1,6 +1,7 @@
 package oracle.ideimpl.webbrowser;
 
 import java.awt.Desktop;
+import java.io.File;
 import java.io.IOException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -38,7 +39,13 @@ final class BrowserRunner extends oracle.ide.webbrowser.BrowserRunner
   /** The words of the command line, with "{0}" replaced by the URL, else the URL appended. */
   static List<String> commandLine(String cmd, String url)
   {
-    List<String> words = new ArrayList<String>(Arrays.asList(cmd.trim().split("\\s+")));
+    String[] parts = cmd.trim().split("\\s+");
+    int exe = parts.length;
+    while (exe > 1 && !new File(join(parts, exe)).isFile())
+      exe--;
+    List<String> words = new ArrayList<String>();
+    words.add(join(parts, exe));
+    words.addAll(Arrays.asList(parts).subList(exe, parts.length));
     boolean placed = false;
     for (int i = 0; i < words.size(); i++)
     {
@@ -51,5 +58,13 @@ final class BrowserRunner extends oracle.ide.webbrowser.BrowserRunner
     if (!placed)
       words.add(url);
     return words;
+  }
+
+  private static String join(String[] parts, int n)
+  {
+    StringBuilder sb = new StringBuilder(parts[0]);
+    for (int i = 1; i < n; i++)
+      sb.append(' ').append(parts[i]);
+    return sb.toString();
   }
 }
