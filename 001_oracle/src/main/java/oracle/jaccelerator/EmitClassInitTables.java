@@ -27,7 +27,7 @@ class EmitClassInitTables extends MakefileBuilder
     // maker's class order.
     Identifier[] classesToVerify = getMaker().getClasses();
     TranslatedClass classesTranslated[] =
-                      new TranslatedClass[classesToVerify.length];
+                      new TranslatedClass[classesToVerify == null ? 0 : classesToVerify.length];
     Identifier classToVerify[] = classesToVerify;
     if (classToVerify != null)
     {
