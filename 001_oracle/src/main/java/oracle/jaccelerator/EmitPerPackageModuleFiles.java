@@ -191,9 +191,9 @@ public class EmitPerPackageModuleFiles extends MakefileBuilder
          , entries
          ));
     // handle excludes
-    ExpressionStack excludeConfigs = new ExpressionStack
-       (getMaker().getPackagesExcludeList().length);
     Identifier[] packagesExcludeList = getMaker().getPackagesExcludeList();
+    ExpressionStack excludeConfigs = new ExpressionStack
+       (packagesExcludeList == null ? 0 : packagesExcludeList.length);
     if (packagesExcludeList != null)
     for (int i = 0; i < packagesExcludeList.length; i++)
     {
