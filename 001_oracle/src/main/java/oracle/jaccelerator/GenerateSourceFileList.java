@@ -18,7 +18,7 @@ class GenerateSourceFileList extends MakefileBuilder {
 	Identifier[] classes = getMaker().getClasses();
   	// Entry i of the array holds the source list name of class i, so the macro keeps the class
   	// order.
-  	Syntax[] fileNames = new Syntax[classes.length];
+  	Syntax[] fileNames = new Syntax[classes == null ? 0 : classes.length];
 	Identifier[] classes2 = classes;
 	if (classes != null) { 
 	    for (int i=0; i<classes2.length; i++) {
