@@ -156,6 +156,9 @@ public class ISVNcompConfiguration extends Configuration {
 	specificationFile = (String) getPackages().elementAt(0);
 	getClassPath();
 
+	// -d is used when -projectDir is not given.
+	if (isDefault(projectDir)) projectDir=d;
+
 	// -u is used when -user is not given; the connection string
 	// is built from the user/password value.
 	if (isDefault(user)) user=u;
