@@ -289,7 +289,7 @@ class JavaSourceClassBuilder {
   }
   protected void emit( String content) {
     // the source will have imports
-    getSource().setImports( imports);
+    getSource().setImports( getImports());
     // The file is named after the builder, e.g. a builder named Foo writes Foo.java.
     SourceFile file = new SourceFile( "" + getName() + ".java", content);
     file.add( getSource());
