@@ -528,6 +528,7 @@ protected Hashtable computePatternActions() {
 	error("missing resource: " + s);
     }
     Hashtable h = new Hashtable();
+    if (r == null) return h;
     Enumeration keys = r.getKeys();
     while (keys.hasMoreElements()) {
 	String k = (String)keys.nextElement();
