@@ -41,6 +41,7 @@ class TranslateClassesActions extends SuffixActions
     }
     catch (Exception exc)
     {
+      show("-- got " + exc + " when translating: " + rule);
     }
   }
 }
