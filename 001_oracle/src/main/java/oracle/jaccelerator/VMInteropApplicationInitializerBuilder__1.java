@@ -119,7 +119,7 @@ class VMInteropApplicationInitializerBuilder__1
     Identifier head, ClassDefinition cd){
 
     // Declares a function that returns void and takes no arguments, named by head.
-    return new SourceField(env, null, 
+    return new SourceField(getEnv(), null, 
       " method fptr table inoitializer for " + cd + "", 
        0, 
      Type.tMethod(Type.tType("V"), new TypeStack(0).toArray()),
