@@ -85,8 +85,8 @@ public class FindPackageClasses extends JDBCDriver
       // "java/lang/String" matches, but "java/lang/ref/Reference" is excluded by the '/%/%'
       // pattern.
       sql =
-      "select dbms_java.longname(OBJECT_NAME) from user_objects where "+ 
-      "OBJECT_TYPE = 'JAVA CLASS' " + 
+      "select dbms_java.longname(OBJECT_NAME) from all_objects where "+ 
+      "OWNER = ? and OBJECT_TYPE = 'JAVA CLASS' " + 
       (excludeInvalidClasses ? "and STATUS = 'VALID' ":"") +
       "and dbms_java.longname(OBJECT_NAME) like ? || '/%' " +
       "and dbms_java.longname(OBJECT_NAME) not like ? || '/%/%'"; // get leaf classes only 
@@ -94,8 +94,9 @@ public class FindPackageClasses extends JDBCDriver
       show(sql);
             
       st = conn.prepareStatement(sql);
-      st.setString(1, packageName);
+      st.setString(1, packageSchemaName);
       st.setString(2, packageName);
+      st.setString(3, packageName);
 
       ResultSet rs = st.executeQuery();
       
