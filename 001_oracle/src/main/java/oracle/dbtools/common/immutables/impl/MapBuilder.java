@@ -44,7 +44,7 @@ class MapBuilder<K, V> implements ImmutableMap.Builder<K, V> {
 
 	@Override
 	public ImmutableMap<K, V> build() {
-		return MapImpl.newInstance(elements, ordering == null ? Ordering.INSERTION : ordering, comparator);
+		return MapImpl.newInstance(new LinkedHashMap<K, V>(elements), ordering == null ? Ordering.INSERTION : ordering, comparator);
 	}
 
 	@Override
