@@ -18,7 +18,7 @@ public final class ResourceParameter {
             if (text == null) {
                 return HEADER;
             }
-            String t = text.trim().toUpperCase();
+            String t = text.trim().toUpperCase(java.util.Locale.ROOT);
             return "URI".equals(t) || "RESPONSE".equals(t) ? URI : HEADER;
         }
     }
