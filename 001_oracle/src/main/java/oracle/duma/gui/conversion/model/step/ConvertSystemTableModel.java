@@ -463,8 +463,8 @@ public class ConvertSystemTableModel extends ConvertorStepModel implements Obser
     
     try
     {
-      // Only SQLException stops generation. Other exceptions are logged and generation continues
-      // with m_plansList as it stands.
+      // Any failure stops generation. Exceptions other than SQLException are logged and passed
+      // on as one.
       this.getDBConversion().initConversionSQL(this.getProject(), 300, m_plansList);
     } catch (Exception e)
     {
@@ -476,6 +476,7 @@ public class ConvertSystemTableModel extends ConvertorStepModel implements Obser
       else
       {
         LogUtil.logException(LogUtil.getInstance().getLogger(this.getClass().getName()), e);
+        throw new SQLException(e);
       }
     }
     notifyProgress(35, this.getStepInfo());
