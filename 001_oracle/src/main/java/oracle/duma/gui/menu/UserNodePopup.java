@@ -105,8 +105,9 @@ public class UserNodePopup extends JPopupMenu
 			m_problemDataReport.setEnabled(false);
 			m_bulk_cleansing.setEnabled(false);
 			// In post-conversion mode the property item is enabled even without the main
-			// connection.
+			// connection, and refresh is enabled.
 			m_pItem.setEnabled(true);
+			m_refresh.setEnabled(true);
 		} else {
 			final Project project = m_node.getProject();
 			// Converting, running bulk cleansing, scanning or being suspended by the user disables
