@@ -1873,8 +1873,8 @@ public class DBConvertorModel extends ConvertorStepModel implements IDataProvide
   }
 
   /**
-   * Keeps a page prefetched in the background under the step it was read for: slot 0 previous,
-   * 2 next.
+   * Keeps a page under the given step (a background prefetch: the step it was read for): slot 0
+   * previous, 2 next.
    */
   private void storePage(int key, int slot, SQLDefaultCachePage cache)
   {
@@ -2262,17 +2262,7 @@ public class DBConvertorModel extends ConvertorStepModel implements IDataProvide
    */
   public void setPreviousPage(SQLDefaultCachePage cache)
   {
-    Integer key = getSelectedStepModel().getStepValue();
-    
-    if( m_usedPages.containsKey(key))
-    {
-      m_usedPages.get(key)[0] = cache;
-    }
-    else{
-      SQLDefaultCachePage[] pages = new SQLDefaultCachePage[3];
-      pages[0] = cache;
-      m_usedPages.put(key, pages);
-    }
+    storePage(getSelectedStepModel().getStepValue(), 0, cache);
   }
   
   public SQLDefaultCachePage getNextPage()
@@ -2285,18 +2275,7 @@ public class DBConvertorModel extends ConvertorStepModel implements IDataProvide
   
   public void setNextPage(SQLDefaultCachePage cache)
   {
-    Integer key = getSelectedStepModel().getStepValue();
-    
-    if( m_usedPages.containsKey(key))
-    {
-      m_usedPages.get(key)[2] = cache;
-    }
-    else
-    {
-      SQLDefaultCachePage[] pages = new SQLDefaultCachePage[3];
-      pages[2] = cache;
-      m_usedPages.put(key, pages);
-    }
+    storePage(getSelectedStepModel().getStepValue(), 2, cache);
   }
   
   public PageNumberWrapper getPageNumber(int step, BigDecimal tableId)
