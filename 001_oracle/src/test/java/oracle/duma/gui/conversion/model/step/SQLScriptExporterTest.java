@@ -20,13 +20,20 @@ class SQLScriptExporterTest
   @TempDir
   Path dir;
 
-  @Test
-  void writesTheStatementsOfAStepAndTheFailedOnesToTheirOwnFile() throws Exception
+  /** The exporter of project "p1", writing under the test's folder. */
+  private SQLScriptExporter exporter()
   {
     Project project = new Project(new ConnectionInfo());
     project.setExportSQLScriptPath(dir.toString());
     SQLScriptExporter exporter = SQLScriptExporter.getInstance(project, "p1");
     exporter.resetExportFilePath(project);
+    return exporter;
+  }
+
+  @Test
+  void writesTheStatementsOfAStepAndTheFailedOnesToTheirOwnFile() throws Exception
+  {
+    SQLScriptExporter exporter = exporter();
 
     exporter.appendSQLScriptToFile(List.of(" ALTER MATERIALIZED VIEW A.MV1 COMPILE ", "ALTER MATERIALIZED VIEW A.MV2 COMPILE"),
         ExportSQLType.READONLY_MV);
@@ -43,10 +50,7 @@ class SQLScriptExporterTest
   @Test
   void theStatementsKeptForATableComeBackAsTheyWereWrittenLineBreaksIncluded() throws Exception
   {
-    Project project = new Project(new ConnectionInfo());
-    project.setExportSQLScriptPath(dir.toString());
-    SQLScriptExporter exporter = SQLScriptExporter.getInstance(project, "p1");
-    exporter.resetExportFilePath(project);
+    SQLScriptExporter exporter = exporter();
     BigDecimal table = BigDecimal.valueOf(73181);
 
     String trigger = "CREATE OR REPLACE TRIGGER A.TRG BEFORE INSERT ON A.T\nBEGIN\n  NULL; /* nothing */\nEND;";
