@@ -119,7 +119,10 @@ class ConnectionClassPath extends ClassPath {
 		try {
 		 bfile = new BlobClassFile(connection,
 		 	className.toString().replace('.','/'), schemaName.toString(), needCreateWrappers);
-		 } catch (Exception e) {};
+		 } catch (Exception e) {
+			System.out.println("-- ConnectionClassPath.getFile: " + e);
+			return null;
+		 }
 		// Wrappers are requested only with the first download; later downloads skip creating them.
 		needCreateWrappers = false;
 		files.put(className, bfile);
