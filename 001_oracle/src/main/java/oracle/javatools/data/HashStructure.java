@@ -16,6 +16,7 @@ public class HashStructure
   private String _fullName = "";
   private final java.util.Set<String> _placeholders = new java.util.HashSet<String>();
   private final List<StructureChangeListener> _listeners = new java.util.concurrent.CopyOnWriteArrayList<StructureChangeListener>();
+  private HashStructure _parent;
 
   public static HashStructure newInstance()
   {
@@ -42,10 +43,10 @@ public class HashStructure
     {
       _placeholders.remove(path);
       if (value instanceof HashStructure)
-        ((HashStructure) value)._fullName = _fullName.isEmpty() ? path : _fullName + "/" + path;
+        ((HashStructure) value).attach(this, _fullName.isEmpty() ? path : _fullName + "/" + path);
       old = value == null ? _map.remove(path) : _map.put(path, value);
+      fireValuesChanged();
     }
-    fireValuesChanged();
     return old;
   }
 
@@ -55,8 +56,19 @@ public class HashStructure
     _listeners.add(l);
   }
 
+  private void attach(HashStructure parent, String name)
+  {
+    _parent = parent;
+    _fullName = name;
+    for (Map.Entry<String, Object> e : _map.entrySet())
+      if (e.getValue() instanceof HashStructure)
+        ((HashStructure) e.getValue()).attach(this, name.isEmpty() ? e.getKey() : name + "/" + e.getKey());
+  }
+
   private void fireValuesChanged()
   {
+    if (_parent != null)
+      _parent.fireValuesChanged();
     if (_listeners.isEmpty())
       return;
     StructureChangeEvent e = new StructureChangeEvent(this);
@@ -258,8 +270,11 @@ public class HashStructure
   public void replaceWith(HashStructure other)
   {
     _map.clear();
+    _placeholders.clear();
+    _placeholders.addAll(other._placeholders);
     for (Map.Entry<String, Object> e : other._map.entrySet())
       _map.put(e.getKey(), copyValue(e.getValue()));
+    attach(_parent, _fullName);
     fireValuesChanged();
   }
 
@@ -275,7 +290,10 @@ public class HashStructure
     {
       ListStructure l = ListStructure.newInstance();
       for (Object o : (ListStructure) value)
-        l.add(copyValue(o));
+        if (((ListStructure) value).isPlaceholder(o))
+          l.addPlaceholder(copyValue(o));
+        else
+          l.add(copyValue(o));
       return l;
     }
     return value;
