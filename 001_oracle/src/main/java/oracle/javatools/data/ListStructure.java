@@ -12,7 +12,8 @@ public class ListStructure extends ArrayList<Object>
     return new ListStructure();
   }
 
-  private final java.util.Set<Object> _placeholders = new java.util.HashSet<Object>();
+  private final java.util.Set<Object> _placeholders =
+    java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<Object, Boolean>());
 
   /** Adds a value that is used but not stored. */
   public void addPlaceholder(Object value)
