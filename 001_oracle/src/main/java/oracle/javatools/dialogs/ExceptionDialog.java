@@ -437,7 +437,7 @@ public class ExceptionDialog {
         if (isChainedThrowable(t)) {
             List l = getThrowableChain(t);
 
-            if (l.size() == 0) {
+            if (l == null || l.size() == 0) {
                 m_throwableList = null;
             }
             else {
@@ -452,9 +452,9 @@ public class ExceptionDialog {
             m_traceLabel.setDisplayedMnemonic(StringUtils.getMnemonicKeyCode(label));
         }
 
-        // Navigation buttons appear only when m_detailsShown is set and a chain exists.
-        m_prevButton.setVisible(m_detailsShown && m_throwableList != null);
-        m_nextButton.setVisible(m_detailsShown && m_throwableList != null);
+        // Navigation buttons appear only when a chain exists.
+        m_prevButton.setVisible(m_throwableList != null);
+        m_nextButton.setVisible(m_throwableList != null);
 
         updateNextPrevButtonEnablement();
         showCurrentStack();
