@@ -794,9 +794,11 @@ public class ResultSet implements java.sql.ResultSet
     final Statement jcrStmt;
     // The checks run from the most to the least specific type, because a CallableStatement is also
     // a PreparedStatement and a Statement. Checked the other way round, a callable statement would
-    // be wrapped as a plain prepared one and lose its own methods. A null from the driver fails
-    // both instanceof tests and reaches the last branch.
-    if (stmt instanceof java.sql.CallableStatement)
+    // be wrapped as a plain prepared one and lose its own methods. A null from the driver is
+    // returned as null, unwrapped.
+    if (stmt == null)
+      jcrStmt = null;
+    else if (stmt instanceof java.sql.CallableStatement)
       jcrStmt = new CallableStatement((java.sql.CallableStatement)stmt);
     else if (stmt instanceof java.sql.PreparedStatement)
       jcrStmt = new PreparedStatement((java.sql.PreparedStatement)stmt);
