@@ -38,8 +38,11 @@ public class ServletMain
             Thread.currentThread().sleep(2000);
             waitForShutdownNotification();
             wst.shutDown();
-        } catch (Exception e) { }
-        // Reached on success and on any error alike, so every path ends the JVM.
+        } catch (Exception e) {
+            e.printStackTrace();
+            System.exit(1);
+        }
+        // Reached on success; errors exit above with a failure status, so every path ends the JVM.
         System.exit(0);
     }
 

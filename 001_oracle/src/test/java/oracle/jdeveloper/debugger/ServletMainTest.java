@@ -143,6 +143,24 @@ class ServletMainTest
   }
 
   @Test
+  void controlPortTakenEndsWithAFailureStatus() throws Exception
+  {
+    try (ServerSocket taken = new ServerSocket(7071))
+    {
+      Process p = start(Hello.class.getName(), root.toString());
+      try
+      {
+        assertTrue(p.waitFor(30, TimeUnit.SECONDS));
+        assertEquals(1, p.exitValue());
+      }
+      finally
+      {
+        p.destroyForcibly();
+      }
+    }
+  }
+
+  @Test
   void portTakenByAnotherProcessGivesTheErrorPage() throws Exception
   {
     try (ServerSocket taken = new ServerSocket(7070))
