@@ -1169,7 +1169,6 @@ public class OPatchAutoBinary {
     private ArrayList<PatchResult> getSortedListOfPatchResultsFromAnalysisResults(List<String> orderedList,
             ArrayList<PatchResult> patch_results) throws OPatchException {
         ArrayList<PatchResult> sortedResults = new ArrayList<PatchResult>();
-        sortedResults.addAll(patch_results);
         if (null != orderedList && orderedList.size() != 0) {
             String patch_locn = null;
             ArrayList<String> tempPatchIDs = null;
@@ -1182,6 +1181,7 @@ public class OPatchAutoBinary {
                             boolean isComposite = OPatchAutoBinaryUtil.isComposite(patch_locn);
                             tempPatchIDs = getAllPatchIds(patch_locn, isComposite);
                         } else {
+                            tempPatchIDs = new ArrayList<String>();
                             tempPatchIDs.add(singlePatchResult.getPatchID());
                         }
                         if (tempPatchIDs.contains(patch_id)) {
@@ -1190,6 +1190,11 @@ public class OPatchAutoBinary {
                             break;
                         }
                     }
+                }
+            }
+            for (PatchResult singlePatchResult : patch_results) {
+                if (!sortedResults.contains(singlePatchResult)) {
+                    sortedResults.add(singlePatchResult);
                 }
             }
         } else {
