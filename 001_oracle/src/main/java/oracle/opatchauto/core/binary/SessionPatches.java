@@ -61,6 +61,10 @@ public class  SessionPatches {
         ArrayList<String> completePatchList = new ArrayList<String>();
         File parent_directory = new File(parent_locn);
         File[] patchDir_list = parent_directory.listFiles(new FilterDirectories());
+        if (patchDir_list == null) {
+            OACLogger.info("INVALID: Either this location does not exist or it is not a Directory: " + parent_locn);
+            return completePatchList;
+        }
         for(File patch_dir: patchDir_list ){
             String patch_location = "";
             try{
@@ -146,6 +150,12 @@ public class  SessionPatches {
 
         File parent_directory = new File(parent_locn);
         File[] patchDir_list = parent_directory.listFiles(new FilterDirectories());
+        if (patchDir_list == null) {
+            String reason = "INVALID: Either this parent location does not exist or it is not a Directory: " + parent_locn;
+            OACLogger.info(reason);
+            results.addPatchResult(OPatchAutoBinaryUtil.buildFailedPR(parent_locn, reason));
+            return results;
+        }
         for(File patch_dir: patchDir_list ){
             String patch_location = "";
             String reason = "";
