@@ -157,7 +157,7 @@ public class DBCommandFactory extends CommandFactory {
         }
       }
       if (abt instanceof RACDatabase) {
-        if (!formattedVersion(version).equals(formattedVersion(abt.getVersion()))) {
+        if (abt.getVersion() != null && !formattedVersion(version).equals(formattedVersion(abt.getVersion()))) {
           updateSkipppedTargetMap(RACDatabase.class, abt);
           return false;
         }
@@ -179,6 +179,7 @@ public class DBCommandFactory extends CommandFactory {
     boolean isGIOrSIHAAvailable = false;
     String oldDBVersion = null;
     Set<String> setOfOldDBVersion = new HashSet<String>();
+    Set<String> setOfFormattedOldDBVersion = new HashSet<String>();
 
     for (BaseClass bc : OPlan.getInstance().getConfigGraph().getSystemInstance().getEntities()) {
       if (bc instanceof OracleHome) {
@@ -202,9 +203,11 @@ public class DBCommandFactory extends CommandFactory {
         // choosing the version.
         if (racDB.getVersion() != null && racDB.getProperty(SkipTargetCookie.class) == null) {
           if (!formattedVersion(rootVersion).equals(formattedVersion(racDB.getVersion()))) {
-            // The set keeps raw versions, so "12.1.0.2.1" and "12.1.0.2.2" count as two entries.
-            // That pushes the size past one and makes a patch version required.
-            setOfOldDBVersion.add(racDB.getVersion());
+            // The set keeps one raw version per base release, so "12.1.0.2.1" and "12.1.0.2.2"
+            // count as one entry.
+            if (setOfFormattedOldDBVersion.add(formattedVersion(racDB.getVersion()))) {
+              setOfOldDBVersion.add(racDB.getVersion());
+            }
           }
         }
       }
@@ -212,7 +215,9 @@ public class DBCommandFactory extends CommandFactory {
         SIDatabase sidb = (SIDatabase)bc;
         if (sidb.getVersion() != null && sidb.getProperty(SkipTargetCookie.class) == null) {
           if (!formattedVersion(rootVersion).equals(formattedVersion(sidb.getVersion()))) {
-            setOfOldDBVersion.add(sidb.getVersion());
+            if (setOfFormattedOldDBVersion.add(formattedVersion(sidb.getVersion()))) {
+              setOfOldDBVersion.add(sidb.getVersion());
+            }
           }
         }
       }

@@ -173,4 +173,18 @@ class DBCommandFactoryTest
     assertThrows(oracle.oplan.sdk.OPlanException.class, () -> new DBCommandFactory()
         .includeTargetByVersion(OPlan.getInstance().getConfigGraph(), crs, ExecutionMode.EM));
   }
+
+  @Test
+  void olderDatabasesOfOneReleaseAtTwoPatchLevelsOrWithoutVersionAreIncluded()
+  {
+    Host node1 = new Host();
+    RACDatabase a = rac("a", "11.2.0.4.1", home("/u01/a", "rac"), node1);
+    RACDatabase b = rac("b", "11.2.0.4.2", home("/u01/b", "rac"), node1);
+    RACDatabase none = rac("none", null, home("/u01/c", "rac"), node1);
+    ConfigGraph g = OPlan.getInstance().getConfigGraph();
+    DBCommandFactory f = new DBCommandFactory();
+    assertTrue(f.includeTargetByVersion(g, a, ExecutionMode.EM));
+    assertTrue(f.includeTargetByVersion(g, b, ExecutionMode.EM));
+    assertTrue(f.includeTargetByVersion(g, none, ExecutionMode.EM));
+  }
 }
