@@ -65,6 +65,9 @@ public class RACOneDBShellCommand extends GenericShellCommand {
             // The match is exact and done before trimming, so a parameter with surrounding spaces
             // is kept as it is.
             arg = updateRACOneShellCommand(arg);
+            if (arg == null) {
+                continue;
+            }
             cmdBuilder.append(" ").append(arg.trim());
         }
         return cmdBuilder.toString();
