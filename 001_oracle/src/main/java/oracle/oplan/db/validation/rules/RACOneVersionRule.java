@@ -21,6 +21,7 @@ import oracle.oplan.db.validation.causes.NoRAC;
 import oracle.oplan.db.validation.causes.NoRACinstances;
 import oracle.oplan.sdk.cookies.SkipTargetCookie;
 import oracle.oplan.sdk.oplan.OPlan;
+import oracle.osysmodel.driver.sdk.productdriver.OUIDriver;
 import oracle.osysmodel.validation.BundleUtils;
 import oracle.osysmodel.validation.Cause;
 import oracle.osysmodel.validation.ConfigValidationException;
@@ -131,7 +132,7 @@ public class RACOneVersionRule extends BaseRule {
                if(verRAC == null)
                   verRAC = verInst;
             }
-            if((verRAC != null) && (verRAC.trim().compareToIgnoreCase(strMinRACversion) < 0)) {
+            if((verRAC != null) && (OUIDriver.compareOPatchVersion(verRAC, strMinRACversion) < 0)) {
                 // An under-version database fails the rule only when it is the sole target being
                 // patched. Otherwise it is excluded from patching and the rule can still pass.
                 if (checkIfPatchingOnlyRACone(rac, racs)) {
