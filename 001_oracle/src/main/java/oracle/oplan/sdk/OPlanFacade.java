@@ -284,8 +284,9 @@ public class OPlanFacade
     init();
 
     // Support is checked on every call, even when a cached plan is returned, so a repeat call can
-    // still throw.
-    oplanAccess.isSupported();
+    // still throw. A facade made on a patch location has no access object and skips the check.
+    if (null != oplanAccess)
+      oplanAccess.isSupported();
 
     // A cached plan returns before resetIntegrationLog(), so the log is reset only on the call
     // that builds the plan.

@@ -7,6 +7,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Properties;
 
 import model.SystemInstance;
 
@@ -78,6 +79,16 @@ class OPlanFacadeTest
     assertEquals(List.of("false ROLLING_UPGRADE"), writtenAs);
     assertEquals(DeploymentSubType.NON_ROLLING_UPGRADE, rolling.getDeploymentSubType());
     assertTrue(f.getExecutionPhasesOfType().isEmpty());
+  }
+
+  @Test
+  void facadeOnAPatchLocationGeneratesItsPlan() throws Exception
+  {
+    Automation rolling = automation(DeploymentSubType.ROLLING_UPGRADE, Operation.APPLY);
+    OPlanFacade f = new OPlanFacade(new File("patch"), si, DeploymentType.IN_PLACE, DeploymentSubType.ROLLING_UPGRADE,
+        Operation.APPLY, Strategy.MANUAL, new Properties());
+    OPlan.getInstance().getOPlanEnv().setAutomations(Arrays.asList(rolling));
+    assertSame(rolling, f.generateExecutionPlan().getAutomation());
   }
 
   @Test
