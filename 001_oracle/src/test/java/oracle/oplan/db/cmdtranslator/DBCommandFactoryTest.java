@@ -124,7 +124,7 @@ class DBCommandFactoryTest
     String clonePath = dir.resolve("a/b'c/db_2").toString();
 
     List<String> cmds = copyCommands(home(src.toString(), "rac"), home(clonePath, "rac"));
-    assertTrue(cmds.contains("chmod +x /tmp/chgchown"));
+    assertTrue(cmds.stream().anyMatch(c -> c.matches("chmod \\+x /tmp/chgchown[-0-9a-f]{36}")));
     // the script is written into the test's folder instead of the shared /tmp
     run(cmds.stream().map(c -> c.replace("/tmp/chgchown", dir.resolve("chgchown").toString())).collect(Collectors.toList()));
     assertTrue(Files.isDirectory(Path.of(clonePath)));

@@ -3,6 +3,7 @@ package oracle.oplan.sdk.cmdtranslator.commands;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import model.common.OracleHome;
 
@@ -65,13 +66,14 @@ public class CopyDBHome extends SimpleShellCommand
     }
 
     /**
-     * The script goes to the fixed path /tmp/chgchown, is rewritten for every clone, then made
-     * executable and run. Owner and group come from columns 3 and 4 of ls -ld on the source home.
+     * The script goes to a new, uniquely named file under /tmp created for every clone, then made
+     * executable, run and removed. Owner and group come from columns 3 and 4 of ls -ld on the
+     * source home.
      */
     private void changeCloneOwnerAndGroup(List<String> cmds, String clonePath, String ohPath) {
         
-        String scriptFile = File.separator + "tmp" + File.separator +"chgchown";
-        cmds.add("echo '#!/bin/bash' > " + scriptFile);
+        String scriptFile = File.separator + "tmp" + File.separator +"chgchown" + UUID.randomUUID().toString();
+        cmds.add("(set -C; echo '#!/bin/bash' > " + scriptFile + ")");
         String newPathList = getNewPathList(clonePath);
         cmds.add("echo " + quote("array=(  " + newPathList + " )") + " >> " + scriptFile);
         cmds.add("echo 'for dir in \"${array[@]}\"' >> " + scriptFile);
@@ -87,6 +89,7 @@ public class CopyDBHome extends SimpleShellCommand
         cmds.add("echo 'done' >> " + scriptFile);
         cmds.add("chmod +x " + scriptFile);
         cmds.add(scriptFile);
+        cmds.add("rm " + scriptFile);
         
     }
     
