@@ -471,6 +471,14 @@ public class JCEVerifier
       if (!((X509Certificate)certs[i + 1]).getSubjectDN().
           equals(((X509Certificate)certs[i]).getIssuerDN())) {
         result.addElement(certs[i]);
+      } else {
+        // A link whose names match must also carry a valid signature.
+        try {
+          certs[i].verify(certs[i + 1].getPublicKey());
+        } catch (Exception e) {
+          throw new SecurityException("The jar file has an invalid "
+                                      + "certificate chain");
+        }
       }
     }
 
