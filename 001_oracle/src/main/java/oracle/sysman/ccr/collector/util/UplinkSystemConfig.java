@@ -21,7 +21,7 @@ public class UplinkSystemConfig extends OCMConfig
    public final static String DEFAULT_OCM_SERVICE_ENDPOINT = "https://ccr.oracle.com";
    public final static boolean DEFAULT_OCM_SERVICE_ENDPOINT_IS_REPEATER = false;
 
-   private static EndPointAddr s_endPointAddr = null;
+   private static volatile EndPointAddr s_endPointAddr = null;
 
    /**
     * uplinkSystemConfigClass has no initializer, so the Class stored here during static
@@ -139,7 +139,8 @@ public class UplinkSystemConfig extends OCMConfig
       if ( s_logger.isDebugEnabled() )
          s_logger.debug( "In UplinkSystemConfig." );
 
-      if ( s_endPointAddr == null )
+      EndPointAddr endPointAddr = s_endPointAddr;
+      if ( endPointAddr == null )
       {
          if ( s_logger.isDebugEnabled() )
             s_logger.debug( "s_endPointAddr is null" );
@@ -183,12 +184,13 @@ public class UplinkSystemConfig extends OCMConfig
                // This logs the raw property text, which may be null, not the parsed flag.
                if ( s_logger.isDebugEnabled() )
                   s_logger.debug( "Using UplinkSystemConfig isRepeater: " + strIsRepeater );
-            }
-         }
 
-         s_endPointAddr = new EndPointAddr( strEndPoint, isRepeater );
+               s_endPointAddr = new EndPointAddr( strEndPoint, isRepeater );
+            }
+            endPointAddr = s_endPointAddr;
+         }
       }
-      return( s_endPointAddr );
+      return( endPointAddr );
    }
 
    public static void main( String[] argv )
