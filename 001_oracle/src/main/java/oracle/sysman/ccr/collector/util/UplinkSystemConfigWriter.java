@@ -16,6 +16,8 @@ public class UplinkSystemConfigWriter extends ConfigWriter
 {
    private Properties               m_systemUserProps       = null;
    private Properties               m_instanceUserProps     = null;
+   private String                   m_clearProxyPassword    = null;
+   private String                   m_encrProxyPassword     = null;
    private static UplinkSystemConfigWriter m_instance       = null;
 
    private UplinkSystemConfigWriter()
@@ -134,9 +136,9 @@ public class UplinkSystemConfigWriter extends ConfigWriter
 
          // The seed is stored under the v2 key only when the reported mechanism is the AES one.
          if ( encryptedObj.getencryptMechanism() == OCMEncryptedObject.getAesAlg() )
-            setProperty( UplinkSystemConfig.CCR_PROXY_PSWD_SEED_V2, strOCMSeed );
+            props.setProperty( UplinkSystemConfig.CCR_PROXY_PSWD_SEED_V2, strOCMSeed );
          else
-            setProperty( UplinkSystemConfig.CCR_PROXY_PSWD_SEED, strOCMSeed );
+            props.setProperty( UplinkSystemConfig.CCR_PROXY_PSWD_SEED, strOCMSeed );
 
          // The ciphertext is in the set only while the file is written. Afterwards the plaintext
          // is put back in memory, so propertyValue keeps returning the clear password.
@@ -153,6 +155,12 @@ public class UplinkSystemConfigWriter extends ConfigWriter
 
          props.setProperty( UplinkSystemConfig.PROXY_PASSWORD, proxyPassword );
 
+         if ( !forSystem )
+         {
+            m_clearProxyPassword = proxyPassword;
+            m_encrProxyPassword  = encrPswd;
+         }
+
          setSettingsChanged( false );
       }
    }
@@ -162,11 +170,21 @@ public class UplinkSystemConfigWriter extends ConfigWriter
    {
       // With forceSave false, encryption happens only if settings changed. Only the host-level
       // file is written here.
+      boolean changed = getSettingsChanged();
+
       processSensitiveProperties(false);
 
-      setSettingsChanged(getSettingsChanged());
+      setSettingsChanged(changed);
+
+      String clearPswd = m_instanceUserProps.getProperty( UplinkSystemConfig.PROXY_PASSWORD );
+      boolean swap = clearPswd != null && clearPswd.equals( m_clearProxyPassword );
+      if ( swap )
+         m_instanceUserProps.setProperty( UplinkSystemConfig.PROXY_PASSWORD, m_encrProxyPassword );
 
       persistProperties( OCMConfig.HOST_OVERRIDE_PATH, UplinkSystemConfig.FILENAME, m_instanceUserProps );
+
+      if ( swap )
+         m_instanceUserProps.setProperty( UplinkSystemConfig.PROXY_PASSWORD, clearPswd );
    }
 
    public String toString()

@@ -94,11 +94,16 @@ class UplinkConfigTest {
     void systemWriterEncryptsTheProxyPassword() throws Exception {
         write(new File(host, "ccr.properties"), "http.proxyPassword=secret\n");
         UplinkSystemConfig.reload();
-        UplinkSystemConfigWriter.getInstance();
+        ConfigWriter w = UplinkSystemConfigWriter.getInstance();
         Config c = UplinkSystemConfig.getInstance();
         String cipher = c.getProperty("http.proxyPassword");
         assertNotEquals("secret", cipher);
         assertEquals("secret", new OCMCrypt().decrypt(cipher, null, c.getProperty("ccr.proxypswd.seed.v2")));
+        // saving another setting later keeps the password encrypted
+        w.setProperty("http.proxyUser", "bob");
+        w.persistProperties();
+        c = UplinkSystemConfig.getInstance();
+        assertEquals("secret", new OCMCrypt().decrypt(c.getProperty("http.proxyPassword"), null, c.getProperty("ccr.proxypswd.seed.v2")));
     }
 
     @Test
