@@ -41,7 +41,9 @@ public class EncryptionKeysManager {
             s_logger.debug(new StringBuffer().append("EncryptionKeysManager created for '").append(keystoreFileName)
               .append(":\n").append(manager).toString());
           }
-          s_instances.put(keystoreFileName, manager);
+          if (manager.m_keyStore != null) {
+            s_instances.put(keystoreFileName, manager);
+          }
         }
       }
     }
@@ -56,11 +58,18 @@ public class EncryptionKeysManager {
     }
   }
 
+  private KeyStore keyStore() throws KeyStoreException {
+    if (this.m_keyStore == null) {
+      throw new KeyStoreException("KeyStore not loaded");
+    }
+    return this.m_keyStore;
+  }
+
   public X509Certificate getPublicKeyCertificate(String knownCertificateName)
     throws KeyStoreException
   {
     // An entry under this alias that is not an X.509 certificate raises ClassCastException here.
-    X509Certificate publicKeyCert = (X509Certificate)this.m_keyStore.getCertificate(knownCertificateName);
+    X509Certificate publicKeyCert = (X509Certificate)keyStore().getCertificate(knownCertificateName);
     if (publicKeyCert == null) {
       throw new KeyStoreException(new StringBuffer().append("alias: ").append(knownCertificateName).append(" Not found in KeyStore").toString());
     }
@@ -94,7 +103,7 @@ public class EncryptionKeysManager {
   public PublicKey getPublicKey(String knownCertificateName)
     throws KeyStoreException
   {
-    Certificate publicKeyCert = this.m_keyStore.getCertificate(knownCertificateName);
+    Certificate publicKeyCert = keyStore().getCertificate(knownCertificateName);
     if (publicKeyCert == null) {
       throw new KeyStoreException(new StringBuffer().append("Keyname: ").append(knownCertificateName).append(" Not found in KeyStore").toString());
     }
@@ -108,7 +117,7 @@ public class EncryptionKeysManager {
     // The password must not be null.
     char[] keyStorePwd = password.toCharArray();
     try {
-      Key key = this.m_keyStore.getKey(knownKeyName, keyStorePwd);
+      Key key = keyStore().getKey(knownKeyName, keyStorePwd);
       if (key == null) {
         throw new KeyStoreException(new StringBuffer().append("Keyname: ").append(knownKeyName).append(" Not found in KeyStore").toString());
       }
