@@ -562,23 +562,11 @@ public class EndPoint {
 
     // check for valid proxy settings
     public static int verifyProxy(final String sReceiverURI, final String proxyName, final int nProxyPort) {
-        HTTPConnection connection = null;
-
-        try {
-            connection = new EndPoint(new URI(sReceiverURI)).getConnection();
-        }
-        catch(final Exception exp) {
-            return RETCODE_VERIFYPROXY_NO_CONN_THRU_PROXY;
-        }
-
-        connection.setCurrentProxy(proxyName, nProxyPort);
-        final String hostName = connection.getProxyHost();
-
-        if(hostName == null) {
+        if(proxyName == null) {
             return RETCODE_VERIFYPROXY_NO_PROXY_SET;
         }
 
-        final int retCode = resolveAddr(hostName);
+        final int retCode = resolveAddr(proxyName);
 
         if(retCode != RETCODE_RESOLVEADDR_SUCCESS) {
             if(retCode == RETCODE_RESOLVEADDR_UNKNOWN_HOST) {
@@ -589,9 +577,9 @@ public class EndPoint {
             }
         }
 
-        // test the connection
+        // test the connection: the endpoint connects through the proxy when it is made
         try {
-            connection.connect();
+            new EndPoint(new URI(sReceiverURI), proxyProperties(proxyName, nProxyPort));
             return RETCODE_VERIFYPROXY_VALID_SETTINGS;
         }
         catch(final Exception exp) {
@@ -603,7 +591,7 @@ public class EndPoint {
         HTTPConnection connection = null;
 
         try {
-            final EndPoint endPoint = new EndPoint(new URI(sReceiverURI));
+            final EndPoint endPoint = new EndPoint(new URI(sReceiverURI), proxyProperties(proxyName, nProxyPort));
             connection = endPoint.getConnection();
         }
         catch(final Exception exp) {
@@ -640,6 +628,15 @@ public class EndPoint {
     }
 
     // ---- Private Methods -----
+
+    private static Properties proxyProperties(final String proxyName, final int nProxyPort) {
+        final Properties proxyProp = new Properties();
+        if(proxyName != null) {
+            proxyProp.put(PROXY_HOST, proxyName);
+            proxyProp.put(PROXY_PORT, Integer.toString(nProxyPort));
+        }
+        return proxyProp;
+    }
 
 
 
