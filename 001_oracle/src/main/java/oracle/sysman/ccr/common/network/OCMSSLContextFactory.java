@@ -76,10 +76,10 @@ public class OCMSSLContextFactory
             // - re_jdk56789 recognizes jdk 1.5 to 1.9 or 2+
             // - re_jdk789 recognizes jdk 1.7 to 1.9 or 2+
             // - re_arch recognizes PowerPC and s390 architectures
-            RE re_jdk56789 = new RE("(^1\\.[56789].*$)|(^[2-9].*$)");
+            RE re_jdk56789 = new RE("(^1\\.[56789].*$)|(^[2-9].*$)|(^[1-9][0-9].*$)");
             // Example: "1.6.0_45" matches re_jdk56789 but not re_jdk789; "1.4.2" matches neither
             // and keeps SUN.
-            RE re_jdk789 = new RE("(^1\\.[789].*$)|(^[2-9].*$)");
+            RE re_jdk789 = new RE("(^1\\.[789].*$)|(^[2-9].*$)|(^[1-9][0-9].*$)");
             RE re_arch = new RE("(^ppc$)|(^ppc64$)|(^s390$)|(^s390x$)");
             
             // if the os.name != AIX 
