@@ -114,6 +114,8 @@ public class HTTPThreadLogger {
 		try{
 	        if(httpLoger!=null && streamHandler!=null)
 	             invoke(c_logger, "removeHandler", new Class[]{c_handlr}, httpLoger, new Object[]{streamHandler});
+	        if(streamHandler!=null)
+	             invoke(c_handlr, "close", new Class[]{}, streamHandler, new Object[]{});
 	        if (fileWriter != null) {
 	            fileWriter.flush();
 				fileWriter.close();
