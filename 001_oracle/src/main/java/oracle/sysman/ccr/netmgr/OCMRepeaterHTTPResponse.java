@@ -73,6 +73,11 @@ public class OCMRepeaterHTTPResponse extends OCMHTTPResponse {
 				se.printStackTrace(pw);
 				s_log.debug(sw.toString());
 			}
+			// discard anything parsed before the failure so the response is not taken as success
+			m_ccrStatusCode = 0;
+			m_ocmrStatusCode = 0;
+			m_message = null;
+			m_data = null;
 		}
 		
 		// Only an HTTP status below 300 is replaced by the codes embedded in the XML. HTTP 200
