@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.security.cert.Certificate;
@@ -215,6 +216,9 @@ public class SignedComponent extends Component
                             keyRing_certFound = true;
                             break;
                         }
+                        if (i + 1 < chain.length && !isSignedBy(chain[i], chain[i + 1])) {
+                            break;
+                        }
                     }
                 } else {
                     System.out.println("end cert verification failed");
@@ -310,6 +314,15 @@ public class SignedComponent extends Component
     }
 
     
+    private boolean isSignedBy(X509Certificate cert, X509Certificate issuer) {
+        try {
+            cert.verify(issuer.getPublicKey());
+            return true;
+        } catch (GeneralSecurityException e) {
+            return false;
+        }
+    }
+
     //If there are multiple certificate chains, get only one chain.
     //This algorithm assume that Certs are in sequence of their dependencies.
     private X509Certificate[] getAChain(Certificate[] ele,
