@@ -68,6 +68,10 @@ public class OiiiRemoteHome extends OiiiOracleHomeInfo
     if (m_InvHomeInfo != null)
     {
     m_vInvEntries = m_InvHomeInfo.getCompsVect ();
+    m_vTLComps = null;
+    m_vComps = null;
+    m_vPatches = null;
+    m_vPatchSets = null;
     int size = (m_vInvEntries != null) ? m_vInvEntries.size() : 0;
 
     for (int i=0; i < size; i++)
