@@ -219,9 +219,8 @@ public class CRSAutomationSetSelection extends AutomationSetSelection {
         RACDatabase racDB = (RACDatabase) bc;
         if (racDB.getVersion() != null && (racDB.getProperty(SkipTargetCookie.class) == null) 
             && !formattedVersion(rootVersion).equals(formattedVersion(racDB.getVersion()))) {
-            // The set stores raw versions. So 12.1.0.2.1 and 12.1.0.2.2 count as two entries even
-            // though both trim to 12.1.0.2.
-            setOfOldDBVersion.add(racDB.getVersion());
+            // The set stores trimmed versions, so 12.1.0.2.1 and 12.1.0.2.2 count as one entry.
+            setOfOldDBVersion.add(formattedVersion(racDB.getVersion()));
         }
       }
 
@@ -229,7 +228,7 @@ public class CRSAutomationSetSelection extends AutomationSetSelection {
         SIDatabase sidb = (SIDatabase) bc;
         if (sidb.getVersion() != null && (sidb.getProperty(SkipTargetCookie.class) == null) 
             && !formattedVersion(rootVersion).equals(formattedVersion(sidb.getVersion()))) {
-              setOfOldDBVersion.add(sidb.getVersion());
+              setOfOldDBVersion.add(formattedVersion(sidb.getVersion()));
         }
       }
     }
