@@ -1,4 +1,4 @@
-// Stand-in for the cluster stack's TraceLogger; held by the helper, never called.
+// Stand-in for the cluster stack's TraceLogger; held by RHPHelper122, never called.
 package oracle.cluster.logger;
 
 public class TraceLogger

@@ -1,4 +1,4 @@
-// Stand-in for the cluster stack's TraceLoggerFactory; held by the helper, never called.
+// Stand-in for the cluster stack's TraceLoggerFactory; held by RHPHelper122, never called.
 package oracle.cluster.logger;
 
 public class TraceLoggerFactory
