@@ -173,8 +173,7 @@ public class AQjmsBytesMessage extends AQjmsMessage implements BytesMessage {
 
   public int readBytes(byte[] value, int length) throws JMSException {
     try {
-      int n = in().read(value, 0, length);
-      return n;
+      return in().read(value, 0, length);
     } catch (IOException e) {
       throw error(e);
     }
