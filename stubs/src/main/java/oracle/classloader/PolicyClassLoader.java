@@ -206,8 +206,7 @@ public class PolicyClassLoader extends ClassLoader
         try
         {
           File f = FileUtils.getCanonicalFile(file);
-          URL url = f.toURI().toURL();
-          source = sourceFactory.apply(f, url);
+          source = sourceFactory.apply(f, f.toURI().toURL());
         }
         catch (IOException e)
         {
