@@ -98,7 +98,7 @@ public class ConnectionUtil {
    */
   ConnectionInfo getConnectionInfo(String connInfoName) {
     synchronized(s_connInfoLock) {
-      return (ConnectionInfo)m_connInfos.get(connInfoName);
+      return m_connInfos.get(connInfoName);
     }
   }
 
@@ -213,7 +213,7 @@ public class ConnectionUtil {
 			  s_logger.logMessage(Level.FINER, "DMU-05005",
 					  connInfo.toString());
 			  OracleDataSource dataSource =
-				  (OracleDataSource)m_dataSources.get(connInfoName);
+				  m_dataSources.get(connInfoName);
 			  // Not null here: a data source is stored in the same step as every ConnectionInfo in
 			  // m_connInfos.
 			  conn = dataSource.getConnection();

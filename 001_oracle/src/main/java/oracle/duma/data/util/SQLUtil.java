@@ -414,7 +414,7 @@ public class SQLUtil {
                         // the v$ or dba views, is absorbed by the catch below.
                         if (s_lockErrorCodes.contains(new Integer(((SQLException) e).getErrorCode()))) {
                             ArrayList<Map<String, Object>> lockedSessionsArray = 
-                                (ArrayList<Map<String, Object>>) executeReturnArrayList(connInfo, 
+                                executeReturnArrayList(connInfo, 
                                                                                         "select oracle_username || ' (' || s.osuser || ')' username," + 
                                                                                         " s.sid || ',' || s.serial# sess_id," + 
                                                                                         " program," + 
@@ -707,7 +707,7 @@ public class SQLUtil {
             if (e instanceof BatchUpdateException) {
                 ranges = ((BatchUpdateException)e).getUpdateCounts();
             } 
-            logException(connInfo, connIndex, e, (String) sqls.get(ranges == null? 0: ranges.length), null);
+            logException(connInfo, connIndex, e, sqls.get(ranges == null? 0: ranges.length), null);
             if (e instanceof SQLException) {
                 sendConnectionClosed(connInfo, connIndex, (SQLException) e, this);
                 throw (SQLException) e;
@@ -783,7 +783,7 @@ public class SQLUtil {
                 for (int i=0; i<outSize; i++) {
                     // bind returns 1-based JDBC positions and advances one position per list
                     // element. Position p therefore always belongs to callParams.get(p - 1).
-                    paramIndex = ((Integer) outIndexes.get(i)).intValue();
+                    paramIndex = outIndexes.get(i).intValue();
                     callOut = (CallOutParameter) callParams.get(paramIndex - 1);
                     sqlType = callOut.getType();
 
@@ -922,7 +922,7 @@ public class SQLUtil {
         ArrayList<Map<String, Object>> arrayList = new ArrayList<Map<String, Object>>();
         OracleResultSet rs = null;
         try {
-            rs = (OracleResultSet)executeQuery(connInfo, connIndex, sql, params);
+            rs = executeQuery(connInfo, connIndex, sql, params);
             Map<String, Object> record = null;
             while (rs.next()) {
                 record = new HashMap<String, Object>();
@@ -976,7 +976,7 @@ public class SQLUtil {
         try {
             int i =-1;
             int size  = 0;
-            rs = (OracleResultSet)executeQuery(connInfo, connIndex, sql, params);
+            rs = executeQuery(connInfo, connIndex, sql, params);
             Map<String, Object> record = null;
             while (rs.next()) {
                 i++;
@@ -1039,7 +1039,7 @@ public class SQLUtil {
                 rs = ((PreparedStatement) s).executeQuery();    
             } else {
                 s = ConnectionUtil.getInstance().getConnection(connInfo, connIndex).createStatement();
-                rs = (OracleResultSet) ((Statement) s).executeQuery(sql);
+                rs = (OracleResultSet) s.executeQuery(sql);
             }
             
             return rs;
@@ -1089,7 +1089,7 @@ public class SQLUtil {
         OracleResultSet rs = null;
         int index = 0;
         try {
-            rs = (OracleResultSet)executeQuery(connInfo, connIndex, sql, params);
+            rs = executeQuery(connInfo, connIndex, sql, params);
             while (rs != null && rs.next()) {
                 for (int i=0; i<rs.getMetaData().getColumnCount(); i++) {
                     map.put(index + "." + rs.getMetaData().getColumnName(i+1), rs.getObject(i+1));
@@ -1146,7 +1146,7 @@ public class SQLUtil {
                     rs = (OracleResultSet) ((OraclePreparedStatement) st).executeQuery();
                 } else {
                     st = (OracleStatement) ConnectionUtil.getInstance().getConnection(connInfo, connIndex).createStatement();
-                    rs = (OracleResultSet) ((OracleStatement) st).executeQuery(sql);
+                    rs = (OracleResultSet) st.executeQuery(sql);
                 }
     
                 if (rs.next()) {
@@ -1263,7 +1263,7 @@ public class SQLUtil {
                     rs = (OracleResultSet) ((OraclePreparedStatement) st).executeQuery();
                 } else {
                     st = (OracleStatement) conn.createStatement();
-                    rs = (OracleResultSet) ((OracleStatement) st).executeQuery(sql);
+                    rs = (OracleResultSet) st.executeQuery(sql);
                 }
         
                 if (rs.next()) {
