@@ -562,7 +562,7 @@ public class DatabaseScanner extends IObservable
                 int j = m_planList.size();
                 for (; i < j; i++)
                 {
-                    TableScanPlan plan = (TableScanPlan) m_planList.get(i);
+                    TableScanPlan plan = m_planList.get(i);
                     BigDecimal tableId = plan.getTable().getObjID();
                     List<Object> row = new ArrayList<Object>(1);
                     row.add(tableId);
@@ -584,7 +584,7 @@ public class DatabaseScanner extends IObservable
                         for (int k = 0; k < cols.size(); k++)
                         {
                             colNum++;
-                            BigDecimal intcolNum = ((Column) cols.get(k)).getInterColumnNum();
+                            BigDecimal intcolNum = cols.get(k).getInterColumnNum();
                             row = new ArrayList<Object>(3);
                             // Columns of a table split into several chunks get SCAN_ID set to the
                             // main session's SID, the value executeScan uses as the scan id for
@@ -1664,7 +1664,7 @@ public class DatabaseScanner extends IObservable
         int index = m_chunks.size();
         for (Iterator<TableScanPlanChunk> iterator = m_chunks.iterator(); iterator.hasNext();)
         {
-            TableScanPlanChunk chunk = (TableScanPlanChunk) iterator.next();
+            TableScanPlanChunk chunk = iterator.next();
             if (chunk.getScanPlan().equals(plan))
             {
                 index = m_chunks.indexOf(chunk);
@@ -2005,7 +2005,7 @@ public class DatabaseScanner extends IObservable
                                                                                    params);
         for (Iterator<Map<String, Object>> iterator = dataList.iterator(); iterator.hasNext();)
         {
-            mapRow = (Map<String, Object>) iterator.next();
+            mapRow = iterator.next();
             int status = 0;
             ScanStatus initStatus = ScanStatus.NOT_SCANNED;
             if (mapRow.get("SCAN_START") != null && mapRow.get("SCAN_END") == null)
@@ -2049,7 +2049,7 @@ public class DatabaseScanner extends IObservable
                                                                                    params);
         for (Iterator<Map<String, Object>> iterator = dataList.iterator(); iterator.hasNext();)
         {
-            mapRow = (Map<String, Object>) iterator.next();
+            mapRow = iterator.next();
             if (mapRow.get("INTCOL") != null)
             {
                 columnList.add(Integer.valueOf(((BigDecimal) mapRow.get("INTCOL")).intValue()));
@@ -2276,7 +2276,7 @@ public class DatabaseScanner extends IObservable
         {
             for (Iterator<Map<String, Object>> iterator = dataList.iterator(); iterator.hasNext();)
             {
-                mapRow = (Map<String, Object>) iterator.next();
+                mapRow = iterator.next();
                 colStatus = ScanStatus.NOT_SCANNED;
                 BigDecimal col = (BigDecimal) mapRow.get("INTCOL#");
                 
@@ -2605,7 +2605,7 @@ public class DatabaseScanner extends IObservable
             ArrayList<Map<String, Object>> data = SQLUtil.getInstance().executeReturnArrayList(m_connectionInfo, sb.toString());
             for (Iterator<Map<String, Object>> iterator = data.iterator(); iterator.hasNext();)
             {
-                Map<String, Object> mapRow = (Map<String, Object>) iterator.next();
+                Map<String, Object> mapRow = iterator.next();
                 m_issueTableSet.add((BigDecimal) mapRow.get("OBJ#"));
             }
         }
@@ -3190,7 +3190,7 @@ public class DatabaseScanner extends IObservable
             // advanced under this lock; the database update runs after the lock is released.
             synchronized (m_tableScanStatusChangeLock)
             {
-                times = (Integer) m_scanTimeMap.get(tableName);
+                times = m_scanTimeMap.get(tableName);
                 if ((times == null) && (status.equalsIgnoreCase("start")))
                 {
                     scan_status = oracle.duma.data.common.ScanStatus.SCAN_PROGRESS;

@@ -79,7 +79,7 @@ public class ScanResult
    */
   public static synchronized ScanResult getInstance(ConnectionInfo info)
   {
-    ScanResult instance = (ScanResult)s_scanResults.get(info);
+    ScanResult instance = s_scanResults.get(info);
     if (instance == null) {
       instance = new ScanResult(info);
       s_scanResults.put(info, instance);

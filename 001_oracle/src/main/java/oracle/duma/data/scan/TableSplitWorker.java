@@ -166,8 +166,8 @@ public class TableSplitWorker extends IObservable implements IObserver {
 			for (Map<String, Object> table : tableInfos) {
 				BigDecimal objID = (BigDecimal) table.get("OBJ#");
 				Object usedsize = table.get("USED_SIZE");
-				objIDtoSize.put(objID, (long) (usedsize != null ? ((BigDecimal) usedsize)
-						.longValue() : 0));
+				objIDtoSize.put(objID, usedsize != null ? ((BigDecimal) usedsize)
+						.longValue() : 0);
 				BigDecimal convertMethod = (BigDecimal) table.get("CONVERT_METHOD");
 				if (convertMethod != null) {
 					objIDtoConversionMethod.put(objID, ConversionMethod
@@ -218,7 +218,7 @@ public class TableSplitWorker extends IObservable implements IObserver {
 			BigDecimal objID = plan.getTable().getObjID();
 			Long tableSize = tables.get(objID);
 			// Tables missing from the query count as size 0 and add nothing to the total.
-			plan.setTableSize((long) (tableSize == null ? 0L : tableSize.longValue()));
+			plan.setTableSize(tableSize == null ? 0L : tableSize.longValue());
 			m_totalTableSize += plan.getTableSize();
 			if (plan.getTable().isSpecialDictinaryTable()) {
 				// All values in special dictionary tables are logged.
@@ -279,7 +279,7 @@ public class TableSplitWorker extends IObservable implements IObserver {
             }
         }
         for (User user : userAndTableMap.keySet()) {
-            tableIdSet = (Set<BigDecimal>) userAndTableMap.get(user);
+            tableIdSet = userAndTableMap.get(user);
             // A count of zero owned objects is taken as unknown, so the user's tables in
             // system.dum$tables are counted instead.
             int ObjIdCntForUser = user.getOwnedObjects().size();

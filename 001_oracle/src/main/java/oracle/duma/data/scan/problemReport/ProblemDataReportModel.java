@@ -226,7 +226,7 @@ public class ProblemDataReportModel {
 
         List<Map<String, Object>> resultList = SQLUtil.getInstance().executeReturnArrayList(connectionInfo,query);
         for (int i = 0; i < resultList.size(); i++){
-            Map<String, Object> result = (Map<String, Object>) resultList.get(i);
+            Map<String, Object> result = resultList.get(i);
             ColumnProperties columnProperties = ColumnProperties.constructColumnProperty(m_dbpro.getProject(), result);
             // Rows are appended and this list is never cleared here, so calling this once per
             // section adds up the columns of every section.

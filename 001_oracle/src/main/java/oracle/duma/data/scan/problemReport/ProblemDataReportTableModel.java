@@ -555,7 +555,7 @@ public class ProblemDataReportTableModel extends DefaultTreeModel implements Tre
 			{
 				ddtable_children = true;
 			}
-			p = (MigrationProperties) p.getParent();
+			p = p.getParent();
 		}
 		
 		if (properties instanceof DatabaseProperties ){
@@ -575,7 +575,7 @@ public class ProblemDataReportTableModel extends DefaultTreeModel implements Tre
 				List<MigrationProperties> kids = properties.getChildren();
 				for (Iterator<MigrationProperties> it = kids.iterator(); it.hasNext();)
 				{
-					MigrationProperties kid = (MigrationProperties) it.next();
+					MigrationProperties kid = it.next();
 					if (kid instanceof DataDicProperties){
 						// The database level sums its DataDicProperties children's own
 						// RequireConversionScheduled counts rather than using its own count. Each
@@ -599,7 +599,7 @@ public class ProblemDataReportTableModel extends DefaultTreeModel implements Tre
 					List<MigrationProperties> kids = properties.getChildren();
 					for (Iterator<MigrationProperties> it = kids.iterator(); it.hasNext();)
 					{
-						MigrationProperties kid = (MigrationProperties) it.next();
+						MigrationProperties kid = it.next();
 						profcount += this.m_filter.getValidConvData4Schema(kid);					
 					}
 				}
