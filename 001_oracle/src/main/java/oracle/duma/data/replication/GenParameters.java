@@ -338,7 +338,7 @@ public class GenParameters {
 	       	// the previous one.
 	       	while (cit.hasNext()) {
 	       		
-	       		ColumnInfo colInfo = (ColumnInfo) cit.next(); 
+	       		ColumnInfo colInfo = cit.next(); 
 	       		tableStr = colInfo.owner + "." + colInfo.tableName;
 	       		// colName is the part before the first dot and attrName the part before the last
 	       		// dot. "ADDR.LINE.TEXT" gives colName "ADDR" and attrName "ADDR.LINE"; with no dot
@@ -399,7 +399,7 @@ public class GenParameters {
 	    		firstRec = true;
 	    		while (cit.hasNext()) {
 	    			
-	    			ColumnInfo allUDT = (ColumnInfo) cit.next(); 
+	    			ColumnInfo allUDT = cit.next(); 
 	    			tableStr = allUDT.owner + "." + allUDT.tableName;
 	    			boolean foundCol = false;
 	    			
@@ -407,7 +407,7 @@ public class GenParameters {
 	    			
 	    			// Iterate all scanned/specified non-UDT column overrides
 	    			while (allCols.hasNext() && foundCol == false) {
-	    				ColumnOverrideInfo scanOverride = (ColumnOverrideInfo) allCols.next(); 
+	    				ColumnOverrideInfo scanOverride = allCols.next(); 
 	    				int charSetColCount = scanOverride.qualifiedColumnName.indexOf(".");
 	 					String colName = scanOverride.qualifiedColumnName;
 	 					// A column name can be in the format of:columnName or columnName.attrName[.attrName[...]]
@@ -1187,7 +1187,7 @@ public class GenParameters {
 
         while (tk.hasMoreElements() && count < verLevelMax ) {
             try {
-                vNumber[count] = Integer.parseInt((String)tk.nextToken());
+                vNumber[count] = Integer.parseInt(tk.nextToken());
             } catch (NumberFormatException e) {
                 vNumber[count] = 0;
             }

@@ -352,7 +352,7 @@ public class GenerateParameter
     
     s_logger.logMessage(Level.FINE, "DMU-17001", sql);
     
-    List<? extends Map> rowList = (List<? extends Map>)SQLUtil.getInstance().executeReturnArrayList(this.getConnectionInfo(), sql);
+    List<? extends Map> rowList = SQLUtil.getInstance().executeReturnArrayList(this.getConnectionInfo(), sql);
 
     // Holds the previous row's table, so sorted rows A.T, A.T, A.U add only A.T and A.U.
     String      ownObjName = "";
