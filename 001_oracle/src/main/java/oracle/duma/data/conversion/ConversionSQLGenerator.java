@@ -652,7 +652,7 @@ public class ConversionSQLGenerator
 		List<SQLDetailModel> lobList = new ArrayList<SQLDetailModel>();
 		// The statement text comes from the catalog names at generation time. The converted table
 		// keeps the original name after the rename, so the text still applies.
-		for(Map<String, Object> map : (List<Map<String, Object>>)colList){
+		for(Map<String, Object> map : colList){
 		    subObjId = (BigDecimal)map.get("TABLEID");
 		    subSqlDetail = new SQLDetailModel(subObjId, (String)map.get("SQLTEXT1"));
 		    subSqlDetail.setActionType(SQLDetailModel.ActionType.ACTION_CHAR_TO_CLOB_ADD);
