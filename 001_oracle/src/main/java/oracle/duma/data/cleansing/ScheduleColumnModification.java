@@ -117,7 +117,7 @@ public class ScheduleColumnModification {
 			return params;
 		}
 		int limit = type == 96 ? 2000 : isSupportLongVarchar2 ? 32767 : type == 23 ? 2000 : 4000;
-		params.add(semantic == 1 ? Integer.valueOf(newLength) : (Object) SQLUtil.NULL_VALUE);
+		params.add(semantic == 1 ? Integer.valueOf(newLength) : SQLUtil.NULL_VALUE);
 		params.add(Integer.valueOf(newLength));
 		params.add(Integer.valueOf(semantic == 1 ? limit : Math.min(newLength, limit)));
 		params.add(Integer.valueOf(semantic == 1 ? CHAR_SEMANTICS : 0));

@@ -538,9 +538,9 @@ public class TableBinaryData{
 			}
 		} else if (td instanceof ArrayDescriptor) {//varray
 			ARRAY array = (ARRAY) jdbcObj;
-			int nBaseColType = ((ARRAY) array).getBaseType();
-			String sBaseColType = ((ARRAY) array).getBaseTypeName();
-			Datum[] eleArrays = ((ARRAY) array).getOracleArray();
+			int nBaseColType = array.getBaseType();
+			String sBaseColType = array.getBaseTypeName();
+			Datum[] eleArrays = array.getOracleArray();
 			int nArrayCount = eleArrays.length;
 			for (int i = 0; i < nArrayCount; i++) {
 			    if(eleArrays[i] == null) {
@@ -1052,13 +1052,13 @@ public class TableBinaryData{
             }
             throw new IllegalArgumentException("invalid element attribute: sAttriName:" + sAttriName + ", stuct type name:" + oStructDesc.getTypeName());
         }else if(td instanceof ArrayDescriptor) {
-        	int nIndex = Integer.parseInt((String)eleSubRefs.get(0));
+        	int nIndex = Integer.parseInt(eleSubRefs.get(0));
         	eleSubRefs.remove(0);
         	
             ARRAY array = (ARRAY)obj;
-        	int nBaseColType = ((ARRAY) array).getBaseType();
-			String sBaseColType = ((ARRAY) array).getBaseTypeName();
-			Datum[] eleArrays = ((ARRAY) array).getOracleArray();			
+        	int nBaseColType = array.getBaseType();
+			String sBaseColType = array.getBaseTypeName();
+			Datum[] eleArrays = array.getOracleArray();			
 			
 			Datum oSubObj = eleArrays[nIndex];
 			ArrayDescriptor arrDesc = (ArrayDescriptor)td;
