@@ -1262,8 +1262,7 @@ public class TableBinaryData{
 	 */
 	private int getDBCharsetId() throws SQLException {
         String charSet = Database.getInstance(m_connInfo).getDBCharacterSet();
-		int charsetId = Integer.parseInt(OraBoot.getInstance().getCharSetId(charSet));
-		return charsetId;
+		return Integer.parseInt(OraBoot.getInstance().getCharSetId(charSet));
 	}
 	
     /**
@@ -1277,8 +1276,7 @@ public class TableBinaryData{
     public Map<String, Object> queryClobSize(String sColumn, ROWID rowid) throws SQLException {
         // The format takes the column twice, then the table and the rowid.
         String hsql = String.format (DatabaseCleansingSQL.CLEANSING_CLOB_LENGTH, getEscapedObjectName(sColumn), getEscapedObjectName(sColumn), getTableName(), rowid.stringValue());
-        Map rs = SQLUtil.getInstance().executeReturnHashMap(m_connInfo, hsql);
-        return rs;
+        return SQLUtil.getInstance().executeReturnHashMap(m_connInfo, hsql);
     }
 	
 	
