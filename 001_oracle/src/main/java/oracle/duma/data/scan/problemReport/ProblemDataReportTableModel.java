@@ -198,8 +198,7 @@ public class ProblemDataReportTableModel extends DefaultTreeModel implements Tre
 	      return convDataAmountInDataDic.add(anyDataCount);
 	    }
 	    
-	    Object data = properties.getScanResult().get(specColumn);
-	    return data;
+	    return properties.getScanResult().get(specColumn);
 	}
 	
 	/* (non-Javadoc)
