@@ -293,7 +293,7 @@ public class DBConversion extends Observable implements IDBConversion
 
         // Step 200 resumes the application index. Other steps either resume the dictionary CLOB
         // index or restart it at 0.
-        if (step == 200)
+        if (step == ConversionWorkerPool.APP_CONVERT_STEP)
         {
             m_nextPlanIndex = startIndex;
         }
@@ -326,7 +326,7 @@ public class DBConversion extends Observable implements IDBConversion
         }
 
         // The pool is released only after step 300, and that time is added to the returned total.
-        if (step == 300)
+        if (step == ConversionWorkerPool.SYSTEM_CONVERT_STEP)
         {
             // release the worker pool if necessary.
             long time = System.currentTimeMillis();
@@ -379,7 +379,7 @@ public class DBConversion extends Observable implements IDBConversion
             sleep(500);
         }
 
-        if (step == 200)
+        if (step == ConversionWorkerPool.APP_CONVERT_STEP)
         {
             setApplicationTableConversionPlan(planList);
         }
@@ -503,7 +503,7 @@ public class DBConversion extends Observable implements IDBConversion
      */
     public List<TableConversionPlan> getTableConversionPlan(int stepNum)
     {
-        return (stepNum == 200 ? getApplicationTableConversionPlan()
+        return (stepNum == ConversionWorkerPool.APP_CONVERT_STEP ? getApplicationTableConversionPlan()
                 : getSystemTableConversionPlan());
     }
 
@@ -587,7 +587,7 @@ public class DBConversion extends Observable implements IDBConversion
             return SQLUtil.getInstance().executeReturnArrayList(
                     m_connectionInfo, s01, params);
         }
-        else if (step == 300)
+        else if (step == ConversionWorkerPool.SYSTEM_CONVERT_STEP)
         {
             // NVL maps a null convert_method to 100, so nulls are excluded. Only methods below
             // 100, or exactly 103, are selected.
@@ -932,7 +932,7 @@ public class DBConversion extends Observable implements IDBConversion
             detailModel.setSqlIndex(start + index++);
             // Only statements starting with exactly "update" or "UPDATE" are typed as conversion
             // SQL, and only for step 200.
-            if (step == 200
+            if (step == ConversionWorkerPool.APP_CONVERT_STEP
                     && (detailModel.getSql().startsWith("update") || detailModel
                             .getSql().startsWith("UPDATE")))
             {
@@ -977,7 +977,7 @@ public class DBConversion extends Observable implements IDBConversion
         @Override
         public void run()
         {
-            if (stepValue == 200)
+            if (stepValue == ConversionWorkerPool.APP_CONVERT_STEP)
             {
                 Thread.currentThread().setName("ALOAD");
             }
