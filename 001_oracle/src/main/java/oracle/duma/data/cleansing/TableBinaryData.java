@@ -277,7 +277,7 @@ public class TableBinaryData{
 	    // rowid condition is appended after the alias "a".
 	    String sFetchXMLSqlTmp = String.format("select DBMS_DUMA_SYS.READ_XMLTYPE_TO_BLOB(a.%s, %d, %d, %d) from %s a", getEscapedObjectName(sColumnName), charsetId, start + 1, end - start, sTableName);
 	    String sFetchXMLSql = sFetchXMLSqlTmp + sCondition;
-	    InputStream is = (InputStream)SQLUtil.getInstance().executeReturnOneValue(m_connInfo, sFetchXMLSql, 99998);
+	    InputStream is = (InputStream)SQLUtil.getInstance().executeReturnOneValue(m_connInfo, sFetchXMLSql, SQLUtil.INPUTSTREAM_TYPE);
 	    byte[] bytes = fetchByteFromStream(is);
 	    XMLTypeElement xmlTypeEle = new XMLTypeElement("XMLTYPE");
 	    xmlTypeEle.setBytes(bytes);
@@ -336,7 +336,7 @@ public class TableBinaryData{
 			String sTableName, int start, int end) throws SQLException {
 	    String sSQLTemp = String.format("select DBMS_DUMA_SYS.READ_CLOB_TO_BLOB(a.%s) clobc2b from %s a ", getEscapedObjectName(sColumnName), sTableName);
 	    String hsql = sSQLTemp + sCondition;
-	    InputStream is = (InputStream)SQLUtil.getInstance().executeReturnOneValue(m_connInfo, hsql, 99998); 
+	    InputStream is = (InputStream)SQLUtil.getInstance().executeReturnOneValue(m_connInfo, hsql, SQLUtil.INPUTSTREAM_TYPE); 
 	   if(end == 0){
 	    	return fetchByteFromStream(is);
 	    }else{
