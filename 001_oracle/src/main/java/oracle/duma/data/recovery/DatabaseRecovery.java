@@ -928,7 +928,7 @@ public class DatabaseRecovery {
                 String origColName = (String) res.get("ORIGINAL_NAME");
                 // PROCESSING_TYPE 1 matches MIGRATE_THROUGH_COLUMN; any other value, including 2,
                 // is handled as table migration.
-                String processingType = ((BigDecimal) res.get("PROCESSING_TYPE")).intValue() == 1 ? "MIGRATE_THROUGH_COLUMN"
+                String processingType = ((BigDecimal) res.get("PROCESSING_TYPE")).intValue() == MIGRATE_THROUGH_COLUMN ? "MIGRATE_THROUGH_COLUMN"
                         : "MIGRATE_THROUGH_TABLE";
                 BigDecimal columnId = ((BigDecimal) res.get("INTCOL#"));
                 BigDecimal property = (BigDecimal) res.get("PROPERTY");
