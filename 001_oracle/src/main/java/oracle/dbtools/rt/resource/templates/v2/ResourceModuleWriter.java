@@ -106,7 +106,7 @@ class ResourceModuleWriter {
         // A priority of 0 or less is omitted.
         if (pattern.priority() > 0) {
             attrs.attribute("priority",
-                (String) PrimitiveTypes.valueOf(Integer.valueOf(pattern.priority()), String.class));
+                PrimitiveTypes.valueOf(Integer.valueOf(pattern.priority()), String.class));
         }
         xml.startElement(ResourceTemplatesProfile.TEMPLATE, attrs.build());
 
@@ -175,7 +175,7 @@ class ResourceModuleWriter {
         int pageSize = handler.itemsPerPage();
         // -1 marks an unset page size and is skipped, while 0 is written.
         if (pageSize >= 0) {
-            attrs.attribute("page-size", (String) PrimitiveTypes.valueOf(Integer.valueOf(pageSize), String.class));
+            attrs.attribute("page-size", PrimitiveTypes.valueOf(Integer.valueOf(pageSize), String.class));
         }
 
         xml.startElement(ResourceTemplatesProfile.HANDLER, attrs.build());

@@ -161,7 +161,7 @@ public class ResourceTemplate extends TenantEntityBase
 			
 			try {
 				
-				pageOffset = (Long)
+				pageOffset =
 					PrimitiveTypes.valueOf(text, Long.class);
 				
 			} catch( NumberFormatException e ) {
