@@ -263,7 +263,7 @@ public abstract class Closeables {
 
 	// @formatter:off
 	// must be initialized after all the internal closers
-	private static final Set<Closer> THE_CLOSERS = new LinkedHashSet<Closer>(Arrays.asList((Closer) 
+	private static final Set<Closer> THE_CLOSERS = new LinkedHashSet<Closer>(Arrays.asList(
 				  COLLECTIONS_ITERATOR,
 				  EMPTY_COLLECTIONS,
 				  ZIP_FILE			 		 

@@ -46,10 +46,9 @@ public class Invocations {
 	 *            base of the hierarchy. Only supported for interfaces
 	 * @return proxy instance
 	 */
-	@SuppressWarnings("unchecked")
 	public <T> T trace(Object instance, Class<T> type) {
 
-		return (T) trace(instance, (Class<T>) type, false);
+		return trace(instance, type, false);
 	}
 
 	private void declare(Object instance, Class<?> type, boolean force) {
