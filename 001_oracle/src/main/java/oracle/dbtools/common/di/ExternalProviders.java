@@ -256,7 +256,7 @@ class ExternalProviders extends Versioned implements ServiceLocator, Closeable {
 				// Returns null rather than an empty iterable when the type or constraints do not
 				// match.
 				if (this.provides.equals(type) && this.constraints.matches(expected)) {
-					return Iterables.iterable((Object)impl);
+					return Iterables.iterable(impl);
 				} else {
 					return null;
 				}
