@@ -69,12 +69,11 @@ public class SetSQLPlusCompatability extends CommandListener implements IShowCom
 			ctx.write("");
 		} else {
 			String token = tokens[2];
-			String input = (String) token;
 			// Accepts one to three dot-separated parts. Leading parts are digits and the last is
 			// digits or "*", e.g. "12", "12.2", "12.2.1" or "12.*".
 			String regex = "^(\\d+\\.)?(\\d+\\.)?(\\*|\\d+)$";
 			Pattern pattern = Pattern.compile(regex);
-			Matcher matcher = pattern.matcher(input);
+			Matcher matcher = pattern.matcher(token);
 			if (matcher.matches()) {
 				// The token is stored as typed. Padding to three parts happens only when the value
 				// is shown.
