@@ -74,16 +74,16 @@ public class Invocations {
 			Byte.class, Character.class, Float.class, BigDecimal.class, BigInteger.class };
 
 	private boolean isPrimitive(Class<?> type) {
-		boolean zulu = type.isPrimitive();
-		if (!zulu) {
+		boolean primitive = type.isPrimitive();
+		if (!primitive) {
 			for (Class<?> prim : PRIMITIVES) {
 				if (prim.equals(type)) {
-					zulu = true;
+					primitive = true;
 					break;
 				}
 			}
 		}
-		return zulu;
+		return primitive;
 	}
 
 	private String name(Object object) {
@@ -165,10 +165,10 @@ public class Invocations {
 
 		public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
 
-			Object zulu = null;
+			Object result = null;
 			Class<?> type = method.getReturnType();
 			try {
-				zulu = method.invoke(target, args);
+				result = method.invoke(target, args);
 			}
 			catch (InvocationTargetException i) {
 				// A failed call is still written out, without an assignment, before the exception
@@ -187,10 +187,10 @@ public class Invocations {
 			}
 			
 			// returned objects are traced too, so their calls are recorded under their own names
-			zulu = trace(zulu, type, true);
-			record(zulu, proxy, method, args);
+			result = trace(result, type, true);
+			record(result, proxy, method, args);
 
-			return zulu;
+			return result;
 		}
 
 		private void record(Object result, Object proxy, Method method, Object[] args) {
