@@ -7,8 +7,7 @@ public final class CallStacks {
     /** The frame {@code depth} frames above the caller of this method (0 is that caller). */
     public static StackTraceElement caller(int depth) {
         StackTraceElement[] stack = Thread.currentThread().getStackTrace();
-        int index = Math.min(depth + 2, stack.length - 1);
-        return stack[index];
+        return stack[Math.min(depth + 2, stack.length - 1)];
     }
 
     /** The first frame, below the frames of the given classes, that belongs to none of them. */

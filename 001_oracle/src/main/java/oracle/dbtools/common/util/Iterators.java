@@ -43,16 +43,15 @@ public final class Iterators {
 
     /** Hides the {@link Closeable} nature of {@code iterator}. */
     public static <T> Iterator<T> doNotClose(final Iterator<T> iterator) {
-        final Iterator<T> target = iterator;
         return new Iterator<T>() {
             @Override
             public boolean hasNext() {
-                return target.hasNext();
+                return iterator.hasNext();
             }
 
             @Override
             public T next() {
-                return target.next();
+                return iterator.next();
             }
         };
     }
