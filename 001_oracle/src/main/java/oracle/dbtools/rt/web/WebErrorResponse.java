@@ -15,7 +15,7 @@ public final class WebErrorResponse {
     if (cause == null) {
       cause = t;
     }
-    int status = t instanceof WebException ? ((WebException)t).statusCode().statusCode() : 500;
+    int status = t instanceof WebException ? ((WebException)t).statusCode().statusCode() : HttpStatusCode.INTERNAL_SERVER_ERROR.statusCode();
     Statistics.getInstance().error(new ErrorMessage(System.currentTimeMillis(), status, null, String.valueOf(t)));
   }
 
