@@ -33,7 +33,6 @@ public class Context
     _node = node;
   }
 
-  /** The context of the IDE's active view. */
   /** A copy of the context, to be changed apart from it. */
   public Context(Context context)
   {
@@ -44,6 +43,7 @@ public class Context
     _element = context._element;
   }
 
+  /** The context of the IDE's active view. */
   public static Context newIdeContext()
   {
     return newIdeContext((Node) null);
@@ -84,7 +84,6 @@ public class Context
     setProperty(key, Boolean.valueOf(value));
   }
 
-  /** A value that the one who made the context hands to the one who reads it. */
   /** The boolean of that key; false when none was set. */
   public boolean getBoolean(String key)
   {
@@ -102,6 +101,7 @@ public class Context
     _element = element;
   }
 
+  /** A value that the one who made the context hands to the one who reads it. */
   public Object getProperty(String key)
   {
     return _properties.get(key);
