@@ -105,8 +105,8 @@ public abstract class DefaultNavigatorWindow extends NavigatorWindow
   public Context getContext(EventObject event)
   {
     Context c = _explorer.getContext();
-    Context view = super.getContext(event);
-    Context merged = new Context(event, view.getView(), c.getNode());
+    Context viewContext = super.getContext(event);
+    Context merged = new Context(event, viewContext.getView(), c.getNode());
     merged.setElement(c.getElement());
     merged.setWorkspace(c.getWorkspace());
     merged.setProject(c.getProject());
