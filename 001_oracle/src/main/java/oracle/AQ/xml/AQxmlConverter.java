@@ -149,9 +149,7 @@ class AQxmlConverter {
                           // i_genMessage reads msg_type. It is taken from the first node of nl, so
                           // every message in one request gets the same type.
                           msg_type = getMessageType(nl);
-                          NodeList tmp1 = node.getChildNodes();
-                  
-                          aqxmlDoc[doc_count++] = processPush(tmp1);
+                          aqxmlDoc[doc_count++] = processPush(node.getChildNodes());
                           break;
                 
                         // A notification element is accepted but produces no document and takes no
@@ -161,21 +159,15 @@ class AQxmlConverter {
                 
                         case 620:
                           msg_type = getMessageType(nl);
-                          NodeList tmp2 = node.getChildNodes();
-                  
-                          aqxmlDoc[doc_count++] = processSend(tmp2, 1);
+                          aqxmlDoc[doc_count++] = processSend(node.getChildNodes(), 1);
                           break;
                 
                         case 650:
-                          NodeList tmp6 = node.getChildNodes();
-                  
-                          aqxmlDoc[doc_count++] = processRegister(tmp6);
+                          aqxmlDoc[doc_count++] = processRegister(node.getChildNodes());
                           break;
                 
                         case 630:
-                          NodeList tmp4 = node.getChildNodes();
-                  
-                          aqxmlDoc[doc_count++] = processReceive(tmp4);
+                          aqxmlDoc[doc_count++] = processReceive(node.getChildNodes());
                           break;
                 
                         case 680:
@@ -190,51 +182,35 @@ class AQxmlConverter {
 
                         case 640:
                           msg_type = getMessageType(nl);
-                          NodeList tmp7 = node.getChildNodes();
-                  
-                          aqxmlDoc[doc_count++] = processSend(tmp7, 2);
+                          aqxmlDoc[doc_count++] = processSend(node.getChildNodes(), 2);
                           break;
 
                         case 310:
-                          NodeList tmp8 = node.getChildNodes();
-                  
-                          aqxmlDoc[doc_count++] = processSequenceNumReq(tmp8);
+                          aqxmlDoc[doc_count++] = processSequenceNumReq(node.getChildNodes());
                           break;
 
                         case 311:
-                          NodeList tmp9 = node.getChildNodes();
-                  
-                          aqxmlDoc[doc_count++] = processQueueTypeReq(tmp9);
+                          aqxmlDoc[doc_count++] = processQueueTypeReq(node.getChildNodes());
                           break;
 
                         case 2080:
-                          NodeList tmp10 = node.getChildNodes();
-                  
-                          aqxmlDoc[doc_count++] = processStreamsSetupQueue(tmp10);
+                          aqxmlDoc[doc_count++] = processStreamsSetupQueue(node.getChildNodes());
                           break;
 
                         case 2140:
-                          NodeList tmp11 = node.getChildNodes();
-                  
-                          aqxmlDoc[doc_count++] = processStreamsAddTableRules(tmp11);
+                          aqxmlDoc[doc_count++] = processStreamsAddTableRules(node.getChildNodes());
                           break;
 
                         case 2310:
-                          NodeList tmp12 = node.getChildNodes();
-                  
-                          aqxmlDoc[doc_count++] = processStreamsAddTablePropagationRules(tmp12);
+                          aqxmlDoc[doc_count++] = processStreamsAddTablePropagationRules(node.getChildNodes());
                           break;
 
                         case 2270:
-                          NodeList tmp13 = node.getChildNodes();
-                  
-                          aqxmlDoc[doc_count++] = processStreamsStartCapture(tmp13);
+                          aqxmlDoc[doc_count++] = processStreamsStartCapture(node.getChildNodes());
                           break;
 
                         case 2290:
-                          NodeList tmp14 = node.getChildNodes();
-                  
-                          aqxmlDoc[doc_count++] = processStreamsStartApply(tmp14);
+                          aqxmlDoc[doc_count++] = processStreamsStartApply(node.getChildNodes());
                           break;
                 
 
@@ -1306,8 +1282,7 @@ class AQxmlConverter {
                       try {
                         // A missing lookup_type attribute throws inside getAttributeValue, and the
                         // catch below selects DATABASE.
-                        String tmp1 = getAttributeValue(node, "lookup_type");
-                        lkp_elem = (Integer) elementHashtable.get(tmp1.toUpperCase());
+                        lkp_elem = (Integer) elementHashtable.get(getAttributeValue(node, "lookup_type").toUpperCase());
                       }
                       catch (NullPointerException npe) {
                         // default type
