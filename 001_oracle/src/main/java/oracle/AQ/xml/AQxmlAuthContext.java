@@ -532,12 +532,12 @@ class AQxmlAuthContext
     for ( ; priv_list.hasMoreElements();)
     {
       AQxmlQueuePriv pr = (AQxmlQueuePriv) priv_list.nextElement();
-      Enumeration tmp1 = pr.getEnqUsers().elements();
-      Enumeration tmp2 = pr.getDeqUsers().elements();
-      for (; tmp1.hasMoreElements();)
-        users.addElement((String) tmp1.nextElement());
-      for (; tmp2.hasMoreElements();)
-        users.addElement((String) tmp2.nextElement());
+      Enumeration enq_users = pr.getEnqUsers().elements();
+      Enumeration deq_users = pr.getDeqUsers().elements();
+      for (; enq_users.hasMoreElements();)
+        users.addElement((String) enq_users.nextElement());
+      for (; deq_users.hasMoreElements();)
+        users.addElement((String) deq_users.nextElement());
     }
 
     // Returns null rather than an empty Vector, because the caller treats null as a cache miss.
