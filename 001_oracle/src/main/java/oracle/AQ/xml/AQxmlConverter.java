@@ -2409,7 +2409,7 @@ class AQxmlConverter {
 
          sval = getTextNodeValue(node);
          try {
-             ((AQjmsTextMessage)jmsTxtMsg).setText(sval);
+             jmsTxtMsg.setText(sval);
          }
          catch (JMSException je) {
               AQxmlDebug.traceEx(3, "AQxmlConverter.setTextData", je);
@@ -2743,7 +2743,7 @@ class AQxmlConverter {
                                   if ((msg_type == 4) || (msg_type == 5))
                                     header.setExpiration(exp);
                                   else
-                                      ((AQjmsMessage)jms_msg).setJMSExpiration(exp);
+                                      jms_msg.setJMSExpiration(exp);
                               }
                               break;
 
@@ -2754,7 +2754,7 @@ class AQxmlConverter {
                                   if ((msg_type == 4) || (msg_type == 5))
                                     header.setCorrelationID(s);
                                   else
-                                      ((AQjmsMessage)jms_msg).setJMSCorrelationID(s);
+                                      jms_msg.setJMSCorrelationID(s);
                               }
                               break;
 

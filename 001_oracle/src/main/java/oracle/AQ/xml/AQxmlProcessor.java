@@ -1708,7 +1708,7 @@ AQxmlDocument doAddTablePropagationRules(AQxmlSessionContext sess_ctx,
 
         tbx_msg = (AQxmlMessage)tbx_msg_v.elementAt(i);
 
-        tbx_hdr = (AQxmlMessageHeader)tbx_msg.getHeader();
+        tbx_hdr = tbx_msg.getHeader();
 
         if (tbx_hdr == null) {
           AQxmlDebug.trace(4, "AQxmlProcessor:enqueueAdtMessages", "message hdr null" );
@@ -2220,7 +2220,7 @@ AQxmlDocument doAddTablePropagationRules(AQxmlSessionContext sess_ctx,
         int nay_mod = cons_opt.getNavigationMode();
         AQxmlDebug.trace(5, "AQxmlProcessor.dequeueJmsMessages",
         "Navigation Mode: " + nay_mod );
-         ((AQjmsTopicReceiver)jmsq_dequeue).setNavigationMode (nay_mod);
+         jmsq_dequeue.setNavigationMode (nay_mod);
 
         dq_size = cons_opt.getBatchSize();
 
@@ -2231,7 +2231,7 @@ AQxmlDocument doAddTablePropagationRules(AQxmlSessionContext sess_ctx,
 
         if(dq_transformn != null) {
 
-          ((AQjmsTopicReceiver)jmsq_dequeue).setTransformation(dq_transformn);
+          jmsq_dequeue.setTransformation(dq_transformn);
 
         }
 
