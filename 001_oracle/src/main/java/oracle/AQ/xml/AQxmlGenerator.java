@@ -144,7 +144,7 @@ class AQxmlGenerator
       Element po = add(doc, root, req instanceof AQxmlPushRequest ? "push_options"
                        : "producer_options");
       text(doc, po, "destination", opt.getCompleteDestName());
-      if (opt.getVisibility() == 1)
+      if (opt.getVisibility() == AQxmlProducerOption.VISIBILITY_IMMEDIATE)
         text(doc, po, "visibility", "IMMEDIATE");
       text(doc, po, "transformation", opt.getTransformation());
       genMessageSet(doc, root, enq.getMessageList());
