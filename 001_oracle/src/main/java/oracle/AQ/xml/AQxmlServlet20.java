@@ -205,8 +205,7 @@ public class AQxmlServlet20 extends HttpServlet implements Runnable {
 			err_out.close();
 
 			// flush the debug stream
-			java.io.OutputStream log_out = AQxmlDebug.getLogStream();
-			log_out.flush();
+			AQxmlDebug.getLogStream().flush();
 		} /* End finally */
 	}
 
