@@ -26,7 +26,7 @@ public class LoaderUtilImpl implements LoaderUtil.NewJRLClassLoader
     {
       // The reflective handles come from initialValue below, so no class or member lookups happen
       // on this path.
-      LoaderUtilImpl.Struct s = (LoaderUtilImpl.Struct) structStorage.get();
+      LoaderUtilImpl.Struct s = structStorage.get();
 
       // The URL array is wrapped as the single argument so newInstance passes it as one URL[]
       // parameter instead of spreading its elements.

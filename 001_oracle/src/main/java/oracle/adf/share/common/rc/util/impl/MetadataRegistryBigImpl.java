@@ -96,7 +96,7 @@ public class MetadataRegistryBigImpl extends MetadataRegistryImpl
       logger.log(Level.INFO, String.valueOf(url), e);
     }
 
-    return (URL[]) (URL[]) invoke(list, url);
+    return (URL[]) invoke(list, url);
   }
 
   private void init()
@@ -221,7 +221,7 @@ public class MetadataRegistryBigImpl extends MetadataRegistryImpl
     }
     else
     {
-      return (ClassLoader) AccessController.doPrivileged(new PrivilegedAction<ClassLoader>()
+      return AccessController.doPrivileged(new PrivilegedAction<ClassLoader>()
       {
         public ClassLoader run()
         {
