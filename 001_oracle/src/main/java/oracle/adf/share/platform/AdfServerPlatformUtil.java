@@ -222,7 +222,7 @@ public class AdfServerPlatformUtil
         // GetPropertyAction in a privileged block.
         if (System.getSecurityManager()==null)
             return System.getProperty(propertyName);
-        return (String)AccessController.doPrivileged(new GetPropertyAction(propertyName));
+        return AccessController.doPrivileged(new GetPropertyAction(propertyName));
     }
 
     /**
