@@ -354,8 +354,7 @@ public abstract class AdfServerPlatformSupport
          // all answer false.
          Class<?> clazz=Class.forName("oracle.jrf.was.WasServerPlatformSupport");
          Method method = clazz.getMethod("isND");
-         Boolean ret = (Boolean) method.invoke(null);
-         return ret ;
+         return (Boolean) method.invoke(null);
       }
       catch (Exception e)
       {

@@ -32,8 +32,7 @@ public class AdfServerPlatformUtil
             try {
                 Class<?> clazz=Class.forName("oracle.jrf.was.WasServerPlatformSupport");
                 Method method = clazz.getMethod("isND");
-                Boolean ret = (Boolean) method.invoke(null);
-                return ret ;
+                return (Boolean) method.invoke(null);
             }  catch (Throwable e) {
                 return false;
             }
