@@ -47,8 +47,7 @@ public final class MultiTenantHelper
         }
       }); 
     // An unset property, or any value other than "true" (case-insensitive), gives false.
-    Boolean bValue = Boolean.parseBoolean(value);
-    return bValue;
+    return Boolean.parseBoolean(value);
   }
 
 }
