@@ -29,8 +29,7 @@ public class CHAConfigFactoryImpl {
      */
     public CHAConfig getConfig( Connection conn ) throws CHAConfigException {
         mgmtdbConn = conn;
-        CHAConfig cfg = new CHAConfigImpl(mgmtdbConn);
-        return cfg;
+        return new CHAConfigImpl(mgmtdbConn);
     }
 
     /** Get an CHA configuration handle on the specified connection. */
