@@ -985,8 +985,7 @@ public class NetworkConfiguration extends ConfigurationResponseInfo implements A
     oracle.sysman.ccr.netmgr.EndPoint endPoint = nCfg.testExtendedConnection();
     // False when disconnected mode or a subtest suppresses the connection. Validation failures
     // throw rather than return false.
-    Boolean connected = new Boolean(endPoint != null);    
-    return connected;
+    return new Boolean(endPoint != null);
   }
   
   /**
