@@ -158,9 +158,7 @@ public final class OuiTestComms implements AuthorizationPrompter
 			throw new RuntimeException("Unable to construct URI for " + endPointString);
 		}
 		// Create the endpoint using the given connection properties
-		OCMEndPoint endPoint = new OCMEndPoint(endpoint, m_httpConnectionProperties);
-
-		return endPoint;
+		return new OCMEndPoint(endpoint, m_httpConnectionProperties);
 	}
 
 	/**
