@@ -31,7 +31,7 @@ public class OCMTunnelCommon {
         return c.doFinal(data);
     }
 
-    /** A cipher of the tunnel version for the key; when encrypting, a new IV is made and returned in iv[0]. */
+    /** An AES/CBC cipher of the tunnel version for the key and the IV given. */
     static Cipher cipher(int mode, byte[] key, byte[] iv, int version) throws GeneralSecurityException {
         if (version != TUNNEL_VERSION)
             throw new GeneralSecurityException("unsupported tunnel version " + version);
