@@ -247,8 +247,8 @@ public class AQxmlRespConverter
             //
             case 2050:
                  // The fault code is the numeric text of the element's first child.
-                 Node     node11 = node.getFirstChild();
-                 Integer  fault_code = new Integer(node11.getNodeValue());
+                 Node     first_child = node.getFirstChild();
+                 Integer  fault_code = new Integer(first_child.getNodeValue());
 
                  ((AQxmlFault)response).setFaultCode(fault_code);
                  break;
@@ -345,18 +345,18 @@ public class AQxmlRespConverter
             // be empty.
             case 250:
     
-                 Node node11 =  node.getFirstChild();
-                 AQxmlDebug.println(node11.getNodeName()+" = "+node11.getNodeValue());
-                 sresponse.setErrorMessage(node11.getNodeValue());
+                 Node first_child =  node.getFirstChild();
+                 AQxmlDebug.println(first_child.getNodeName()+" = "+first_child.getNodeValue());
+                 sresponse.setErrorMessage(first_child.getNodeValue());
                  break;
     
             case 240:
     
-                 node11 =  node.getFirstChild();
-                 AQxmlDebug.println(node11.getNodeName()+" = "+node11.getNodeValue());
+                 first_child =  node.getFirstChild();
+                 AQxmlDebug.println(first_child.getNodeName()+" = "+first_child.getNodeValue());
 
                  // The status code must be numeric text, e.g. "0" or "1".
-                 status_code = (new Integer(node11.getNodeValue())).intValue();
+                 status_code = (new Integer(first_child.getNodeValue())).intValue();
 
                  sresponse.setStatusCode(status_code);
 
@@ -364,19 +364,19 @@ public class AQxmlRespConverter
 
             case 230:
     
-                 node11 =  node.getFirstChild();
-                 AQxmlDebug.println(node11.getNodeName()+" = "+node11.getNodeValue());
+                 first_child =  node.getFirstChild();
+                 AQxmlDebug.println(first_child.getNodeName()+" = "+first_child.getNodeValue());
                  // the acknowledge value is not stored in the status response
-                 node11.getNodeValue();
+                 first_child.getNodeValue();
                  break;
     
             case 255:
     
-                 node11 = node.getFirstChild();
-                 AQxmlDebug.println(node11.getNodeName()+" = "+node11.getNodeValue());
-                 Integer err_code = new Integer(node11.getNodeValue());
+                 first_child = node.getFirstChild();
+                 AQxmlDebug.println(first_child.getNodeName()+" = "+first_child.getNodeValue());
+                 Integer err_code = new Integer(first_child.getNodeValue());
 
-                 AQxmlDebug.println(node11.getNodeName()+" = "+node11.getNodeValue());
+                 AQxmlDebug.println(first_child.getNodeName()+" = "+first_child.getNodeValue());
 
                  sresponse.setErrorCode(err_code);
 
@@ -401,7 +401,7 @@ public class AQxmlRespConverter
    */
   void processPushResponse(NodeList response_nl, AQxmlDocument r)
   {
-    Node node = null, node11=null;
+    Node node = null, first_child=null;
     Integer obj_elem = null;
     String value = null;
     AQxmlPushResponse response = (AQxmlPushResponse)r;
@@ -428,18 +428,18 @@ public class AQxmlRespConverter
           { 
             case 60:
 
-                 node11 = node.getFirstChild();
-                 AQxmlDebug.println(node11.getNodeName()+" = "+node11.getNodeValue());
-                 value = node11.getNodeValue();
+                 first_child = node.getFirstChild();
+                 AQxmlDebug.println(first_child.getNodeName()+" = "+first_child.getNodeValue());
+                 value = first_child.getNodeValue();
                  response.setDestination(value);
 
                  break;
 
             case 150:
     
-                 node11 = node.getFirstChild();
-                 AQxmlDebug.println(node11.getNodeName()+" = "+node11.getNodeValue());
-                 response.setMessageId(node11.getNodeValue());
+                 first_child = node.getFirstChild();
+                 AQxmlDebug.println(first_child.getNodeName()+" = "+first_child.getNodeValue());
+                 response.setMessageId(first_child.getNodeValue());
     
                  break;
     
@@ -545,23 +545,23 @@ public class AQxmlRespConverter
 
           //fill in the add table rules response based on the element type
 
-          Node node11 = node.getFirstChild();
+          Node first_child = node.getFirstChild();
 
           switch(obj_elem.intValue())
           {
             case 2250:
-                 AQxmlDebug.println(node11.getNodeName()+" = "+node11.getNodeValue());
+                 AQxmlDebug.println(first_child.getNodeName()+" = "+first_child.getNodeValue());
     
-                 crno_str = node11.getNodeValue();
+                 crno_str = first_child.getNodeValue();
     
                  response.setDmlRuleName(crno_str);
               
                  break;
          
             case 2260:
-                 AQxmlDebug.println(node11.getNodeName()+" = "+node11.getNodeValue());
+                 AQxmlDebug.println(first_child.getNodeName()+" = "+first_child.getNodeValue());
   
-                 sno_str = node11.getNodeValue();
+                 sno_str = first_child.getNodeValue();
   
                  response.setDdlRuleName(sno_str);
   
@@ -604,46 +604,46 @@ public class AQxmlRespConverter
         }
         else
         {
-          Node node11 = node.getFirstChild();
+          Node first_child = node.getFirstChild();
   
           switch(obj_elem.intValue())
           {
             case 60:
-                 AQxmlDebug.println(node11.getNodeName()+" = "+node11.getNodeValue());
+                 AQxmlDebug.println(first_child.getNodeName()+" = "+first_child.getNodeValue());
     
-                 dest_str = node11.getNodeValue();
+                 dest_str = first_child.getNodeValue();
 
                  response.setDestination(dest_str);
 
                  break;
 
             case 1080:
-                 AQxmlDebug.println(node11.getNodeName()+" = "+node11.getNodeValue());
+                 AQxmlDebug.println(first_child.getNodeName()+" = "+first_child.getNodeValue());
 
-                 String value = node11.getNodeValue();
+                 String value = first_child.getNodeValue();
 
                  response.setReturnCode(value);
 
                  break;
 
             case 1090:
-                 AQxmlDebug.println(node11.getNodeName()+" = "+node11.getNodeValue());
+                 AQxmlDebug.println(first_child.getNodeName()+" = "+first_child.getNodeValue());
 
-                 response.setTypeId(node11.getNodeValue());
+                 response.setTypeId(first_child.getNodeValue());
 
                  break;
 
             case 2000:
-                 AQxmlDebug.println(node11.getNodeName()+" = "+node11.getNodeValue());
+                 AQxmlDebug.println(first_child.getNodeName()+" = "+first_child.getNodeValue());
 
-                 response.setVersion(node11.getNodeValue());
+                 response.setVersion(first_child.getNodeValue());
 
                  break;
 
             case 2010:
-                 AQxmlDebug.println(node11.getNodeName()+" = "+node11.getNodeValue());
+                 AQxmlDebug.println(first_child.getNodeName()+" = "+first_child.getNodeValue());
 
-                 response.setTypeDescriptor(node11.getNodeValue());
+                 response.setTypeDescriptor(first_child.getNodeValue());
 
                  break;
 
