@@ -887,7 +887,7 @@ class AQxmlConverter {
         AQxmlPushRequest     pushReq = null;
         AQxmlEnqueueRequest  enqueueReq = null;
         boolean              commit = false;
-        Vector               v1 = null;
+        Vector               msg_set = null;
 
         printUtil("processPush");
         AQxmlDebug.trace(4, "AQxmlConverter.processPush", "entry");
@@ -913,7 +913,7 @@ class AQxmlConverter {
                       break;
 
                   case 350:
-                      v1 = genMessageList(node.getChildNodes());
+                      msg_set = genMessageList(node.getChildNodes());
                       break;
 
                   case 680:
@@ -928,7 +928,7 @@ class AQxmlConverter {
             }
 
         }
-        pushReq = new AQxmlPushRequest(prodOpt, v1);
+        pushReq = new AQxmlPushRequest(prodOpt, msg_set);
         if (commit == true)
             pushReq.setAutoCommit(true);
         return pushReq;
@@ -1114,7 +1114,7 @@ class AQxmlConverter {
         String               gid = null;
         boolean              commit = false;
         String               id = null;
-        Vector               v1 = null;
+        Vector               msg_set = null;
 
 
         printUtil("processSend");
@@ -1142,7 +1142,7 @@ class AQxmlConverter {
                       break;
 
                   case 350:
-                      v1 = genMessageList(node.getChildNodes());
+                      msg_set = genMessageList(node.getChildNodes());
                       break;
 
                   case 680:
@@ -1159,9 +1159,9 @@ class AQxmlConverter {
         }
         AQxmlEnqueueRequest req = null;
         if (op == 1)
-            req = new AQxmlSendRequest(prodOpt, v1);
+            req = new AQxmlSendRequest(prodOpt, msg_set);
         else
-            req = new AQxmlPublishRequest(prodOpt, v1);
+            req = new AQxmlPublishRequest(prodOpt, msg_set);
         if (commit == true)
             req.setAutoCommit(true);
         return req;
