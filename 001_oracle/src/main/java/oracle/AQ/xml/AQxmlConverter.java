@@ -1844,11 +1844,11 @@ class AQxmlConverter {
                            break;
 
                        case 600:
-                           String tmpStr = getTextNodeValue(node);
-                           AQxmlDebug.trace(5, "AQxmlConsumer.i_setUserOrMapProperties", "int_value: " + tmpStr);
+                           String int_str = getTextNodeValue(node);
+                           AQxmlDebug.trace(5, "AQxmlConsumer.i_setUserOrMapProperties", "int_value: " + int_str);
                            // Text that does not parse as the stated type throws
                            // NumberFormatException, which is not caught in this method.
-                           int_value = Integer.valueOf(tmpStr);
+                           int_value = Integer.valueOf(int_str);
                            if (prop)
                                jms_msg.setObjectProperty(name, int_value);
                            else
@@ -1856,10 +1856,10 @@ class AQxmlConverter {
                            break;
 
                        case 601:
-                           String tmpStr1 = getTextNodeValue(node);
+                           String long_str = getTextNodeValue(node);
                            // A long goes through the typed setter; the other kinds are passed as
                            // wrapper objects to setObjectProperty or setObject.
-                           long_value = Long.parseLong(tmpStr1);
+                           long_value = Long.parseLong(long_str);
                            AQxmlDebug.trace(5, "AQxmlConsumer.i_setUserOrMapProperties", "long_value: " + long_value);
                            if (prop)
                                jms_msg.setLongProperty(name, long_value);
@@ -1868,9 +1868,9 @@ class AQxmlConverter {
                            break;
 
                        case 602:
-                           String tmpStr2 = getTextNodeValue(node);
-                           AQxmlDebug.trace(5, "AQxmlConsumer.i_setUserOrMapProperties", "double_value: " + tmpStr2);
-                           double_value = Double.valueOf(tmpStr2);
+                           String double_str = getTextNodeValue(node);
+                           AQxmlDebug.trace(5, "AQxmlConsumer.i_setUserOrMapProperties", "double_value: " + double_str);
+                           double_value = Double.valueOf(double_str);
                            if (prop)
                                jms_msg.setObjectProperty(name, double_value);
                            else
@@ -1878,10 +1878,10 @@ class AQxmlConverter {
                            break;
 
                        case 603:
-                           String tmpStr3 = getTextNodeValue(node);
-                           AQxmlDebug.trace(5, "AQxmlConsumer.i_setUserOrMapProperties", "boolean_value: " + tmpStr3);
+                           String boolean_str = getTextNodeValue(node);
+                           AQxmlDebug.trace(5, "AQxmlConsumer.i_setUserOrMapProperties", "boolean_value: " + boolean_str);
                            // Any text other than "true", ignoring case, stores FALSE.
-                           boolean_value = Boolean.valueOf(tmpStr3);
+                           boolean_value = Boolean.valueOf(boolean_str);
                            if (prop)
                                jms_msg.setObjectProperty(name, boolean_value);
                            else
@@ -1889,9 +1889,9 @@ class AQxmlConverter {
                            break;
 
                        case 604:
-                           String tmpStr4 = getTextNodeValue(node);
-                           AQxmlDebug.trace(5, "AQxmlConsumer.i_setUserOrMapProperties", "float_value: " + tmpStr4);
-                           float_value = Float.valueOf(tmpStr4);
+                           String float_str = getTextNodeValue(node);
+                           AQxmlDebug.trace(5, "AQxmlConsumer.i_setUserOrMapProperties", "float_value: " + float_str);
+                           float_value = Float.valueOf(float_str);
                            if (prop)
                                jms_msg.setObjectProperty(name, float_value);
                            else
@@ -1909,9 +1909,9 @@ class AQxmlConverter {
                            break;
 
                        case 606:
-                           String tmpStr5 = getTextNodeValue(node);
-                           AQxmlDebug.trace(5, "AQxmlConsumer.i_setUserOrMapProperties", "short_value: " + tmpStr5);
-                           short_value = Short.valueOf(tmpStr5);
+                           String short_str = getTextNodeValue(node);
+                           AQxmlDebug.trace(5, "AQxmlConsumer.i_setUserOrMapProperties", "short_value: " + short_str);
+                           short_value = Short.valueOf(short_str);
                            if (prop)
                                jms_msg.setObjectProperty(name, short_value);
                            else
@@ -1919,11 +1919,11 @@ class AQxmlConverter {
                            break;
 
                        case 607:
-                           String tmpStr6 = getTextNodeValue(node);
-                           AQxmlDebug.trace(5, "AQxmlConsumer.i_setUserOrMapProperties", "byte_value: " + tmpStr6);
+                           String byte_str = getTextNodeValue(node);
+                           AQxmlDebug.trace(5, "AQxmlConsumer.i_setUserOrMapProperties", "byte_value: " + byte_str);
                            // Byte.valueOf accepts only -128 to 127; "200" throws
                            // NumberFormatException.
-                           byte_value = Byte.valueOf(tmpStr6);
+                           byte_value = Byte.valueOf(byte_str);
                            if (prop)
                                jms_msg.setObjectProperty(name, byte_value);
                            else
