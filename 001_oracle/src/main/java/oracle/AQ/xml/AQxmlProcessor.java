@@ -7,6 +7,7 @@ import java.io.PrintWriter;
 import java.io.StringReader;
 import java.sql.Connection;
 import java.sql.SQLException;
+import java.sql.Types;
 import java.util.Locale;
 import java.util.Vector;
 
@@ -800,8 +801,8 @@ class AQxmlProcessor
         pstm.setString(8, ss_reqq.source_db_name);
 
         // dml and ddl rule names are returned (VARCHAR)
-        pstm.registerOutParameter(9, 12);
-        pstm.registerOutParameter(10, 12);
+        pstm.registerOutParameter(9, Types.VARCHAR);
+        pstm.registerOutParameter(10, Types.VARCHAR);
         pstm.setString(11, ss_reqq.inclusion_rule.toString());
         pstm.execute();
 
@@ -897,8 +898,8 @@ AQxmlDocument doAddTablePropagationRules(AQxmlSessionContext sess_ctx,
         pstm.setString(8, ss_reqq.source_db_name);
 
         // dml and ddl rule names are returned (VARCHAR)
-        pstm.registerOutParameter(9, 12);
-        pstm.registerOutParameter(10, 12);
+        pstm.registerOutParameter(9, Types.VARCHAR);
+        pstm.registerOutParameter(10, Types.VARCHAR);
         pstm.setString(11, ss_reqq.inclusion_rule.toString());
         pstm.execute();
 
@@ -2706,7 +2707,7 @@ AQxmlDocument doAddTablePropagationRules(AQxmlSessionContext sess_ctx,
       /**
        * setting context to null (RAW)
        */
-      pstm.setNull(4, -2);
+      pstm.setNull(4, Types.BINARY);
 
       pstm.execute();
 
@@ -2805,9 +2806,9 @@ AQxmlDocument doAddTablePropagationRules(AQxmlSessionContext sess_ctx,
                                      xdb_conn.prepareCall("begin "+
                                                           "sys.dbms_aqjms_internal.aq$_get_prop_stat(? ,? ,? ); end;");
 
-      pstm.setObject(1, new Integer(qid.intValue()),  4);
+      pstm.setObject(1, new Integer(qid.intValue()),  Types.INTEGER);
       pstm.setString(2, db_link);
-      pstm.registerOutParameter(3, 4);
+      pstm.registerOutParameter(3, Types.INTEGER);
       pstm.execute();
 
       seqNo     = pstm.getInt(3);
@@ -2883,10 +2884,10 @@ AQxmlDocument doAddTablePropagationRules(AQxmlSessionContext sess_ctx,
 
       pstm.setString(1, schema);
       pstm.setString(2, queue_name);
-      pstm.registerOutParameter(3, 4);
-      pstm.registerOutParameter(4, -2);
-      pstm.registerOutParameter(5, 2);
-      pstm.registerOutParameter(6, -2);
+      pstm.registerOutParameter(3, Types.INTEGER);
+      pstm.registerOutParameter(4, Types.BINARY);
+      pstm.registerOutParameter(5, Types.NUMERIC);
+      pstm.registerOutParameter(6, Types.BINARY);
 
       pstm.execute();
 
@@ -3590,10 +3591,10 @@ AQxmlDebug.trace(5, "AQxmlProcessor.invokeAfterAQCallback", "db_conn=null");
           conn.prepareCall ("begin dbms_aqjms_internal.aq$_update_prop_stat"+
                             "(qid=>?, db_link=>?, sequence_number=>?, status_code=>?); end; ");
 
-        pstm.setObject(1,new Integer(src_qid), 4);
+        pstm.setObject(1,new Integer(src_qid), Types.INTEGER);
         pstm.setString(2,src_nm);
-        pstm.setObject(3, new Integer(batch_num), 4);
-        pstm.setObject(4, new Integer (2), 4);
+        pstm.setObject(3, new Integer(batch_num), Types.INTEGER);
+        pstm.setObject(4, new Integer (2), Types.INTEGER);
         pstm.execute();
         AQxmlDebug.trace(3, "AQxmlProcessor.updPropStatus", "Exit");
 
