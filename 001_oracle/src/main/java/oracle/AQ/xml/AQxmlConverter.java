@@ -821,8 +821,7 @@ class AQxmlConverter {
                     try {
                       // A missing lookup_type attribute makes getAttributeValue throw
                       // NullPointerException, which is caught below and selects DATABASE (660).
-                      String tmp = getAttributeValue(node, "lookup_type");
-                      lkp_elem = (Integer) elementHashtable.get(tmp.toUpperCase());
+                      lkp_elem = (Integer) elementHashtable.get(getAttributeValue(node, "lookup_type").toUpperCase());
                     }
                     catch (NullPointerException npe) {
                       // default type
@@ -1409,8 +1408,7 @@ class AQxmlConverter {
                       try {
                         // A missing lookup_type attribute throws inside getAttributeValue, and the
                         // catch below selects DATABASE.
-                        String tmp = getAttributeValue(node, "lookup_type");
-                        lkp_elem = (Integer) elementHashtable.get(tmp.toUpperCase());
+                        lkp_elem = (Integer) elementHashtable.get(getAttributeValue(node, "lookup_type").toUpperCase());
                       }
                       catch (NullPointerException npe) {
                         // default type
