@@ -1,9 +1,9 @@
 package oracle.jaccelerator;
 
 class AppendPrefixMacroModifier extends AppendMacroModifier {
-  String transformElement(String element, String modifiedValue) {
-    String value = extractValue(element);
-    // The extracted value comes first: value "a" and modifiedValue "b" give "ab".
-    return value + modifiedValue;
+  String transformElement(String modifier, String element) {
+    String value = extractValue(modifier);
+    // The extracted value comes first: value "a" and element "b" give "ab".
+    return value + element;
   }
 }

@@ -1,9 +1,9 @@
 package oracle.jaccelerator;
 
 class AppendSuffixMacroModifier extends AppendMacroModifier {
-  String transformElement(String element, String modifiedValue) {
-    String value = extractValue(element);
-    // modifiedValue comes first: value "a" and modifiedValue "b" give "ba".
-    return modifiedValue + value;
+  String transformElement(String modifier, String element) {
+    String value = extractValue(modifier);
+    // element comes first: value "a" and element "b" give "ba".
+    return element + value;
   }
 }

@@ -7,10 +7,10 @@ package oracle.jaccelerator;
 class FileNameMacroModifier extends MacroModifierHandler
 {
   /**
-   * paramMakeString is ignored; each element is reduced to its base name alone.
+   * modifier is ignored; each element is reduced to its base name alone.
    */
-  String transformElement(String paramMakeString, String paramElement)
+  String transformElement(String modifier, String element)
   {
-    return MakeUtilities.baseName(paramElement);
+    return MakeUtilities.baseName(element);
   }
 }

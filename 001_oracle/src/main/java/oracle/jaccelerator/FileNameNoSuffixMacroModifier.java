@@ -7,10 +7,10 @@ package oracle.jaccelerator;
 class FileNameNoSuffixMacroModifier extends MacroModifierHandler
 {
   /**
-   * paramMakeString is ignored; each element becomes its base name with the suffix removed.
+   * modifier is ignored; each element becomes its base name with the suffix removed.
    */
-  String transformElement(String paramMakeString, String paramElement)
+  String transformElement(String modifier, String element)
   {
-    return MakeUtilities.baseNameNoSuffix(paramElement);
+    return MakeUtilities.baseNameNoSuffix(element);
   }
 }
