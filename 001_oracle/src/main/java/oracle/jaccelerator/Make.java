@@ -421,9 +421,9 @@ boolean outOfDate(String target, String[] dependencies) {
     boolean isFile = isFile(target);
     if (trace) trace("isFile: " + isFile);
     if (isFile) {
-	boolean b1 = outOfDate(lastModified(target), dependencies);
-	if (trace) trace("file out of date: " + b1);
-	if (b1) {
+	boolean fileOutOfDate = outOfDate(lastModified(target), dependencies);
+	if (trace) trace("file out of date: " + fileOutOfDate);
+	if (fileOutOfDate) {
 	    if (trace) traceOut();
 	    return true;
 	}

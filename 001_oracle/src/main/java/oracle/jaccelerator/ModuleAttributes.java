@@ -92,8 +92,8 @@ class ModuleAttributes
             Object obj = e.nextElement();
             if ((obj == null) || !(obj instanceof ClassDefinition))
                 continue;
-            ClassDefinition class1 = (ClassDefinition)obj;
-            this.getMaker().pushObjectPathname(expansion, this.classNameToOutFileName(class1).toString());
+            ClassDefinition classDefinition = (ClassDefinition)obj;
+            this.getMaker().pushObjectPathname(expansion, this.classNameToOutFileName(classDefinition).toString());
         }
         return expansion;
     }
@@ -116,8 +116,8 @@ class ModuleAttributes
             Object obj = e.nextElement();
             if ((obj == null) || !(obj instanceof ClassDefinition))
                 continue;
-            ClassDefinition class1 = (ClassDefinition)obj;
-            entryPoints.push(this.getMaker().getNameMapper().classFptrFunc(class1));
+            ClassDefinition classDefinition = (ClassDefinition)obj;
+            entryPoints.push(this.getMaker().getNameMapper().classFptrFunc(classDefinition));
         }
         return entryPoints.toArray();
     }
