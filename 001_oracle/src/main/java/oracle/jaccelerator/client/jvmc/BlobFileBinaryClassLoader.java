@@ -32,7 +32,7 @@ public class BlobFileBinaryClassLoader extends StandardBinaryClassLoader {
 		// Attaches the source file's digest to the loaded class as a "jvmc digest" attribute. The
 		// source must be a BlobClassFile or the cast throws.
 		BinaryClass bff = (BinaryClass)super.load(inp, length);
-		BlobClassFile f = (BlobClassFile)(BlobClassFile)getEnv().getSource();
+		BlobClassFile f = (BlobClassFile)getEnv().getSource();
 		byte[] digest_bytes = tobyteArray(f.getDigest());
 		BinaryAttribute ba = new BinaryAttribute(attribute, digest_bytes, bff.getAttributes());
 
