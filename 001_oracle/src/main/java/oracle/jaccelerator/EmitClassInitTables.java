@@ -28,14 +28,13 @@ class EmitClassInitTables extends MakefileBuilder
     Identifier[] classesToVerify = getMaker().getClasses();
     TranslatedClass classesTranslated[] =
                       new TranslatedClass[classesToVerify == null ? 0 : classesToVerify.length];
-    Identifier classToVerify[] = classesToVerify;
-    if (classToVerify != null)
+    if (classesToVerify != null)
     {
       for (int nextClass = 0;
-           nextClass < classToVerify.length;
+           nextClass < classesToVerify.length;
            nextClass++)
       {
-        Identifier nextClassId = classToVerify[nextClass];
+        Identifier nextClassId = classesToVerify[nextClass];
         // Each class is looked up by its full name in the maker's environment.
         classesTranslated[nextClass] =
           new TranslatedClass(XrefBinaryClass.lookup

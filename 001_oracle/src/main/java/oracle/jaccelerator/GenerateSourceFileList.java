@@ -19,10 +19,9 @@ class GenerateSourceFileList extends MakefileBuilder {
   	// Entry i of the array holds the source list name of class i, so the macro keeps the class
   	// order.
   	Syntax[] fileNames = new Syntax[classes == null ? 0 : classes.length];
-	Identifier[] classes2 = classes;
 	if (classes != null) { 
-	    for (int i=0; i<classes2.length; i++) {
-		fileNames[i] = classNameToMakefileSourceListName(classes2[i]);
+	    for (int i=0; i<classes.length; i++) {
+		fileNames[i] = classNameToMakefileSourceListName(classes[i]);
 	    }
 	}
 	generateSourceFileList(fileNames);
