@@ -241,7 +241,7 @@ public class OjvmWCUClasses {
 	
 	public Boolean compileJavaClass(String file, String[] classPath) throws OjvmWCUException{
 		try {
-			JavaCompiler x = ToolProvider.getSystemJavaCompiler();
+			JavaCompiler compiler = ToolProvider.getSystemJavaCompiler();
 			// Order: source file, "-cp", classpath, "-d", output directory.
 			String[] classPathVariable = new String[5];
 			classPathVariable[0] = file;
@@ -254,10 +254,10 @@ public class OjvmWCUClasses {
 			classPathVariable[2] = fullCp;
 			classPathVariable[3] = "-d";
 			classPathVariable[4] = inpParam.tmpDirectory;
-			if(x!=null){
+			if(compiler!=null){
 				// Null streams make the compiler use System.in, System.out and System.err. A
 				// nonzero return status counts as a compile failure.
-				if(x.run(null,null,null, classPathVariable) != 0){
+				if(compiler.run(null,null,null, classPathVariable) != 0){
 					throw new OjvmWCUException(6, "Error running Javac tool", inpParam, null);
 				}
 			} else{

@@ -750,7 +750,7 @@ public class OjvmWCUWrappers {
     public Boolean compileJavaClass(String file, String[] classPath) throws OjvmWCUException {
         try {
 
-            JavaCompiler x = ToolProvider.getSystemJavaCompiler();
+            JavaCompiler compiler = ToolProvider.getSystemJavaCompiler();
 
             String[] classPathVariable = new String[3];
 
@@ -766,11 +766,11 @@ public class OjvmWCUWrappers {
 
             // getSystemJavaCompiler returns null when only a JRE runs; the fallback starts
             // jdkHome/bin/javac with the same arguments.
-            if (x != null) {
-                if (x.run(null, null, null, classPathVariable) != 0) {
+            if (compiler != null) {
+                if (compiler.run(null, null, null, classPathVariable) != 0) {
                     throw new OjvmWCUException(6, "Error running Javac tool", inpPar, null);
                 }
-            } //x == null if JDK was not installed
+            } //compiler == null if JDK was not installed
             else //since using ToolProvider failed, run javac from jdkHome
             {
                 String javacPath = inpPar.jdkHome + "/bin/javac";
