@@ -219,8 +219,7 @@ public class OjvmWCUClasses {
 		int ind=0;
 		String acp = inpParam.additionalClassPath;
 		if(acp.endsWith(":")){
-			String tacp = acp.substring(0, acp.length()-1);
-			acp = tacp;
+			acp = acp.substring(0, acp.length()-1);
 		}
 		while(acp.contains(":")){
 			ind = acp.indexOf(":");

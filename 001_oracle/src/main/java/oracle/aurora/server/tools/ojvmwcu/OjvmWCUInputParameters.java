@@ -359,8 +359,7 @@ public class OjvmWCUInputParameters {
         // -cp it gives "a.jar;".
         String presentClassPath = System.getenv("CLASSPATH");
         if (presentClassPath != null && !presentClassPath.equalsIgnoreCase("")) {
-            String newCP = presentClassPath + File.pathSeparatorChar + additionalClassPath;
-            additionalClassPath = newCP;
+            additionalClassPath = presentClassPath + File.pathSeparatorChar + additionalClassPath;
         }
 
 
