@@ -157,8 +157,7 @@ public class OracleHomeRACOneLifecycle extends Command {
 			// Accepts only a LifecycleAction acting on "OracleHomeRACOne"; any other action
 			// returns null.
 			if (action instanceof LifecycleAction && action.getActsOn() != null && action.getActsOn().equals("OracleHomeRACOne")) {
-				OracleHomeRACOneLifecycle com = new OracleHomeRACOneLifecycle(action, action.getType(), strategy);
-				return com;
+				return new OracleHomeRACOneLifecycle(action, action.getType(), strategy);
 			}
 			return null;
 		}

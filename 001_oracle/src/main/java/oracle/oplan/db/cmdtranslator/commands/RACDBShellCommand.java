@@ -57,8 +57,7 @@ public class RACDBShellCommand extends GenericShellCommand {
 		public RACDBShellCommand getCommand(ActionType action, Strategy strategy) {
 			// The type must equal "racDBshell" exactly, including case.
 			if (action instanceof CommandAction && action.getType() != null && action.getType().equals("racDBshell")) {			
-				RACDBShellCommand racDBcmd = new RACDBShellCommand((CommandAction)action);
-				return racDBcmd;
+				return new RACDBShellCommand((CommandAction)action);
 			}
 			return null;
 		}

@@ -160,8 +160,7 @@ public class RACOneDBShellCommand extends GenericShellCommand {
             // case-sensitive.
             if (automationAction instanceof CommandAction && automationAction.getType() != null &&
                     automationAction.getType().equals("racOneDBshell")) {
-                RACOneDBShellCommand racDBcmd = new RACOneDBShellCommand((CommandAction) automationAction);
-                return racDBcmd;
+                return new RACOneDBShellCommand((CommandAction) automationAction);
             }
             return null;
         }

@@ -57,8 +57,7 @@ public class StopAndStartRacOneDBShellCommand extends GenericShellCommand {
             // Returns null unless the type is exactly "StopAndStartRacOneDBshell".
             if (automationAction instanceof CommandAction && automationAction.getType() != null &&
                     automationAction.getType().equals("StopAndStartRacOneDBshell")) {
-                StopAndStartRacOneDBShellCommand racOneDBcmd = new StopAndStartRacOneDBShellCommand((CommandAction) automationAction);
-                return racOneDBcmd;
+                return new StopAndStartRacOneDBShellCommand((CommandAction) automationAction);
             }
             return null;
         }

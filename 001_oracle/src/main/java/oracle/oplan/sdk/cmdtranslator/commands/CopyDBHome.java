@@ -126,8 +126,7 @@ public class CopyDBHome extends SimpleShellCommand
             if(!(action instanceof CommandAction) || 
                !action.getType().equals(CRSCommandActionType.CopyDBHome.toString()))
                 return null;
-            CopyDBHome ch = new CopyDBHome(action);            
-            return ch;
+            return new CopyDBHome(action);
         }
     }
 
