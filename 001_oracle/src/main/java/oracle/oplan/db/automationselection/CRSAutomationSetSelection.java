@@ -333,8 +333,7 @@ public class CRSAutomationSetSelection extends AutomationSetSelection {
         
         AbstractBaseTarget top = OPlan.getInstance().getSystemInstance().getTop();
         if (!(top instanceof HAS)) {
-          URL u = automationFile;
-          Automation rollingAuto = AutomationSelection.URLtoAutomation(u);
+          Automation rollingAuto = AutomationSelection.URLtoAutomation(automationFile);
           if ( patch.getRollingPatch() == null || patch.getRollingPatch() ) {
             rollingAuto.setDeploymentSubType(DeploymentSubType.ROLLING_UPGRADE);
             auto_map.put(rollingAuto, automationFile);

@@ -451,8 +451,7 @@ public class CrsProductDriver extends AbstractCrsProductDriver {
 
 		try {
 
-			CommonFactory cf = CommonFactory.getInstance();
-			return (cf.getCluster());
+			return CommonFactory.getInstance().getCluster();
 
 		} catch (ClusterException e) {
 			throw new ProductDriverException(e,
