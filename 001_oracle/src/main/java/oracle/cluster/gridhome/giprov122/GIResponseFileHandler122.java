@@ -107,8 +107,7 @@ public class GIResponseFileHandler122 extends GIResponseFileHandler
     public String getClusterMode()
     {
         // Cluster mode is always FLEX
-        String clusterMode = "FLEX";
-        return clusterMode;
+        return "FLEX";
     }
 
     public ClusterClassification getClusterClassification()
