@@ -19,7 +19,7 @@ public class FinishAction extends AbstractFinishAction
     {
         // Reads the GSMInstallSettings bean that GSMStartAction adds to the context, so this
         // lookup expects that action to have run first.
-        GSMInstallSettings GSMInstallSettings = (GSMInstallSettings)flowCtx.getBean(GSMInstallSettings.class);
+        GSMInstallSettings GSMInstallSettings = flowCtx.getBean(GSMInstallSettings.class);
         return GSMInstallSettings.getOracleHome();
     }
     

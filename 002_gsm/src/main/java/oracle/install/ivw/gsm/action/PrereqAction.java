@@ -91,7 +91,7 @@ public class PrereqAction extends AbstractPrereqAction
         String temp = null;
         String cv_destLoc = null;
         WindowsSecureOptionSettings winSecureBean = 
-                                        (WindowsSecureOptionSettings)flowCtx.getBean(WindowsSecureOptionSettings.class);
+                                        flowCtx.getBean(WindowsSecureOptionSettings.class);
 
         // Add the TEMP environment variable
         String temp_env = System.getenv("TEMP");

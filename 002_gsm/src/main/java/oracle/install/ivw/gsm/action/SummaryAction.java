@@ -45,9 +45,9 @@ public class SummaryAction extends AbstractSummaryAction
     {
         String description;
         GSMInstallSettings installSettings =
-            (GSMInstallSettings)flowCtx.getBean(GSMInstallSettings.class);
+            flowCtx.getBean(GSMInstallSettings.class);
         CentralInventorySettings cenInv =
-            (CentralInventorySettings)flowCtx.getBean(CentralInventorySettings.class);
+            flowCtx.getBean(CentralInventorySettings.class);
         Category inventoryDetail;
         Application application = Application.getInstance();
         Resource resource =
@@ -183,7 +183,7 @@ public class SummaryAction extends AbstractSummaryAction
           // Expects the Windows secure option bean that GSMStartAction registers from the setup
           // bean.
           WindowsSecureOptionSettings secureBean =
-              (WindowsSecureOptionSettings)flowCtx.getBean(WindowsSecureOptionSettings.class);
+              flowCtx.getBean(WindowsSecureOptionSettings.class);
           String serviceUserDescription =
                   resource.getString("ORACLE_SERVICE_USER", "Oracle Service User");
           String userName = null;
@@ -257,7 +257,7 @@ public class SummaryAction extends AbstractSummaryAction
     public final Route transition(FlowContext flowCtx)
     {
         GSMSetupBean setupBean =
-            (GSMSetupBean)flowCtx.getBean(GSMSetupBean.class);
+            flowCtx.getBean(GSMSetupBean.class);
         String oracleHome =
             setupBean.getGSMInstallSettings().getOracleHome();
         // The file goes under the Oracle home's RESPONSE_FILE_PATH folder. Its name is gsm, an

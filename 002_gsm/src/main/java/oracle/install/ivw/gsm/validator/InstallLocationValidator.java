@@ -27,7 +27,7 @@ public class InstallLocationValidator extends BaseInstallLocationValidator
 
     // Check if each of install locations are valid directories.
     GSMInstallSettings installSettings =
-      (GSMInstallSettings)flowContext.getBean(GSMInstallSettings.class);
+      flowContext.getBean(GSMInstallSettings.class);
 
     String iType = installSettings.getInstallType().name();
     boolean validateOracleBase = true;

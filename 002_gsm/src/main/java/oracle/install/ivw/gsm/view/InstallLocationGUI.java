@@ -48,7 +48,7 @@ public class InstallLocationGUI implements View
 
     // start from the oracle home and oracle base already in the settings
     GSMInstallSettings gsmBean =
-      (GSMInstallSettings)flowContext.getBean(GSMInstallSettings.class);
+      flowContext.getBean(GSMInstallSettings.class);
     String oraBase = new String();
     String oraBaseWin = new String();
 
@@ -185,9 +185,9 @@ public class InstallLocationGUI implements View
   public void processInput(FlowContext flowContext)
   {
     GSMInstallSettings installSettings =
-      (GSMInstallSettings)flowContext.getBean(GSMInstallSettings.class);
+      flowContext.getBean(GSMInstallSettings.class);
     CentralInventorySettings cenInv =
-      (CentralInventorySettings)flowContext.getBean(CentralInventorySettings.class);
+      flowContext.getBean(CentralInventorySettings.class);
 
     String oracleBase = installLocationPane.getOracleBase();
     installSettings.setOracleBase(oracleBase);
