@@ -19,8 +19,7 @@ public class FinishAction extends AbstractFinishAction
     {
         // Reads the GSMInstallSettings bean that GSMStartAction adds to the context, so this
         // lookup expects that action to have run first.
-        GSMInstallSettings GSMInstallSettings = flowCtx.getBean(GSMInstallSettings.class);
-        return GSMInstallSettings.getOracleHome();
+        return flowCtx.getBean(GSMInstallSettings.class).getOracleHome();
     }
     
     /**

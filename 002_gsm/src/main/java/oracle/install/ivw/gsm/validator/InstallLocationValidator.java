@@ -104,7 +104,6 @@ public class InstallLocationValidator extends BaseInstallLocationValidator
   {
 
     // Hands the GSM bean to the base class, so shared checks read GSM settings.
-    InstallSettings installSettings = fc.getBean(GSMInstallSettings.class);
-    return installSettings;
+    return fc.getBean(GSMInstallSettings.class);
   }
 }

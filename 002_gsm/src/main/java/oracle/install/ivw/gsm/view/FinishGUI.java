@@ -28,8 +28,7 @@ public class FinishGUI extends AbstractFinishUI {
   @Override
   public String getSessionIdentifier(FlowContext flowContext) {
     // This screen always reports an install session, whatever the flow context holds.
-    String retVal = FinishPane.TYPE_INSTALL;
-    return retVal;
+    return FinishPane.TYPE_INSTALL;
   }
 
 
