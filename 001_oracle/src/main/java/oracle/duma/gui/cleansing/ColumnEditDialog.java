@@ -1076,7 +1076,7 @@ public class ColumnEditDialog {
 	private String applyChange(List<ColumnProperties> colPropList) {
 		final ConnectionInfo connInfo;
 		if ((colPropList != null) && (colPropList.size() > 0)) {
-			ColumnProperties property = (ColumnProperties) colPropList.get(0);
+			ColumnProperties property = colPropList.get(0);
 			connInfo = property.getProject().getConnectionInfo();
 		} else {
 			connInfo = null;
@@ -2108,7 +2108,7 @@ public class ColumnEditDialog {
 		}
 
 		public Object getValueAt(int row, int column) {
-			TableDependency dep = (TableDependency) dependencies.get(row);
+			TableDependency dep = dependencies.get(row);
 			switch (column) {
 			case OWNER:
 				return dep.getOwner();
@@ -2167,13 +2167,13 @@ public class ColumnEditDialog {
 		 */
 		public ColumnProperties getRowObject(int row) {
 			if ((row >= 0) && (row < m_columns.size())) {
-				return (ColumnProperties) m_columns.get(row);
+				return m_columns.get(row);
 			}
 			return null;
 		}
 
 		public Object getValueAt(int row, int column) {
-			ColumnProperties colProp = (ColumnProperties) m_columns.get(row);
+			ColumnProperties colProp = m_columns.get(row);
 
 			switch (column) {
 			case 0:

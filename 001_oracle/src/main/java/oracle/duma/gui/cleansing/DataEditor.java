@@ -1069,7 +1069,7 @@ private void updateTextEditorBackground()
                         }
                         if (overLimit) {
                             document.setCharacterAttributes(byteOffset-1,document.getLength(), as , true);
-                            ((BinaryEditorTableModel)m_binaryTable.getModel()).setOverLimitOffsetIfCharSemantic(byteIndex);
+                            m_binaryTable.getModel().setOverLimitOffsetIfCharSemantic(byteIndex);
                         }  
                     }
                 } else {
@@ -1213,7 +1213,7 @@ private void updateTextEditorBackground()
 	    m_cellData.update(blobData);
 	    
 	    
-	    ((BinaryEditorTableModel)m_binaryTable.getModel()).fireTableDataChanged();
+	    m_binaryTable.getModel().fireTableDataChanged();
 	        
 	    
 	    updateLength(blobData.length, textModel.getText().length(), m_cellData.getPostByteLength());

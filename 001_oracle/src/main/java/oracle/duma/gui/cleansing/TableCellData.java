@@ -319,7 +319,7 @@ public class TableCellData
       if (m_dataChangeManager != null && m_dataChangeManager.getChangedItems().size() > 0)
       {
         // use the first one in the change queue, it's for undo to use
-        sourceBytes = ((DataChange) m_dataChangeManager.getChangedItems().get(0)).getNewData();
+        sourceBytes = m_dataChangeManager.getChangedItems().get(0).getNewData();
       }
       else
       {

@@ -1407,13 +1407,13 @@ public class TableCleansingEditor extends Editor implements TableColumnModelList
         {
             if (columnProperties.equals(cw.getChildAt(i).getColumnProperties()))
             {
-                return (ColumnWrapper)cw.getChildAt(i);
+                return cw.getChildAt(i);
             }
             else
             {
                 if(!cw.getChildAt(i).isLeaf())
                 {
-                    return compareWithNotLeafColumn(columnProperties, (ColumnWrapper)cw.getChildAt(i));
+                    return compareWithNotLeafColumn(columnProperties, cw.getChildAt(i));
                 }
             }
         }
@@ -1910,7 +1910,7 @@ public class TableCleansingEditor extends Editor implements TableColumnModelList
             this.m_dataTable.setEditable(editable);
             if (m_scroll instanceof CleansingDataGridScrollPane)
             {
-                ((CleansingDataGridScrollPane) m_scroll).enableListen(editable);
+                m_scroll.enableListen(editable);
             }
         }
     }
@@ -2679,7 +2679,7 @@ public class TableCleansingEditor extends Editor implements TableColumnModelList
                 items.add("");
                 for (int i = 0; i < m_asummedCharset.getItemCount(); i = i + 1)
                 {
-                    items.add((String)m_asummedCharset.getItemAt(i));
+                    items.add(m_asummedCharset.getItemAt(i));
                 }
                 m_asummedCharset.removeAllItems();
                 Iterator it = items.iterator();
@@ -2828,7 +2828,7 @@ public class TableCleansingEditor extends Editor implements TableColumnModelList
                 Vector items = new Vector();
                 items.add("");
                 for (int i = 0 ; i < m_asummedCharset.getItemCount(); i = i+1)
-                    items.add((String)m_asummedCharset.getItemAt(i));
+                    items.add(m_asummedCharset.getItemAt(i));
                 m_asummedCharset.removeAllItems();
                 Iterator it = items.iterator();
                 while (it.hasNext())

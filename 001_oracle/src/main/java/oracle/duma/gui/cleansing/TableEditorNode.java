@@ -73,7 +73,7 @@ public class TableEditorNode extends DMUEditorNode {
 	}
 
 	public Table getTable() {
-		return (Table) getTableProperties().getDBObject();
+		return getTableProperties().getDBObject();
 	}
 
 	public int getNodeIndex() {
@@ -120,7 +120,7 @@ public class TableEditorNode extends DMUEditorNode {
 		for (Iterator<Extension> it = ((Collection<Extension>) (Collection) registry.getAllExtensions()).iterator(); it
 				.hasNext();) {
 			Extension ext = it.next();
-			Collection<ExtensionDependency> dependencies = (Collection<ExtensionDependency>) (Collection) ext.getDependencies();
+			Collection<ExtensionDependency> dependencies = (Collection<ExtensionDependency>) ext.getDependencies();
 			String depStr = ""; //$NON-NLS-1$
 			for (Iterator<ExtensionDependency> it1 = dependencies.iterator(); it1.hasNext();) {
 				ExtensionDependency dep = it1.next();
@@ -201,7 +201,7 @@ public class TableEditorNode extends DMUEditorNode {
 			return false;
 		if (getClass() != obj.getClass())
 			return false;
-		TableEditorNode other = ( TableEditorNode) obj;
+		TableEditorNode other = obj;
 		if (index != other.index)
 			return false;
 		if (m_properties == null)
