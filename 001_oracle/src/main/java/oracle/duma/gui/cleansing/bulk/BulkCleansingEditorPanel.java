@@ -747,7 +747,7 @@ public class BulkCleansingEditorPanel implements PropertyChangeListener {
     public synchronized void refreshTaskList(List<BulkCleansingUnit> list){
     	for (int i = 0; i < list.size(); i++) {
             BulkCleansingUnit column =
-                (BulkCleansingUnit)list.get(i);
+                list.get(i);
             if (column.getColumnProperties().getDBObject().isADTAttribute() ||
                 column.getColumnProperties().getDBObject().getTable().isTypedTable())
                 {
@@ -869,7 +869,7 @@ public class BulkCleansingEditorPanel implements PropertyChangeListener {
             try {
                 int rowIndex = getSelectedRow();
                 BulkCleansingUnit unit =
-                    (BulkCleansingUnit)this.getModel().getValueList().get(rowIndex);
+                    this.getModel().getValueList().get(rowIndex);
                 if (unit != null) {
                     String str = "";
                     if (unit.getStatusCode() > 0) {
@@ -946,7 +946,7 @@ public class BulkCleansingEditorPanel implements PropertyChangeListener {
             try {
                 int rowIndex = getSelectedRow();
                 BulkCleansingUnit unit =
-                    (BulkCleansingUnit)this.getModel().getValueList().get(rowIndex);
+                    this.getModel().getValueList().get(rowIndex);
                 if (unit != null) {
                     String str = "";
                     if (unit.getStatusCode() > 0) {

@@ -1022,7 +1022,7 @@ public class BulkCleansingModel
         }
         AppFolderProperties appFolderProperties = (AppFolderProperties) getDBProperties().getChildAt(1);
         for(int i = 0; i < appFolderProperties.getChildCount(); i++){
-            SchemaProperties sProperties = (SchemaProperties) appFolderProperties.getChildAt(i);
+            SchemaProperties sProperties = appFolderProperties.getChildAt(i);
             if(sProperties.getDBObject().isDataModificationProhibited()){
                 m_prohiDataModifySchemaNameSet.add(sProperties.getUserName());
             }
@@ -1050,7 +1050,7 @@ public class BulkCleansingModel
         }
         AppFolderProperties appFolderProperties = (AppFolderProperties) getDBProperties().getChildAt(1);
         for(int i = 0; i < appFolderProperties.getChildCount(); i++){
-            SchemaProperties sProperties = (SchemaProperties) appFolderProperties.getChildAt(i);
+            SchemaProperties sProperties = appFolderProperties.getChildAt(i);
             if(sProperties.getDBObject().isSchemaModificationProhibited()){
                 m_prohiSchemaNameSet.add(sProperties.getUserName());
             }

@@ -139,7 +139,7 @@ public class NodeFilterCharSemantic extends BaseNodeFilter
             }
         }
 
-        Table table = ((ColumnProperties) prop).getDBObject().getTable();
+        Table table = prop.getDBObject().getTable();
         if (table.isOracleSupplied())
         {
             return true;
@@ -196,7 +196,7 @@ public class NodeFilterCharSemantic extends BaseNodeFilter
         String isVirtualColInTable = def.getProperty("isVirtualColInTable", "false");
         if (storedPro == null || !storedPro.equals(prop))
         {
-            TableProperties tmpPar = (TableProperties) prop;
+            TableProperties tmpPar = prop;
             if (tmpPar.getTable().isVirtualColInTable())
             {
                 isVirtualColInTable = "true";

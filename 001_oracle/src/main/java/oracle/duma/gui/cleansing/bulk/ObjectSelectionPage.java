@@ -212,7 +212,7 @@ class ObjectSelectionPage extends AbstractBulkCleansingWizardPage
         // its root from the model's DBProperties, not from migProps.
         if ( migProps instanceof DatabaseProperties )
         {
-            m_rootNode = new SelectionTreeRootNode((DatabaseProperties)m_bulkCleansingModel.getDBProperties());
+            m_rootNode = new SelectionTreeRootNode(m_bulkCleansingModel.getDBProperties());
             m_rootNode.loadChildren(true);
         }
         else if ( migProps instanceof SchemaProperties )
@@ -724,7 +724,7 @@ class ObjectSelectionPage extends AbstractBulkCleansingWizardPage
           {
              SelectionTreeTableColumnHeader type =  SelectionTreeTableColumnHeader.getColumnEnum(column);
              ColumnNode columnNode = (ColumnNode)node;
-             Column c = (Column)columnNode.getDBobject();
+             Column c = columnNode.getDBobject();
              switch ( type )
              {
                 case Datatype:
