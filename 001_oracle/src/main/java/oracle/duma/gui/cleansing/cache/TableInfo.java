@@ -38,7 +38,7 @@ public class TableInfo {
 
 	public ColumnProperties getColumn(String column_full_name) {
 		int index = getRealIndex(column_full_name);
-		return (ColumnProperties) getColumn(index);
+		return getColumn(index);
 	}
 	
 	public ColumnProperties getColumn(int index) {
