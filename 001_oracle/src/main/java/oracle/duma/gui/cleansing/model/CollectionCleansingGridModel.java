@@ -333,7 +333,7 @@ public class CollectionCleansingGridModel extends AbstractTableModel implements 
 				// stays in the cache.
 				if(modifiedRow.getChangedItems().size()>0)
 				{
-					byte[] newData = ((DataChange) modifiedRow.getChangedItems().get(0)).getNewData();
+					byte[] newData = modifiedRow.getChangedItems().get(0).getNewData();
 
 					// The key holds the real row, so the element is taken without the filter.
 					Element currentData = currentElement.getSubElements()[cPoint.x];
@@ -361,7 +361,7 @@ public class CollectionCleansingGridModel extends AbstractTableModel implements 
 							// On failure the element's bytes go back to the old data and the cell
 							// is not queued for removal, so its change stays cached and the model
 							// stays dirty.
-							byte[] oldData = ((DataChange) modifiedRow.getChangedItems().get(0)).getOldData();
+							byte[] oldData = modifiedRow.getChangedItems().get(0).getOldData();
 							currentData.setBytes(oldData);
 							exceptions.add(e);
 						}
@@ -379,7 +379,7 @@ public class CollectionCleansingGridModel extends AbstractTableModel implements 
 				{
 					for(int k = 0; k < anyDataPoints.size(); k++){
 						DataChangeManager failedRow = this.cache_datachanges.get(anyDataPoints.get(k));
-						anyDataArray[k].setBytes(((DataChange) failedRow.getChangedItems().get(0)).getOldData());
+						anyDataArray[k].setBytes(failedRow.getChangedItems().get(0).getOldData());
 					}
 					exceptions.add(e);
 				}
@@ -475,7 +475,7 @@ public class CollectionCleansingGridModel extends AbstractTableModel implements 
 		Point rowColumn = new Point(getRealRowIndex(rowIndex), columnIndex);
 		DataChangeManager changeItems = cache_datachanges.get(rowColumn);
 		if (changeItems!=null){
-			byte[] newData = ((DataChange) changeItems.getChangedItems().get(0)).getNewData();
+			byte[] newData = changeItems.getChangedItems().get(0).getNewData();
 			ret = DataUtil.decode(newData, this.getColumnAssumedCharset(""));
 		}else{
 			data = getOriginalData(rowIndex, columnIndex);
@@ -647,7 +647,7 @@ public class CollectionCleansingGridModel extends AbstractTableModel implements 
 		        DataChangeManager changeItems = cache_datachanges.get(point);
 				// A pending change is assessed in place of the current bytes.
 				if (changeItems!=null && changeItems.getChangedItems().size() > 0){
-					displayBytes= ((DataChange) changeItems.getChangedItems().get(0)).getNewData();
+					displayBytes= changeItems.getChangedItems().get(0).getNewData();
 				}
 				if(displayBytes == null){
 					continue;
@@ -711,7 +711,7 @@ public class CollectionCleansingGridModel extends AbstractTableModel implements 
 		// Pending new bytes take precedence over the original. Null original bytes become an empty
 		// array, so conversion tests never receive null.
 		if (dcm != null) {
-			nData = ((DataChange) dcm.getChangedItems().get(0)).getNewData();
+			nData = dcm.getChangedItems().get(0).getNewData();
 		} else {
 			nData = this.getOriginalData(rowIndex, columnIndex).getBytes();
 			if (nData == null)
