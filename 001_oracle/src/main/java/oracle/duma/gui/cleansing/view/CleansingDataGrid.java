@@ -1041,7 +1041,7 @@ public class CleansingDataGrid extends JTable implements MouseListener, Editable
 		try {
 			if (this.getTableHeader().containsCollectionPlaceHolderColumns()) {
 				ColumnWrapper cw = this.getColumnInfo(this.getColumnModel().getSelectedColumns()[0]);
-				Column column = (Column) cw.getColumnProperties().getDBObject();
+				Column column = cw.getColumnProperties().getDBObject();
 				if (column.getOriginalType().equals("ANYDATASET")) {
 					int col = this.getSelectedColumn();
 					int row = this.getSelectedRow();
@@ -1150,7 +1150,7 @@ public class CleansingDataGrid extends JTable implements MouseListener, Editable
 		try {
 			if (this.getTableHeader().containsCollectionPlaceHolderColumns()) {
 				ColumnWrapper cw = this.getColumnInfo(this.getColumnModel().getSelectedColumns()[0]);
-				Column column = (Column) cw.getColumnProperties().getDBObject();
+				Column column = cw.getColumnProperties().getDBObject();
 				if (column.getOriginalType().equals("VARRAY")) {
 					int col = this.getSelectedColumn();
 					int row = this.getSelectedRow();
@@ -1172,7 +1172,7 @@ public class CleansingDataGrid extends JTable implements MouseListener, Editable
 			AnyDataWrapper anydata = (AnyDataWrapper) m_model.getOriginalDataAt(row, col);
 			ColumnProperties cp = anydata.getColumnProperties();
 			if (cp.getDBObject().getOriginalType().equals("ANYDATA")) {
-				ADTEditorAddin.openCleansingEditor(anydata, (CleansingDataGridModel) m_model);
+				ADTEditorAddin.openCleansingEditor(anydata, m_model);
 			}
 		} catch (Exception e) {
 			LogUtil.logException(s_logger, e);
@@ -1325,7 +1325,7 @@ public class CleansingDataGrid extends JTable implements MouseListener, Editable
 		for (Iterator<ColumnWrapper> itr = cwList.iterator(); itr.hasNext();) {
 			ColumnWrapper cw = itr.next();
 			ColumnProperties cp = cw.getColumnProperties();
-			Column dbObject = (Column) cp.getDBObject();
+			Column dbObject = cp.getDBObject();
 			DataUtil util = new DataUtil(cp.getProject());
 			if (cp.getDBObject().isADTAttribute() || dbObject.getTable().isTypedTable() || dbObject.getTable().isNestedTable()) {
 				if ("VARCHAR2".equals(dbObject.getOriginalType()) && !util.isColumninClusterTable(cp) && !util.isPartitionKeyDefinedOnColumn(cp)
@@ -1418,7 +1418,7 @@ public class CleansingDataGrid extends JTable implements MouseListener, Editable
 		for (Iterator<ColumnWrapper> itr = cwList.iterator(); itr.hasNext();) {
 			ColumnWrapper cw = itr.next();
 			ColumnProperties cp = cw.getColumnProperties();
-			Column dbObject = (Column) cp.getDBObject();
+			Column dbObject = cp.getDBObject();
 			tableNames.add(dbObject.getTable().getFullName());
 			if (dbObject.isADTAttribute()) {
 				String adtFullName = dbObject.getADTTypeName();
