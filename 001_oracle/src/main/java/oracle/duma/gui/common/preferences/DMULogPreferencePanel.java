@@ -47,7 +47,7 @@ public final class DMULogPreferencePanel extends DefaultTraversablePanel {
 
 	private DMULogPreferences m_prefs;
 	@SuppressWarnings({ "rawtypes", "unchecked" })
-	private ResourceBundle bundle = (ResourceBundle)ResourceBundle.getBundle(Translations.class.getName());
+	private ResourceBundle bundle = ResourceBundle.getBundle(Translations.class.getName());
 	private File exportDir;
 
 	private static final String COLON = ": ";
@@ -61,19 +61,19 @@ public final class DMULogPreferencePanel extends DefaultTraversablePanel {
 	private static final int MAX_FILE_SIZE = 2048;  //M
 	private static final int MIN_FILE_SIZE = 1;  //M
 
-	private JLabel logDirLabel = new JLabel((String)bundle.getString("PREFE_LOGDIR") + COLON);
+	private JLabel logDirLabel = new JLabel(bundle.getString("PREFE_LOGDIR") + COLON);
 	private JButton logDirButton = new JButton("...");
-	private JButton resetButton = new JButton((String)bundle.getString("PREFE_DEFAULT"));
+	private JButton resetButton = new JButton(bundle.getString("PREFE_DEFAULT"));
 	private JTextField logDirField = new JTextField();
 	private DMULogger logger = DMULogger.getLogger(DMULogPreferencePanel.class.getName());
 
 	private JTextField logSingleFileSizeField; 
 	private JTextField logWarningFileNumField; 
 
-	private JLabel logSFSizeLabel = new JLabel((String)bundle.getString("PREF_LOG_SINGLE_FILE_SIZE") + COLON);
-	private JLabel logFNumLabel = new JLabel((String)bundle.getString("PREF_WARNING_TOO_MANY_FILES") + COLON);
-	private JLabel logFileLevelLabel = new JLabel((String)bundle.getString("PREF_LOG_FILE_LEVEL") + COLON);
-	private JLabel logPanelLevelLabel = new JLabel((String)bundle.getString("PREF_LOG_PANEL_LEVEL") + COLON);
+	private JLabel logSFSizeLabel = new JLabel(bundle.getString("PREF_LOG_SINGLE_FILE_SIZE") + COLON);
+	private JLabel logFNumLabel = new JLabel(bundle.getString("PREF_WARNING_TOO_MANY_FILES") + COLON);
+	private JLabel logFileLevelLabel = new JLabel(bundle.getString("PREF_LOG_FILE_LEVEL") + COLON);
+	private JLabel logPanelLevelLabel = new JLabel(bundle.getString("PREF_LOG_PANEL_LEVEL") + COLON);
 
 	@SuppressWarnings("rawtypes")
 	private JComboBox logFileLevelList = new JComboBox();
@@ -164,7 +164,7 @@ public final class DMULogPreferencePanel extends DefaultTraversablePanel {
 		constraints2.gridy = 1;
 		constraints2.gridwidth = 1;
 		constraints2.gridheight = 1;
-		String _tmp = (String) bundle.getString("MEGABYTES") + " (" + MIN_FILE_SIZE + "~" +MAX_FILE_SIZE + ")";
+		String _tmp = bundle.getString("MEGABYTES") + " (" + MIN_FILE_SIZE + "~" +MAX_FILE_SIZE + ")";
 		panel.add(new JLabel(_tmp), constraints2);
 
 
@@ -388,10 +388,10 @@ public final class DMULogPreferencePanel extends DefaultTraversablePanel {
 			} else {
 				// not valid 
 				setLogDirTo(logDir2);
-				String _t1 = (String) bundle.getString("LOG_DIRECTORY_IS_INVALID");
+				String _t1 = bundle.getString("LOG_DIRECTORY_IS_INVALID");
 
 				String _t2 = String.format(_t1, logDir);
-				throw new TraversalException(_t2, (String)bundle.getString("ERROR")) ;
+				throw new TraversalException(_t2, bundle.getString("ERROR")) ;
 			}
 		}
 
@@ -401,17 +401,17 @@ public final class DMULogPreferencePanel extends DefaultTraversablePanel {
 		int iWarningFN = Integer.parseInt(logWarningFileNumField.getText());
 
 		final String displayPL_old = m_prefs.getLogPanelLevel();
-		final Level displayPL_selected = (Level) (Level) logPanelLevelList.getSelectedItem();
+		final Level displayPL_selected = (Level) logPanelLevelList.getSelectedItem();
 
 		final String fileLL_old = m_prefs.getLogFileLevel();
-		final Level fileLL_selected = (Level) (Level) logFileLevelList.getSelectedItem();
+		final Level fileLL_selected = (Level) logFileLevelList.getSelectedItem();
 
 		// A lower intValue means more verbose output. For example, CONFIG (700) is below INFO
 		// (800) and triggers the warning. It appears before the confirm dialog, even if the user
 		// then cancels.
 		if (displayPL_selected.intValue() < Level.INFO.intValue()) {
 
-			String sHowMore = (String) bundle.getString("SHOW_MORE_LOG_MESSAGES_IN_PANEL");
+			String sHowMore = bundle.getString("SHOW_MORE_LOG_MESSAGES_IN_PANEL");
 			JOptionPane.showMessageDialog(null, sHowMore, null, JOptionPane.WARNING_MESSAGE);
 
 		}
@@ -427,8 +427,8 @@ public final class DMULogPreferencePanel extends DefaultTraversablePanel {
 			// has change, so will restart IDE.
 			confirmReturnValue = 
 					MessageDialog.confirmOrCancel(Ide.getMainWindow(), 
-							(String) bundle.getString("RESTART_TO_SAVE_CHANGE"),
-							(String) bundle.getString("CONFIRM_EXIT"),
+							bundle.getString("RESTART_TO_SAVE_CHANGE"),
+							bundle.getString("CONFIRM_EXIT"),
 							null);
 
 			// Cancelling or closing the dialog returns without storing anything, leaving the
@@ -491,7 +491,7 @@ public final class DMULogPreferencePanel extends DefaultTraversablePanel {
 		JFileChooser chooser = new JFileChooser(exportDir);
 		chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
 		chooser.setDialogType(JFileChooser.SAVE_DIALOG);
-		int returnVal = chooser.showDialog(Ide.getMainWindow(), (String) bundle.getString("SELECT"));
+		int returnVal = chooser.showDialog(Ide.getMainWindow(), bundle.getString("SELECT"));
 		if (returnVal == JFileChooser.APPROVE_OPTION) {
 			exportDir = chooser.getSelectedFile();
 			logDirField.setText(exportDir.toString());
