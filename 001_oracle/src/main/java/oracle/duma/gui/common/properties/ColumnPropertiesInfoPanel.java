@@ -283,11 +283,11 @@ public class ColumnPropertiesInfoPanel extends PropertiesInfoPanel implements Ev
             PropertiesInfoPanel.ScanResultsTableModel mTableModel =
                 new PropertiesInfoPanel.ScanResultsTableModel(properties);
             scanResultsTable = new NormalJTable(tableModel);
-            ((NormalJTable) scanResultsTable).useNormalCellRenderer(true);
+            scanResultsTable.useNormalCellRenderer(true);
 
             mTableModel.setSchedule(true);
             scheduledResultsTable = new NormalJTable(mTableModel);
-            ((NormalJTable) scheduledResultsTable).useNormalCellRenderer(true);
+            scheduledResultsTable.useNormalCellRenderer(true);
 
             JTabbedPane tabbedPanel = new JTabbedPane();
             JScrollPane scanResultsScrolledTable = new JScrollPane(scanResultsTable);
@@ -483,7 +483,7 @@ public class ColumnPropertiesInfoPanel extends PropertiesInfoPanel implements Ev
 
     @Override
     public void updateGeneralPanelImpl() {
-        Column dbObj = (Column) getMigrationProperties().getDBObject();
+        Column dbObj = getMigrationProperties().getDBObject();
         // Refreshes the column before reading, so the tab shows current dictionary values.
         dbObj.refreshColumnProperty();
         String type = dbObj.getDataType();

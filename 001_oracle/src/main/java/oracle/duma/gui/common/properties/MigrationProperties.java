@@ -135,7 +135,7 @@ public abstract class MigrationProperties {
    */
   public synchronized MigrationProperties getChildAt(int index) {
     if (index >= 0 && index < getChildCount()) {
-      return (MigrationProperties) children.get(index);
+      return children.get(index);
     } else {
       // Out-of-range indexes, negatives included, raise IllegalArgumentException instead of the
       // Vector's own index exception.
@@ -392,7 +392,7 @@ public abstract class MigrationProperties {
     int totalCount = getChildCount();
     int unknownCount = 0;
     for(int i=0;i<totalCount;i++){
-      MigrationProperties child = (MigrationProperties)getChildAt(i);
+      MigrationProperties child = getChildAt(i);
       // An aggregate child with no children of its own counts as unknown, so it cannot hold a
       // parent app folder back from SCANNED.
       if((child instanceof AggregateMVProperties || child instanceof AggregateTableProperties)
@@ -481,7 +481,7 @@ public abstract class MigrationProperties {
   }
   
   public void removeFromParent(){
-    MigrationProperties pParent = (MigrationProperties)getParent();
+    MigrationProperties pParent = getParent();
     if(pParent!=null){
       // Detaches this node, then recomputes the parent's status from the children that remain.
       pParent.children.remove(this);

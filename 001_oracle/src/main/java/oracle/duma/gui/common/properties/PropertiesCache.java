@@ -296,11 +296,11 @@ public class PropertiesCache implements Runnable, EventHandler
           // child 1, the order refreshUser adds them in.
           if (tabProp.getDBObject().isMVContainerTable())
           {// Is MV container
-            aggregation = (MigrationProperties) up.getChildAt(1);
+            aggregation = up.getChildAt(1);
           }
           else
           {// Not MV container
-            aggregation = (MigrationProperties) up.getChildAt(0);
+            aggregation = up.getChildAt(0);
           }
           synchronized (aggregation)
           {

@@ -1109,7 +1109,7 @@ public abstract class PropertiesInfoPanel
       switch (col) {
       case 0:
         if (row < this.types.size()) {
-          return rowNames[getRowIndex(((Integer)this.types.get(row)).intValue())];
+          return rowNames[getRowIndex(this.types.get(row).intValue())];
         }
         if (row == this.types.size()) {
           return "Total";
@@ -1125,9 +1125,9 @@ public abstract class PropertiesInfoPanel
       case 5:
         if (row < this.types.size()) {
           if (isScheduled()) {
-            return this.scheduledResults[getRowIndex(((Integer)this.types.get(row)).intValue())][(col - 1)] + cells;
+            return this.scheduledResults[getRowIndex(this.types.get(row).intValue())][(col - 1)] + cells;
           }
-          return this.results[getRowIndex(((Integer)this.types.get(row)).intValue())][(col - 1)] + cells;
+          return this.results[getRowIndex(this.types.get(row).intValue())][(col - 1)] + cells;
         }
 
         // Column totals add all six type rows, whether or not the type appears in types.
@@ -1189,7 +1189,7 @@ public abstract class PropertiesInfoPanel
     {
       long total = 0L;
       for (int col = 0; col < 5; col++) {
-        total += this.results[getRowIndex(((Integer)this.types.get(row)).intValue())][col];
+        total += this.results[getRowIndex(this.types.get(row).intValue())][col];
       }
       return total;
     }
@@ -1197,7 +1197,7 @@ public abstract class PropertiesInfoPanel
     private long totalScheduledCellsGroupByType(int row) {
       long total = 0L;
       for (int col = 0; col < 5; col++) {
-        total += this.scheduledResults[getRowIndex(((Integer)this.types.get(row)).intValue())][col];
+        total += this.scheduledResults[getRowIndex(this.types.get(row).intValue())][col];
       }
       return total;
     }

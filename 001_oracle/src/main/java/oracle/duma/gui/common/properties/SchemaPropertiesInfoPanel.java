@@ -102,7 +102,7 @@ public class SchemaPropertiesInfoPanel extends PropertiesInfoPanel implements Ev
 			// logged and null is returned.
 			return URLFactory.newIdeURL("ide.display",
 				new URL("http://SchemaPropertiesInfoPanel/"
-					+ ((SchemaProperties) getMigrationProperties()).getDBObject().getObjID()));
+					+ getMigrationProperties().getDBObject().getObjID()));
 		}
 		catch (MalformedURLException e)
 		{
@@ -273,7 +273,7 @@ public class SchemaPropertiesInfoPanel extends PropertiesInfoPanel implements Ev
 		// The schema's object id is bound as a string. getDBObject must return a User here,
 		// otherwise the cast fails.
 		List bindStr = new ArrayList();
-		bindStr.add(((User) getMigrationProperties().getDBObject())
+		bindStr.add(getMigrationProperties().getDBObject()
 			.getObjID().intValue()+"");
 		DatabaseScanner scanner = getMigrationProperties().getProject().getDatabase()
 				.getDBScanner();
@@ -406,7 +406,7 @@ public class SchemaPropertiesInfoPanel extends PropertiesInfoPanel implements Ev
 		}
 		else // for rectify last scan status...
 		{			
-			User schema = (User) getMigrationProperties().getDBObject();
+			User schema = getMigrationProperties().getDBObject();
 			IDBConversion dbConversion = null;
 			dbConversion = Database.getInstance(schema.getProject().getConnectionInfo()).getDBConversionUtil();
 		
@@ -553,7 +553,7 @@ public class SchemaPropertiesInfoPanel extends PropertiesInfoPanel implements Ev
 	@Override
 	public void updateGeneralPanelImpl()
 	{
-		User schema = (User) getMigrationProperties().getDBObject();
+		User schema = getMigrationProperties().getDBObject();
 		
 		schemaName.setText(schema.getName());
 		// Requires the schema to have a default tablespace, otherwise getName is called on null.
@@ -620,7 +620,7 @@ public class SchemaPropertiesInfoPanel extends PropertiesInfoPanel implements Ev
 			try
 			{
 				List paraBind = new ArrayList(1);
-				User schema = (User) getMigrationProperties().getDBObject();
+				User schema = getMigrationProperties().getDBObject();
 				paraBind.add(schema.getObjID());
 				Integer count = (Integer) SQLUtil.getInstance().executeReturnOneValue(schema.getProject().getConnectionInfo(), 
 						"select obj# from sys.obj$ where obj# = ?", paraBind, 4);

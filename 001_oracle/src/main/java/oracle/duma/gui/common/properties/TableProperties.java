@@ -423,11 +423,11 @@ public class TableProperties extends DBObjectProperties {
   }
 
   private void updateAncestor() {
-    MigrationProperties ancestor = (MigrationProperties) this.getParent();
+    MigrationProperties ancestor = this.getParent();
 
     while (ancestor != null) {
       ancestor.childStatusUpdate();
-      ancestor = (MigrationProperties) ancestor.getParent();
+      ancestor = ancestor.getParent();
     }
 
   }
@@ -594,7 +594,7 @@ public class TableProperties extends DBObjectProperties {
   @Override
   public void loadScanResult() throws SQLException{
 
-    ScanResult scanResult = ScanResult.getInstance((ConnectionInfo)this.m_project.getConnectionInfo());
+    ScanResult scanResult = ScanResult.getInstance(this.m_project.getConnectionInfo());
     Map result = scanResult.getOneTableResult(this.getDBObject().getObjID());
     this.m_scanResult = result;
 
@@ -1324,7 +1324,7 @@ public class TableProperties extends DBObjectProperties {
             ColumnProperties cp = null;
             for (int i = 0; i < this.getChildCount(); i++) {
                 cProperties = (ColumnProperties)this.getChildAt(i);
-                col = (Column)cProperties.getDBObject();
+                col = cProperties.getDBObject();
                 Iterator sCp = columnProps.iterator();
                 while (sCp.hasNext()) {
                     cp = (ColumnProperties)sCp.next();
@@ -1356,15 +1356,15 @@ public class TableProperties extends DBObjectProperties {
 
             this.updateScanStatus(ScanStatus.RESULTS_INVALIDATED);
 
-            ((MigrationProperties)this.getParent()).setScanStatus(ScanStatus.RESULTS_INVALIDATED);
-            ((MigrationProperties)this.getParent().getParent()).setScanStatus(ScanStatus.RESULTS_INVALIDATED);
+            this.getParent().setScanStatus(ScanStatus.RESULTS_INVALIDATED);
+            this.getParent().getParent().setScanStatus(ScanStatus.RESULTS_INVALIDATED);
 
             ColumnProperties cProperties;
             Column col;
             ColumnProperties cp = null;
             for (int i = 0; i < this.getChildCount(); i++) {
                 cProperties = (ColumnProperties)this.getChildAt(i);
-                col = (Column)cProperties.getDBObject();
+                col = cProperties.getDBObject();
                 Iterator sCp = columnProps.iterator();
                 while (sCp.hasNext()) {
                     cp = (ColumnProperties)sCp.next();

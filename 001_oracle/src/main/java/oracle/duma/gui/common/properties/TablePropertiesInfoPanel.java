@@ -1210,7 +1210,7 @@ public class TablePropertiesInfoPanel extends PropertiesInfoPanel implements Eve
 
             generalPanel.add(geCLabel, col0);
 
-            TableProperties properties = (TableProperties)getMigrationProperties();
+            TableProperties properties = getMigrationProperties();
             properties.loadChildren();
             geModel = new ColumnsTableModel(properties.getChildren());
             NormalJTable geTable = new NormalJTable(geModel);
@@ -1247,9 +1247,9 @@ public class TablePropertiesInfoPanel extends PropertiesInfoPanel implements Eve
     public void updateGeneralPanelImpl()
     {
 
-        Table tableDBObject = (Table)getMigrationProperties().getDBObject();
+        Table tableDBObject = getMigrationProperties().getDBObject();
 
-        TableProperties properties = (TableProperties)getMigrationProperties();
+        TableProperties properties = getMigrationProperties();
 
         properties.loadChildren(); // to reload them if the children have changed
         geModel.updateData(properties.getChildren());
@@ -1498,7 +1498,7 @@ public class TablePropertiesInfoPanel extends PropertiesInfoPanel implements Eve
     private void refreshScanPanel()
     {
         TablePropertiesInfoPanel theScanPanel =
-            (TablePropertiesInfoPanel)s_panel_pool.get(m_tableNode.getTableName());
+            s_panel_pool.get(m_tableNode.getTableName());
         // Refreshes only a pooled panel that is bound to a scan plan.
         if (!(null == theScanPanel || null == theScanPanel.m_tabScanPlan))
             refreshPanel(theScanPanel);
