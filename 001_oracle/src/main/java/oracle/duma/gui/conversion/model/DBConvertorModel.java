@@ -436,7 +436,7 @@ public class DBConvertorModel extends ConvertorStepModel implements IDataProvide
       // Each step points to the one after it. The running step is reset to the first step, so a
       // new plan always starts from pre-conversion.
       for(int i=1; i<m_steps.size(); i++) 
-        ((ConvertorStepModel)m_steps.get(i-1)).setNext(m_steps.get(i));
+        m_steps.get(i-1).setNext(m_steps.get(i));
     }
     m_runningStep = m_preConversionModel;
     notifyProgress(100, s_bundle.getString("GENERATING_CONVERSION_PLAN_FINISH"));
@@ -986,7 +986,7 @@ public class DBConvertorModel extends ConvertorStepModel implements IDataProvide
       for(int x = 0; x < m_steps.size(); x++)
       {
         if(m_steps.get(x).getStepValue() == stepValue.intValue())
-          return (ConvertorStepModel)m_steps.get(x);
+          return m_steps.get(x);
       }
     }
     return null;
