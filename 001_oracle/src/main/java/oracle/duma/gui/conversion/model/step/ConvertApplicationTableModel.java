@@ -581,7 +581,7 @@ public class ConvertApplicationTableModel extends ConvertorStepModel implements 
 
       // Set used size at table level
       if(usedSize.containsKey(obj)){
-        table.setUsedSize(((Long)(usedSize.get(obj))).longValue());
+        table.setUsedSize(usedSize.get(obj).longValue());
       }
 
       // if both a master table and a cluster table, only set parallel hint on master table
@@ -1156,14 +1156,14 @@ public class ConvertApplicationTableModel extends ConvertorStepModel implements 
       if(changeTabs.containsKey(table.getObjID())){
         // The old obj# is kept because retrieveSql prefers it when matching stored SQL rows to
         // this plan.
-        table.setOldObjId((BigDecimal)changeTabs.get(table.getObjID()));
+        table.setOldObjId(changeTabs.get(table.getObjID()));
       }
 
       m_plansList.add(plan);
       // Plans are chained by table name. The first plan seen for a name becomes the head, and
       // later plans with the same name are appended to its chain. m_plansList keeps every plan,
       // while the running list holds only the heads.
-      TableConversionPlan mplan = (TableConversionPlan)map.get(table.getName());
+      TableConversionPlan mplan = map.get(table.getName());
       if(mplan == null){
         map.put(table.getName(), plan);
       }else{
@@ -1232,7 +1232,7 @@ public class ConvertApplicationTableModel extends ConvertorStepModel implements 
 
       obj = tableProperty.getTable().getObjID();
       if(VMTableColumnsList.containsKey(obj)){
-        cols = (List<BigDecimal>)VMTableColumnsList.get(obj);
+        cols = VMTableColumnsList.get(obj);
         tableProperty.loadChildren();
         for(int i=0; i<tableProperty.getChildCount(); i++){
           ColumnProperties cp = (ColumnProperties)tableProperty.getChildAt(i);
@@ -1326,7 +1326,7 @@ public class ConvertApplicationTableModel extends ConvertorStepModel implements 
     if(planIndex < 0){
       TableConversionPlan tmp = null;
       for(int i = 0; i<m_runningPlanList.size(); i++){
-        tmp = (TableConversionPlan)m_runningPlanList.get(i);
+        tmp = m_runningPlanList.get(i);
         while(tmp != null){
           if(tmp.equals(plan)){
             return i;
@@ -1488,14 +1488,14 @@ public class ConvertApplicationTableModel extends ConvertorStepModel implements 
   public void cancelConversionPropertyChange(Map<BigDecimal, ConversionChangeEvent> changes){
     Iterator iter = changes.keySet().iterator();
     while(iter.hasNext()){
-      ConversionChangeEvent cEvent = (ConversionChangeEvent)changes.get(iter.next());
+      ConversionChangeEvent cEvent = changes.get(iter.next());
       Map<String, Object[]> temp=cEvent.getChangedPropertiesMap();
       TableConversionPlan plan=cEvent.getConversionPlan();
 
       Iterator i = temp.keySet().iterator();
       while (i.hasNext()){
         String key=(String)i.next();
-        Object[] oldnew=(Object[])temp.get(key);
+        Object[] oldnew=temp.get(key);
         if("conversionMethod".equals(key)){
           plan.setConversionMethod((ConversionMethod)oldnew[0]);
         }else if("keepLongPosition".equals(key)){
@@ -1520,14 +1520,14 @@ public class ConvertApplicationTableModel extends ConvertorStepModel implements 
 
     Iterator iter = changes.keySet().iterator();
     while(iter.hasNext()){
-      ConversionChangeEvent cEvent = (ConversionChangeEvent)changes.get(iter.next());
+      ConversionChangeEvent cEvent = changes.get(iter.next());
       Map<String, Object[]> temp=cEvent.getChangedPropertiesMap();
       TableConversionPlan plan=cEvent.getConversionPlan();
 
       Iterator i = temp.keySet().iterator();
       while (i.hasNext()){
         String key=(String)i.next();
-        Object[] oldnew=(Object[])temp.get(key);
+        Object[] oldnew=temp.get(key);
         if("conversionMethod".equals(key)){
           processConversionMethodChangeEvent(plan, oldnew[0], oldnew[1]);
         }else if("keepLongPosition".equals(key)){
@@ -1553,7 +1553,7 @@ public class ConvertApplicationTableModel extends ConvertorStepModel implements 
 
     Iterator iter = changes.keySet().iterator();
     while(iter.hasNext()){
-      ConversionChangeEvent cEvent = (ConversionChangeEvent)changes.get(iter.next());
+      ConversionChangeEvent cEvent = changes.get(iter.next());
       TableConversionPlan plan=cEvent.getConversionPlan();
       BigDecimal oid = plan.getTable().getObjID();
 
@@ -2050,7 +2050,7 @@ public class ConvertApplicationTableModel extends ConvertorStepModel implements 
     Map<String, Object> m;
     while(it.hasNext()){
       m = (Map<String, Object>)it.next();
-      flag = (BigDecimal)((Map<String, Object>)m).get("OBJFLAG");
+      flag = (BigDecimal)m.get("OBJFLAG");
       sqlText = (String)m.get("SQLTEXT1");
       sqlDetail = new SQLDetailModel(key, sqlText);
       sqlDetail.setActionType(SQLDetailModel.ActionType.ACTION_CHAR_TO_CLOB_ADD);

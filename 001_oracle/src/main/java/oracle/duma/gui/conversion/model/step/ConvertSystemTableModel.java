@@ -496,7 +496,7 @@ public class ConvertSystemTableModel extends ConvertorStepModel implements Obser
     TableConversionPlan temp_table_plan = null;
     for (Iterator<TableConversionPlan> iterator = m_plansList.iterator();iterator.hasNext();)
     {
-      temp_table_plan = (TableConversionPlan) iterator.next();
+      temp_table_plan = iterator.next();
       for(SQLDetailModel model : temp_table_plan.getSQLDetailList())
       {
         // Order and index get the same running number, starting at 1 and following the sorted plan

@@ -322,12 +322,12 @@ public class PostConversionModel extends ConvertorStepModel implements Observer 
             pstmt.setInt(1, stepValue);
             pstmt.setBigDecimal(2, objectId == null ?
                                 BigDecimal.valueOf(0) :
-                                (BigDecimal)objectId);
+                                objectId);
             if (generate_obj_order_sql) {
                 pstmt.setInt(3, stepValue);
                 pstmt.setBigDecimal(4, objectId == null ?
                                     BigDecimal.valueOf(0) :
-                                    (BigDecimal)objectId);
+                                    objectId);
             } else
                 pstmt.setInt(3, sqlObj.getSqlOrder());
             rst = pstmt.executeQuery();
@@ -748,7 +748,7 @@ public class PostConversionModel extends ConvertorStepModel implements Observer 
         // The first stored SQL becomes the running SQL. It is left unset when nothing was
         // generated.
         if (getAllSQLs().size() > 0) {
-            m_runningSQL = (SQLDetailModel) this.getAllSQLs().get(0);
+            m_runningSQL = this.getAllSQLs().get(0);
         }
 
         notifyProgress(100, getStepInfo());
