@@ -492,7 +492,7 @@ public class ConversionPanel implements PropertyChangeListener, Editable
 
       // Marker 0 holds the error rows. The navigation controls are shown only when it has rows.
       // "Previous" starts disabled because the index is reset to -1.
-      boolean isVisible = ((ScrollMarker)this.m_currentSqlTable.getMarkers().get(0)).getRows().size() > 0;
+      boolean isVisible = this.m_currentSqlTable.getMarkers().get(0).getRows().size() > 0;
       this.m_preError.setVisible(isVisible);
       this.m_preError.setEnabled(false);
       this.m_nextError.setVisible(isVisible);
@@ -563,7 +563,7 @@ public class ConversionPanel implements PropertyChangeListener, Editable
     } else {
       SQLDefaultCachePage page = step.getSQLPage(true);
       this.m_currentSqlTable.updateData(page, m_model.getErrorSQLIndex(step.getStepValue()), true);
-      boolean isVisible = ((ScrollMarker)this.m_currentSqlTable.getMarkers().get(0)).getRows().size() > 0;
+      boolean isVisible = this.m_currentSqlTable.getMarkers().get(0).getRows().size() > 0;
       this.m_preError.setVisible(isVisible);
       this.m_preError.setEnabled(false);
       this.m_nextError.setVisible(isVisible);
@@ -693,7 +693,7 @@ public class ConversionPanel implements PropertyChangeListener, Editable
     if (m_model.getStatus() == RunStatus.ABORTED) {
       this.m_convertButton.setEnabled(false);
     }
-    int count = ((ScrollMarker)this.m_currentSqlTable.getMarkers().get(0)).getRows().size();
+    int count = this.m_currentSqlTable.getMarkers().get(0).getRows().size();
     this.m_nextError.setVisible(count > 0);
     this.m_preError.setVisible(count > 0);
     this.m_showError.setVisible(count > 0);
@@ -719,7 +719,7 @@ public class ConversionPanel implements PropertyChangeListener, Editable
     this.node.markDirty(false);
 
     if (updateState) {
-      int count = ((ScrollMarker)this.m_currentSqlTable.getMarkers().get(0)).getRows().size();
+      int count = this.m_currentSqlTable.getMarkers().get(0).getRows().size();
       this.m_nextError.setVisible(count > 0);
       this.m_preError.setVisible(count > 0);
       this.m_showError.setVisible(count > 0);
@@ -1159,7 +1159,7 @@ public class ConversionPanel implements PropertyChangeListener, Editable
 
     public void actionPerformed(ActionEvent e)
     {
-      ScrollMarker marker = (ScrollMarker)ConversionPanel.this.m_currentSqlTable.getMarkers().get(0);
+      ScrollMarker marker = ConversionPanel.this.m_currentSqlTable.getMarkers().get(0);
       String cmd = e.getActionCommand();
       if ("preError".equalsIgnoreCase(cmd)) {
         // m_currentIndex starts at -1 after every reload, so the first "next" moves it to 0. For
@@ -1185,7 +1185,7 @@ public class ConversionPanel implements PropertyChangeListener, Editable
 
       // Marker rows hold model row indexes. They are mapped to view indexes through the sortable
       // model, and if no view row is found the model index is used as it stands.
-      index = ((Integer)marker.getRows().get(ConversionPanel.this.m_currentIndex)).intValue();
+      index = marker.getRows().get(ConversionPanel.this.m_currentIndex).intValue();
 
       int vIndex = 0;
       if (index != -1) {
