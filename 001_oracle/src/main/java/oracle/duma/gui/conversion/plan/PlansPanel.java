@@ -109,7 +109,7 @@ public class PlansPanel
     if (s_panels == null) {
       s_panels = new HashMap();
     }
-    PlansPanel p = (PlansPanel)s_panels.get(pn);
+    PlansPanel p = s_panels.get(pn);
     if (p == null) {
       p = new PlansPanel(project, step, isNew);
       s_panels.put(pn, p);
