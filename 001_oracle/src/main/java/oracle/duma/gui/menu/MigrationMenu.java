@@ -364,7 +364,7 @@ public class MigrationMenu extends JMenu implements EventHandler {
     }
     Node treeNode = (Node) folder.getLastPathComponent();
     if ((treeNode instanceof ProjectNode)) {
-      Node projectNode = (Node) treeNode;
+      Node projectNode = treeNode;
       return projectNode.equals(node);
     }
     if ((treeNode instanceof FolderNode)) {

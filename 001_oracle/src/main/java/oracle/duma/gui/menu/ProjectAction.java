@@ -1971,7 +1971,7 @@ public class ProjectAction {
                 String tablespaceName = (String) map.get("TABLESPACENAME");
                 TableSpace tblspc;
                 try {
-                    tblspc = (TableSpace) project.getDatabase().getTableSpace(
+                    tblspc = project.getDatabase().getTableSpace(
                             tablespaceName);
                     tp.getTable().setTableSpace(tblspc);
                     cache.updateTableProperties(tp);
