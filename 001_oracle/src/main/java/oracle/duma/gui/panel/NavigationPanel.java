@@ -139,7 +139,7 @@ public class NavigationPanel extends Explorer implements CopyPasteSupport {
 				if (pnode != null) {
 
 					for (int i = pnode.getIndex(node) + 1; i < pnode.getChildCount(); i++) {
-						node = (TreeNode) pnode.getChildAt(pnode.getIndex(node) + 1);
+						node = pnode.getChildAt(pnode.getIndex(node) + 1);
 						if (selectNode(c, node) || selectNodeChild(c, node))
 							return;
 					}
@@ -155,7 +155,7 @@ public class NavigationPanel extends Explorer implements CopyPasteSupport {
 	private boolean selectNodeChild(char c, TreeNode node) {
 		if (node.getChildCount() > 0 && ProjectTree.getProjectTree().isExpanded(new TreePath(getPathToRoot(node, 0)))) {
 			for (int i = 0; i < node.getChildCount(); i++) {
-				if (selectNode(c, (TreeNode) node.getChildAt(i)) || selectNodeChild(c, (TreeNode) node.getChildAt(i)))
+				if (selectNode(c, node.getChildAt(i)) || selectNodeChild(c, node.getChildAt(i)))
 					return true;
 			}
 		}

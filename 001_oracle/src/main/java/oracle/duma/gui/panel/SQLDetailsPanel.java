@@ -391,8 +391,8 @@ public class SQLDetailsPanel implements SQLDetailModelListener, MouseListener {
 			if (e.getKeyCode() == KeyEvent.VK_RIGHT || e.getKeyCode() == KeyEvent.VK_LEFT) {
 				int row = m_sqlsTable.getSelectedRow();
 				int col =m_sqlsTable.getSelectedColumn();
-				DetailsTableModel model = ((DetailsTableModel) m_sqlsTable
-						.getTableModel());
+				DetailsTableModel model = m_sqlsTable
+						.getTableModel();
 				if ((!model.isRunning() && col== DetailsTableModel.COLUMN_STATUS)
 						|| col== DetailsTableModel.COLUMN_SQL) {
 					// Left and right arrows toggle the fold of the selected statement cell.
