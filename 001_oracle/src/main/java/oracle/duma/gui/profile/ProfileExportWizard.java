@@ -97,7 +97,7 @@ public class ProfileExportWizard extends Wizard
     protected void doHelp()
     {
         // Get the current page so we can determine what the help string is.
-        WizardPage currentPage = (WizardPage) getSelectedPage();
+        WizardPage currentPage = getSelectedPage();
 
         // The page tells us its help string.
         HelpInfo helpId = ((ProfileExportWizardPage) currentPage).getHelpInfo();
