@@ -79,7 +79,7 @@ public class ScanPlansPanel {
 		
 		// Lookup is by project name only, so once a panel is cached, later calls reuse it and the
 		// properties they pass are not applied to it.
-		ScanPlansPanel panel = (ScanPlansPanel) panels.get(projectName);
+		ScanPlansPanel panel = panels.get(projectName);
 		if (panel == null) {
 			panel = new ScanPlansPanel(migrationProperties);
 			panels.put(projectName, panel);
@@ -202,7 +202,7 @@ public class ScanPlansPanel {
 						// before fetching the plan.
 						int modelRow = ((SortableTableModel) m_table.getModel())
 								.modelIndex(selectedRow);
-						TableScanPlan plan = (TableScanPlan) m_tableModel.getRow(modelRow);
+						TableScanPlan plan = m_tableModel.getRow(modelRow);
 						// Show Chunks is offered only for a single selected plan that is split
 						// into more than one part.
 						boolean isChunk = plan.getSplitDegree() > 1;
@@ -228,7 +228,7 @@ public class ScanPlansPanel {
 			for (int selectedRow: rows) {
 				int modelRow = ((SortableTableModel) m_table.getModel())
 						.modelIndex(selectedRow);
-				tables.add((TableScanPlan) m_tableModel.getRow(modelRow));
+				tables.add(m_tableModel.getRow(modelRow));
 			}
 			new EditTableScanPlansDialog(tables).open();
 		} else {
@@ -236,7 +236,7 @@ public class ScanPlansPanel {
 			if (selectedRow != -1) {
 				int modelRow = ((SortableTableModel) m_table.getModel())
 						.modelIndex(selectedRow);
-				TableScanPlan plan = (TableScanPlan) m_tableModel.getRow(modelRow);
+				TableScanPlan plan = m_tableModel.getRow(modelRow);
 				
 				TablePropertiesInfoPanel dlg = TablePropertiesInfoPanel.getPanel(plan);
 				dlg.setTreeSelection("Scanning");
@@ -256,7 +256,7 @@ public class ScanPlansPanel {
 		if (selectedRow != -1) {
 			int modelRow = ((SortableTableModel) m_table.getModel())
 					.modelIndex(selectedRow);
-			TableScanPlan plan = (TableScanPlan) m_tableModel.getRow(modelRow);
+			TableScanPlan plan = m_tableModel.getRow(modelRow);
 			
 			ScanChunksDialog dialog = new ScanChunksDialog(plan);
 			dialog.setRunningMode(m_tableModel.isRunningMode());
