@@ -539,7 +539,7 @@ public class ProblemDataReportSelectionPage extends ProblemDataReportWizardPage
           {
             // Runs before addProblemCellDataAmount, so the stored count is in place when the
             // table's amounts are read.
-            this.getAnydataORSetFromTable((TableNode) tableNode);
+            this.getAnydataORSetFromTable(tableNode);
           }
           
           this.addProblemCellDataAmount(tableNode);
