@@ -441,7 +441,7 @@ public class ScanReportFilter {
 				conv_type = ((BigDecimal)object).intValue();
 			}
 			
-			Column column =	(Column)((ColumnProperties)props).getDBObject();
+			Column column =	((ColumnProperties)props).getDBObject();
 			String m_tabName = column.getTable().getName();
 			String m_owner = column.getTable().getUser().getName();
 			String m_colName = column.getName();
@@ -784,7 +784,7 @@ public class ScanReportFilter {
 					conv_type = ((BigDecimal)object).intValue();
 				}
 		
-				Column column =	(Column)((ColumnProperties)props).getDBObject();
+				Column column =	((ColumnProperties)props).getDBObject();
 				String m_tabName = column.getTable().getName();
 				String m_owner = column.getTable().getUser().getName();
 				String m_colName = column.getName();

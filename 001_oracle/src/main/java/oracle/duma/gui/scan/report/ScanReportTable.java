@@ -364,7 +364,7 @@ public class ScanReportTable extends JTreeTable implements EventHandler {
 
     Enumeration<TableColumn> cols = getColumnModel().getColumns();
     while (cols.hasMoreElements()) {
-      TableColumn col = (TableColumn) cols.nextElement();
+      TableColumn col = cols.nextElement();
       col.setPreferredWidth(colMinWidth + extra);
     }
 
@@ -671,7 +671,7 @@ public class ScanReportTable extends JTreeTable implements EventHandler {
           // visible column and are redrawn. A table link clears the visible column.
           List<Editor> editors = EditorManager.getEditorManager().getAllEditors();
           for (int i = 0; i < editors.size(); i++) {
-            Editor editor = (Editor) editors.get(i);
+            Editor editor = editors.get(i);
             if (editor instanceof TableCleansingEditor) {
               TableProperties curTable = ((TableCleansingEditor) editor).getNode().getTableProperties();
               if (node.equals(curTable) || node.getParent().equals(curTable)) {
