@@ -155,7 +155,7 @@ public class ScanWizardController
         if( nodes != null && nodes.size()>0 ) {
             TreePath[] selections = new TreePath[nodes.size()];
             for( int i=0; i< nodes.size(); i++ ) {
-                selections[i] = ((Node)nodes.get(i)).getTreePath();
+                selections[i] = nodes.get(i).getTreePath();
             }
             // The node type is always TABLE_NODE, whatever kinds of nodes were passed.
             runCustomizedWizard( Node.TABLE_NODE, needCheckNode.booleanValue(),selections, false, 1, null, null, true, true );
