@@ -110,7 +110,7 @@ public class GuiUtil {
 	public static ImageIcon getIcon(String iconName) {
 		// The cache key is the trimmed name, so " a.png" and "a.png" share one entry.
 		iconName = iconName.trim();
-		ImageIcon icon = (ImageIcon) s_icon_cache.get(iconName);
+		ImageIcon icon = s_icon_cache.get(iconName);
 		if (icon == null) {
 			// First, try as a path within dumaimages within this class
 			URL url = GuiUtil.class.getResource("dumaimages/" + iconName);
@@ -159,7 +159,7 @@ public class GuiUtil {
 		// getIcon stores.
 		String iconKey = new StringBuilder("" + ICON_WIDTH).append("_").append(
 				"" + ICON_HEIGHT).append("_").append(iconName).toString();
-		ImageIcon icon = (ImageIcon) s_icon_cache.get(iconKey);
+		ImageIcon icon = s_icon_cache.get(iconKey);
 		if (icon == null) {
 			// getIcon returns null for a name it cannot resolve, and getDescription is then called
 			// on it.
@@ -180,7 +180,7 @@ public class GuiUtil {
 	public static ImageIcon getSizedIcon(String iconName, int width, int height) {
 		String iconKey = new StringBuilder("" + width).append("_").append(
 				"" + height).append("_").append(iconName).toString();
-		ImageIcon icon = (ImageIcon) s_icon_cache.get(iconKey);
+		ImageIcon icon = s_icon_cache.get(iconKey);
 		if (icon == null) {
 			ImageIcon oldIcon = getIcon(iconName);
 			String desc = oldIcon.getDescription();
