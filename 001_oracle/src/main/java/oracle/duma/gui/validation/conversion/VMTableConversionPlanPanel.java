@@ -646,14 +646,14 @@ public class VMTableConversionPlanPanel implements PropertyChangeListener {
 		private VMTableConversionPlan m_plan;
 
 		public VColumnNode(VMTableConversionPlan plan, int index) {
-			super(((ColumnProperties) plan.getAllColumns().get(index))
+			super(plan.getAllColumns().get(index)
 					.getColumnName(), GuiUtil.getIcon("column_ena.png"));
 			m_plan = plan;
-			m_columnP = (ColumnProperties) plan.getAllColumns().get(index);
+			m_columnP = plan.getAllColumns().get(index);
 		}
 
 		public Object getValueAt(int column) {
-			Column column_bean = (Column) m_columnP.getDBObject();
+			Column column_bean = m_columnP.getDBObject();
 
 			switch (column) {
 
@@ -666,12 +666,12 @@ public class VMTableConversionPlanPanel implements PropertyChangeListener {
 				if (column_bean.isCharSemantic()
 						&& (column_bean.getOriginalType().equals("VARCHAR2")
 								|| column_bean.getOriginalType().equals("CHAR"))) {
-					return ((Column) m_columnP.getDBObject()).getDataType()
+					return m_columnP.getDBObject().getDataType()
 							+ "(" + column_bean.getLength() + " "
 							+ "CHAR" + ")";
 				}
 
-				return ((Column) m_columnP.getDBObject()).getDataType() + "("
+				return m_columnP.getDBObject().getDataType() + "("
 						+ column_bean.getLength() + ")";
 			case COLUMN_ASSUMED_CHARSET: {
 				// Once the plan has finished, with or without an error, the assumed charset is
