@@ -19,7 +19,6 @@ import oracle.duma.data.cleansing.TableBinaryData;
 import oracle.duma.data.cleansing.TableData;
 import oracle.duma.data.common.Column;
 import oracle.duma.data.util.ConnectionInfo;
-import oracle.duma.gui.cleansing.DataChange;
 import oracle.duma.gui.cleansing.DataChangeManager;
 import oracle.duma.gui.cleansing.DataUtil;
 import oracle.duma.gui.cleansing.VARRAYEditor;
