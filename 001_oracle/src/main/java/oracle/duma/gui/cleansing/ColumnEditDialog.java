@@ -620,8 +620,8 @@ public class ColumnEditDialog {
 			}
 		};
 		m_cancelButton.addActionListener(listener);
-		// 27 is the Escape key code, so Escape cancels.
-		m_cancelButton.setHotKey(27, 0, listener);
+		// Escape cancels.
+		m_cancelButton.setHotKey(KeyEvent.VK_ESCAPE, 0, listener);
 
 		// Must be known before showRelatedMigrateDataType, which uses it to drop CLOB from the
 		// offered types.

@@ -10,6 +10,7 @@ import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
@@ -735,7 +736,7 @@ public class DataEditor
 		// The shortcut is registered WHEN_IN_FOCUSED_WINDOW, so it works wherever focus is in the
 		// dialog. Previous issue has no key binding.
 		m_nextIssue.registerKeyboardAction(nextIssueListener,
-					KeyStroke.getKeyStroke(KeyEvent.VK_RIGHT, 128),JComponent.WHEN_IN_FOCUSED_WINDOW);
+					KeyStroke.getKeyStroke(KeyEvent.VK_RIGHT, InputEvent.CTRL_DOWN_MASK),JComponent.WHEN_IN_FOCUSED_WINDOW);
 			
 		
 	}
