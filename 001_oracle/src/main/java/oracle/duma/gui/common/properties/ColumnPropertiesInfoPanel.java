@@ -225,9 +225,9 @@ public class ColumnPropertiesInfoPanel extends PropertiesInfoPanel implements Ev
             gbc.gridy = 0;
             gbc.gridx = 0;
             gbc.gridheight = 1;
-            // A gridwidth of 0 is GridBagConstraints.REMAINDER, so the separator spans the whole
-            // row. This constraint is reused for the second separator, with only gridy changed.
-            gbc.gridwidth = 0;
+            // The separator spans the whole row. This constraint is reused for the second
+            // separator, with only gridy changed.
+            gbc.gridwidth = GridBagConstraints.REMAINDER;
             gbc.anchor = GridBagConstraints.CENTER;
             gbc.fill = GridBagConstraints.BOTH;
             // Adds one label height of extra vertical padding around the separator.
@@ -542,9 +542,8 @@ public class ColumnPropertiesInfoPanel extends PropertiesInfoPanel implements Ev
             cleansingPanel.add(m_convReady, new GridBagConstraints(1, irow++, 1, 1, 0.0, 0.0,
                     GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(6, 8, 0, 0), 0, 0));
 
-            // gridwidth 0 (REMAINDER) lets the issue text span the rest of the row.
             GridBagConstraints gbc1 =
-                new GridBagConstraints(0, irow, 0, 1, 0.0, 0.0, GridBagConstraints.WEST,
+                new GridBagConstraints(0, irow, GridBagConstraints.REMAINDER, 1, 0.0, 0.0, GridBagConstraints.WEST,
                         GridBagConstraints.BOTH, new Insets(6, 8, 0, 0), 0, 0);
             cleansingPanel.add(m_columnIssue, gbc1);
             glue = Box.createGlue();

@@ -10,6 +10,7 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.io.IOException;
@@ -263,17 +264,17 @@ public abstract class PropertiesInfoPanel
 
       this.scanStatusLabel = new JLabel(s_bundle.getString("SCAN_STATUS"));
       this.scanStatus = new JTextField();
-      this.scanPanel.add(this.scanStatusLabel, new GridBagConstraints(0, rowIdx, 1, 1, 0.0D, 0.0D, 18, 1, new Insets(16, 10, 0, 0), 0, 0));
+      this.scanPanel.add(this.scanStatusLabel, new GridBagConstraints(0, rowIdx, 1, 1, 0.0D, 0.0D, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(16, 10, 0, 0), 0, 0));
 
-      this.scanPanel.add(this.scanStatus, new GridBagConstraints(1, rowIdx++, 1, 1, 0.5D, 0.0D, 18, 0, new Insets(16, 6, 0, 10), 150, 0));
+      this.scanPanel.add(this.scanStatus, new GridBagConstraints(1, rowIdx++, 1, 1, 0.5D, 0.0D, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(16, 6, 0, 10), 150, 0));
 
       GuiUtil.textFieldReadonly(this.scanStatus);
 
       this.scanInfoPanel = new JPanel();
-      this.scanPanel.add(this.scanInfoPanel, new GridBagConstraints(0, rowIdx++, 2, 1, 0.0D, 0.0D, 18, 0, new Insets(0, 0, 0, 0), 0, 0));
+      this.scanPanel.add(this.scanInfoPanel, new GridBagConstraints(0, rowIdx++, 2, 1, 0.0D, 0.0D, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
 
       JLabel label = new JLabel(s_bundle.getString("SCAN_RESULTS"));
-      this.scanPanel.add(label, new GridBagConstraints(0, rowIdx++, 1, 1, 0.0D, 0.0D, 18, 0, new Insets(16, 10, 0, 10), 0, 0));
+      this.scanPanel.add(label, new GridBagConstraints(0, rowIdx++, 1, 1, 0.0D, 0.0D, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(16, 10, 0, 10), 0, 0));
 
       PropertiesInfoPanel.ScanResultsTableModel model = new PropertiesInfoPanel.ScanResultsTableModel(this.properties);
       this.scanResultsTable = new NormalJTable(model);
@@ -288,7 +289,7 @@ public abstract class PropertiesInfoPanel
 
       // Only the results table gets weight, so it takes all extra space below the fixed status and
       // label rows.
-      this.scanPanel.add(scrollPane, new GridBagConstraints(0, rowIdx++, 2, 1, 1.0D, 1.0D, 18, 2, new Insets(8, 10, 10, 10), 0, 0));
+      this.scanPanel.add(scrollPane, new GridBagConstraints(0, rowIdx++, 2, 1, 1.0D, 1.0D, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(8, 10, 10, 10), 0, 0));
     }
   }
 
@@ -422,17 +423,17 @@ public abstract class PropertiesInfoPanel
 
       int colIdx = 0;
 
-      buttonPanel.add(Box.createGlue(), new GridBagConstraints(colIdx++, 0, 1, 1, 1.0D, 0.0D, 10, 1, new Insets(0, 0, 0, 0), 0, 0));
+      buttonPanel.add(Box.createGlue(), new GridBagConstraints(colIdx++, 0, 1, 1, 1.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
 
       Insets gapInsets = new Insets(6, 8, 10, 0);
 
-      buttonPanel.add(this.diaApply, new GridBagConstraints(colIdx++, 0, 1, 1, 0.0D, 0.0D, 17, 0, gapInsets, 0, 0));
+      buttonPanel.add(this.diaApply, new GridBagConstraints(colIdx++, 0, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, gapInsets, 0, 0));
 
-      buttonPanel.add(this.diaOK, new GridBagConstraints(colIdx++, 0, 1, 1, 0.0D, 0.0D, 17, 0, gapInsets, 0, 0));
+      buttonPanel.add(this.diaOK, new GridBagConstraints(colIdx++, 0, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, gapInsets, 0, 0));
       // GridBagLayout stores a clone of the constraints, including the Insets, so this change
       // affects only Cancel. Apply and OK keep a right gap of 0.
       gapInsets.right = 10;
-      buttonPanel.add(this.diaCancel, new GridBagConstraints(colIdx++, 0, 1, 1, 0.0D, 0.0D, 17, 0, gapInsets, 0, 0));
+      buttonPanel.add(this.diaCancel, new GridBagConstraints(colIdx++, 0, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, gapInsets, 0, 0));
 
       this.diaOK.setMnemonic('O');
       this.diaOK.addActionListener(new ActionListener()
@@ -451,7 +452,7 @@ public abstract class PropertiesInfoPanel
       this.diaCancel.addActionListener(actionCancelListener);
       // Binds the hot key to the same listener as a click, so the key and the button both end up
       // in diaCancel.
-      this.diaCancel.setHotKey(27, 0, actionCancelListener);
+      this.diaCancel.setHotKey(KeyEvent.VK_ESCAPE, 0, actionCancelListener);
 
       this.diaApply.setMnemonic('P');
       this.diaApply.addActionListener(new ActionListener() {
@@ -543,7 +544,7 @@ public abstract class PropertiesInfoPanel
   {
     if (this.m_editorPanel == null) {
       this.m_editorPanel = new JPanel();
-      this.m_editorTabPane = new JTabbedPane(2);
+      this.m_editorTabPane = new JTabbedPane(JTabbedPane.LEFT);
 
       this.m_editorTabPane.setUI(new FlatTabbedPaneUI());
 
@@ -552,22 +553,22 @@ public abstract class PropertiesInfoPanel
       getGeneralPanel().setBackground(Color.white);
       this.m_gPane.getViewport().setOpaque(false);
       this.m_editorTabPane.insertTab("General", null, this.m_gPane, "General", 0);
-      this.m_editorTabPane.setMnemonicAt(0, 71);
+      this.m_editorTabPane.setMnemonicAt(0, KeyEvent.VK_G);
       this.m_editorTabPane.setDisplayedMnemonicIndexAt(0, 0);
 
       this.m_sPane = new JScrollPane();
       this.m_editorTabPane.insertTab("Scanning", null, this.m_sPane, "Scanning", 1);
-      this.m_editorTabPane.setMnemonicAt(1, 83);
+      this.m_editorTabPane.setMnemonicAt(1, KeyEvent.VK_S);
       this.m_editorTabPane.setDisplayedMnemonicIndexAt(1, 0);
 
       this.m_cPane = new JScrollPane();
       this.m_editorTabPane.insertTab("Readiness", null, this.m_cPane, "Readiness", 2);
-      this.m_editorTabPane.setMnemonicAt(2, 82);
+      this.m_editorTabPane.setMnemonicAt(2, KeyEvent.VK_R);
       this.m_editorTabPane.setDisplayedMnemonicIndexAt(2, 0);
 
       this.m_coPane = new JScrollPane();
       this.m_editorTabPane.insertTab("Converting", null, this.m_coPane, "Converting", 3);
-      this.m_editorTabPane.setMnemonicAt(3, 67);
+      this.m_editorTabPane.setMnemonicAt(3, KeyEvent.VK_C);
       this.m_editorTabPane.setDisplayedMnemonicIndexAt(3, 0);
 
       JPanel bntPanel = new JPanel();
@@ -576,14 +577,14 @@ public abstract class PropertiesInfoPanel
 
       int colIdx = 0;
 
-      bntPanel.add(Box.createGlue(), new GridBagConstraints(colIdx++, 0, 1, 1, 1.0D, 0.0D, 10, 1, new Insets(0, 0, 0, 0), 0, 0));
+      bntPanel.add(Box.createGlue(), new GridBagConstraints(colIdx++, 0, 1, 1, 1.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
 
       Insets gapInsets = new Insets(6, 8, 10, 0);
       gapInsets.right = 10;
       // diaApply is the same button instance as in the dialog. A Swing component has only one
       // parent, so adding it here takes it out of any dialog button panel. The mnemonic and
       // listener added here are in addition to those set in prepareDialog.
-      bntPanel.add(this.diaApply, new GridBagConstraints(colIdx++, 0, 1, 1, 0.0D, 0.0D, 17, 0, gapInsets, 0, 0));
+      bntPanel.add(this.diaApply, new GridBagConstraints(colIdx++, 0, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, gapInsets, 0, 0));
 
       this.diaApply.setMnemonic('A');
       this.diaApply.addActionListener(new ActionListener() {
@@ -598,7 +599,7 @@ public abstract class PropertiesInfoPanel
 
       // add() stores a copy of gbc, so changing gbc afterwards for the button row does not alter
       // the tab pane's constraints.
-      GridBagConstraints gbc = new GridBagConstraints(0, 0, 1, 1, 1.0D, 1.0D, 10, 1, new Insets(0, 0, 0, 0), 0, 0);
+      GridBagConstraints gbc = new GridBagConstraints(0, 0, 1, 1, 1.0D, 1.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0);
 
       this.m_editorPanel.add(this.m_editorTabPane, gbc);
       this.m_editorTabPane.addChangeListener(new PropertiesInfoPanel.TabChangeListener());

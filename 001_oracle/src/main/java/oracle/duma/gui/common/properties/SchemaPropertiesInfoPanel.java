@@ -142,9 +142,7 @@ public class SchemaPropertiesInfoPanel extends PropertiesInfoPanel implements Ev
 			gbc.gridy = 0;
 			gbc.gridx = 0;
 			gbc.gridheight = 1;
-			// A gridwidth of 0 is GridBagConstraints.REMAINDER, so the separator spans to the end
-			// of its row.
-			gbc.gridwidth = 0;
+			gbc.gridwidth = GridBagConstraints.REMAINDER;
 			gbc.anchor = GridBagConstraints.CENTER;
 			gbc.fill = GridBagConstraints.BOTH;
 			// Pads the separator vertically by the preferred height of an empty label.
@@ -366,8 +364,7 @@ public class SchemaPropertiesInfoPanel extends PropertiesInfoPanel implements Ev
 				new Insets(16, 8, 0, 10), 80, 0));
 			GuiUtil.textFieldReadonly(m_convReady);
 			
-			// A gridwidth of 0 lets the reason label span the whole row.
-			cleansingPanel.add(m_reasonLabel, new GridBagConstraints(0, row, 0, 1, 0.0,
+			cleansingPanel.add(m_reasonLabel, new GridBagConstraints(0, row, GridBagConstraints.REMAINDER, 1, 0.0,
 				0, GridBagConstraints.WEST, GridBagConstraints.BOTH, new Insets(6, 8, 0,
 					0), 0, 0));
 			// The glue takes the extra height, keeping the rows above at the top.

@@ -648,10 +648,8 @@ public class TablePropertiesInfoPanel extends PropertiesInfoPanel implements Eve
                                                       new Insets(16, 8, 0, 10), 80,
                                                       0));
             GuiUtil.textFieldReadonly(m_convReady);
-            // gridwidth 0 is GridBagConstraints.REMAINDER, so the reason label spans the rest of
-            // its row.
             cleansingPanel.add(m_reasonLabel,
-                               new GridBagConstraints(0, componentIndex, 0, 1, 0.0, 0.0,
+                               new GridBagConstraints(0, componentIndex, GridBagConstraints.REMAINDER, 1, 0.0, 0.0,
                                                       GridBagConstraints.WEST,
                                                       GridBagConstraints.BOTH,
                                                       new Insets(6, 8, 0, 0), 0, 0));
