@@ -9,6 +9,8 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.beans.PropertyChangeEvent;
@@ -29,6 +31,7 @@ import javax.swing.Box;
 import javax.swing.InputMap;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -117,9 +120,9 @@ public class ConversionPanel implements PropertyChangeListener, Editable
   private RoundPanel m_messagePanel = new RoundPanel(GuiUtil.COLOR_TITLE_BLUE, 1, 10);
   private static ConversionStepPanelGroup m_stepsPanel;
   /**
-   * Orientation 0 is a vertical split, with steps on top and details below.
+   * A vertical split, with steps on top and details below.
    */
-  private JSplitPane m_splitPane = new JSplitPane(0);
+  private JSplitPane m_splitPane = new JSplitPane(JSplitPane.VERTICAL_SPLIT);
   private JPanel m_gui = new JPanel();
   private static ConversionPanel instance;
   private CPNode node;
@@ -203,7 +206,7 @@ public class ConversionPanel implements PropertyChangeListener, Editable
     m_convertButton.setEnabled(true);
     m_convertButton.setText(DialogConstants.BUTTON_CONVERT);
     m_convertButton.setActionCommand("Convert");
-    m_convertButton.setMnemonic(67);
+    m_convertButton.setMnemonic(KeyEvent.VK_C);
   }
 
   public void openAsEditor()
@@ -265,20 +268,20 @@ public class ConversionPanel implements PropertyChangeListener, Editable
     scrollPane.getViewport().setOpaque(true);
     scrollPane.getViewport().setBackground(Color.white);
 
-    stepsPanel.add(scrollPane, new GridBagConstraints(0, index++, 0, 1, 1.0D, 1.0D, 10, 1, new Insets(6, 10, 6, 10), 0, 0));
+    stepsPanel.add(scrollPane, new GridBagConstraints(0, index++, GridBagConstraints.REMAINDER, 1, 1.0D, 1.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(6, 10, 6, 10), 0, 0));
 
     this.m_messagePanel.setLayout(new GridBagLayout());
     this.m_messagePanel.setBackground(Color.white);
     int idx = 0;
     this.m_statusLabel.setText(s_bundle.getString("CONVERSION_PANEL_DES"));
-    this.m_messagePanel.add(this.m_statusLabel, new GridBagConstraints(0, idx++, 1, 1, 0.0D, 0.0D, 17, 0, new Insets(6, 10, 0, 0), 0, 0));
+    this.m_messagePanel.add(this.m_statusLabel, new GridBagConstraints(0, idx++, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(6, 10, 0, 0), 0, 0));
 
-    this.m_messagePanel.add(this.m_infoLabel, new GridBagConstraints(0, idx++, 1, 1, 0.0D, 0.0D, 17, 1, new Insets(8, 10, 0, 10), 0, 0));
+    this.m_messagePanel.add(this.m_infoLabel, new GridBagConstraints(0, idx++, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.BOTH, new Insets(8, 10, 0, 10), 0, 0));
 
     this.m_showError = new JCheckBox(s_bundle.getString("SHOW_ONLY_ERRORS"));
     this.m_showError.setBorder(null);
     this.m_showError.setOpaque(false);
-    this.m_showError.setMnemonic(83);
+    this.m_showError.setMnemonic(KeyEvent.VK_S);
     this.m_showError.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {
         ConversionPanel.this.showOnlyErrors(ConversionPanel.this.m_showError.isSelected());
@@ -287,22 +290,22 @@ public class ConversionPanel implements PropertyChangeListener, Editable
     this.m_preError = new JButton(GuiUtil.getIcon("previous_ena.png"));
     this.m_preError.setBorder(null);
     this.m_preError.setOpaque(false);
-    this.m_preError.setMnemonic(74);
+    this.m_preError.setMnemonic(KeyEvent.VK_J);
     this.m_preError.setActionCommand("preError");
     this.m_preError.setToolTipText(s_bundle.getString("PRE_ERROR_TOOLTIP"));
     this.m_preError.addActionListener(new FindErrorAction());
     this.m_nextError = new JButton(GuiUtil.getIcon("next_ena.png"));
     this.m_nextError.setBorder(null);
     this.m_nextError.setOpaque(false);
-    this.m_nextError.setMnemonic(75);
+    this.m_nextError.setMnemonic(KeyEvent.VK_K);
     this.m_nextError.setActionCommand("nextError");
     this.m_nextError.setToolTipText(s_bundle.getString("NEXT_ERROR_TOOLTIP"));
     this.m_nextError.addActionListener(new FindErrorAction());
 
     JPanel messagePanel = new JPanel();
     messagePanel.setOpaque(false);
-    // Alignment 2 right-aligns the checkbox and the error navigation buttons.
-    messagePanel.setLayout(new FlowLayout(2));
+    // Right-aligns the checkbox and the error navigation buttons.
+    messagePanel.setLayout(new FlowLayout(FlowLayout.RIGHT));
     messagePanel.add(this.m_showError);
     messagePanel.add(this.m_preError);
     messagePanel.add(this.m_nextError);
@@ -316,20 +319,20 @@ public class ConversionPanel implements PropertyChangeListener, Editable
     panel.add(this.m_sqlLabel, "West");
     panel.add(Box.createGlue(), "Center");
     panel.add(messagePanel, "East");
-    this.m_messagePanel.add(panel, new GridBagConstraints(0, idx++, 1, 1, 1.0D, 0.0D, 17, 1, new Insets(6, 10, 0, 10), 0, 0));
+    this.m_messagePanel.add(panel, new GridBagConstraints(0, idx++, 1, 1, 1.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.BOTH, new Insets(6, 10, 0, 10), 0, 0));
 
     List sqlDetailModels = new ArrayList();
     this.m_sqlPanel = new SQLDetailsPanel(sqlDetailModels, m_model);
     this.m_sqlPanel.setParentContainer(this);
     this.m_currentSqlTable = this.m_sqlPanel.getDetailsTable();
-    this.m_messagePanel.add(this.m_sqlPanel.getView(), new GridBagConstraints(0, idx++, 1, 1, 1.0D, 1.0D, 17, 1, new Insets(8, 10, 0, 10), 0, 0));
+    this.m_messagePanel.add(this.m_sqlPanel.getView(), new GridBagConstraints(0, idx++, 1, 1, 1.0D, 1.0D, GridBagConstraints.WEST, GridBagConstraints.BOTH, new Insets(8, 10, 0, 10), 0, 0));
 
     this.m_currentSqlTable.updateColumnWidth();
     this.m_currentSqlTable.addMouseListener(new SSelectionListener());
 
-    this.m_messagePanel.add(this.m_sqlStatusLabel, new GridBagConstraints(0, idx++, 1, 1, 0.0D, 0.0D, 17, 0, new Insets(6, 10, 0, 10), 0, 0));
+    this.m_messagePanel.add(this.m_sqlStatusLabel, new GridBagConstraints(0, idx++, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(6, 10, 0, 10), 0, 0));
 
-    this.m_messagePanel.add(this.m_sqlStatus, new GridBagConstraints(0, idx++, 1, 1, 0.0D, 0.0D, 17, 1, new Insets(8, 10, 10, 10), 0, 30));
+    this.m_messagePanel.add(this.m_sqlStatus, new GridBagConstraints(0, idx++, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.BOTH, new Insets(8, 10, 10, 10), 0, 30));
 
     // The status rows stay hidden until setRunningMode shows them.
     this.m_sqlStatusLabel.setVisible(false);
@@ -349,18 +352,18 @@ public class ConversionPanel implements PropertyChangeListener, Editable
     panel1.setLayout(new GridBagLayout());
     panel2.setLayout(new GridBagLayout());
     int idx1 = 0;
-    panel1.add(this.m_titleLabel, new GridBagConstraints(0, idx1++, 1, 1, 0.0D, 0.0D, 17, 0, new Insets(10, 10, 0, 10), 0, 0));
+    panel1.add(this.m_titleLabel, new GridBagConstraints(0, idx1++, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(10, 10, 0, 10), 0, 0));
 
-    panel1.add(stepsPanel, new GridBagConstraints(0, idx1++, 1, 1, 1.0D, 1.0D, 17, 1, new Insets(6, 10, 3, 10), 0, 0));
+    panel1.add(stepsPanel, new GridBagConstraints(0, idx1++, 1, 1, 1.0D, 1.0D, GridBagConstraints.WEST, GridBagConstraints.BOTH, new Insets(6, 10, 3, 10), 0, 0));
 
     JLabel stepLable = new JLabel(s_bundle.getString("CONVERSION_STEP_DETAILS"));
     stepLable.setFont(GuiUtil.TITLE_FONT);
     stepLable.setForeground(GuiUtil.COLOR_TITLE_BLUE);
     int idx2 = 0;
-    panel2.add(stepLable, new GridBagConstraints(0, idx2++, 1, 1, 0.0D, 0.0D, 17, 0, new Insets(3, 10, 0, 10), 0, 0));
+    panel2.add(stepLable, new GridBagConstraints(0, idx2++, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(3, 10, 0, 10), 0, 0));
 
     // Weight 0.6 gives the message panel most of the extra height in the lower pane.
-    panel2.add(this.m_messagePanel, new GridBagConstraints(0, idx2++, 1, 1, 1.0D, 0.6D, 17, 1, new Insets(6, 10, 10, 10), 0, 0));
+    panel2.add(this.m_messagePanel, new GridBagConstraints(0, idx2++, 1, 1, 1.0D, 0.6D, GridBagConstraints.WEST, GridBagConstraints.BOTH, new Insets(6, 10, 10, 10), 0, 0));
 
     this.m_splitPane.add(panel1, "top");
     this.m_splitPane.add(panel2, "bottom");
@@ -375,9 +378,9 @@ public class ConversionPanel implements PropertyChangeListener, Editable
 
     JPanel buttonPanel = new JPanel();
     buttonPanel.setLayout(new GridBagLayout());
-    buttonPanel.add(Box.createGlue(), new GridBagConstraints(0, idx2, 1, 1, 1.0D, 0.0D, 13, 1, new Insets(0, 10, 10, 0), 0, 0));
+    buttonPanel.add(Box.createGlue(), new GridBagConstraints(0, idx2, 1, 1, 1.0D, 0.0D, GridBagConstraints.EAST, GridBagConstraints.BOTH, new Insets(0, 10, 10, 0), 0, 0));
 
-    buttonPanel.add(this.m_convertButton, new GridBagConstraints(1, idx2, 1, 1, 0.0D, 0.0D, 13, 0, new Insets(0, 10, 10, 10), 0, 0));
+    buttonPanel.add(this.m_convertButton, new GridBagConstraints(1, idx2, 1, 1, 0.0D, 0.0D, GridBagConstraints.EAST, GridBagConstraints.NONE, new Insets(0, 10, 10, 10), 0, 0));
 
     buttonPanel.setOpaque(true);
     buttonPanel.setBackground(GuiUtil.COLOR_BLUE);
@@ -408,7 +411,7 @@ public class ConversionPanel implements PropertyChangeListener, Editable
     };
     this.m_convertButton.addActionListener(s_convertListener);
 
-    this.m_convertButton.setMnemonic(67);
+    this.m_convertButton.setMnemonic(KeyEvent.VK_C);
 
     setHotKeyForStepPanel();
   }
@@ -419,43 +422,42 @@ public class ConversionPanel implements PropertyChangeListener, Editable
 
   private void setHotKeyForStepPanel()
   {
-    InputMap inputMap = m_stepsPanel.getInputMap(2);
+    InputMap inputMap = m_stepsPanel.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW);
     ActionMap actionMap = m_stepsPanel.getActionMap();
 
-    // Key codes 40 and 38 are the down and up arrows. The bindings use WHEN_IN_FOCUSED_WINDOW, so
-    // they work while focus is anywhere in the window.
-    inputMap.put(KeyStroke.getKeyStroke(40, 0), "DOWN");
+    // The bindings work while focus is anywhere in the window.
+    inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_DOWN, 0), "DOWN");
     actionMap.put("DOWN", new AbstractAction() {
       public void actionPerformed(ActionEvent e) {
         ConversionPanel.m_stepsPanel.gotoNextStep();
       }
     });
-    inputMap.put(KeyStroke.getKeyStroke(38, 0), "UP");
+    inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_UP, 0), "UP");
     actionMap.put("UP", new AbstractAction() {
       public void actionPerformed(ActionEvent e) {
         ConversionPanel.m_stepsPanel.gotoPriviousStep();
       }
     });
-    // Mask 8 is the Alt modifier. Each KeyAction selects a step by position, so these indexes must
+    // Each KeyAction selects a step by position, so these indexes must
     // follow the step order in the group. In validation mode Alt+O selects position 2, and
     // otherwise position 4.
-    inputMap.put(KeyStroke.getKeyStroke(80, 8), "PRE");
+    inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_P, InputEvent.ALT_MASK), "PRE");
     actionMap.put("PRE", new KeyAction(0));
-    inputMap.put(KeyStroke.getKeyStroke(65, 8), "APP");
+    inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_A, InputEvent.ALT_MASK), "APP");
     actionMap.put("APP", new KeyAction(1));
 
     if (m_model.getDBConvertor().getProject().isValidationMode())
     {
-      inputMap.put(KeyStroke.getKeyStroke(79, 8), "POST");
+      inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_O, InputEvent.ALT_MASK), "POST");
       actionMap.put("POST", new KeyAction(2));
     }
     else
     {
-      inputMap.put(KeyStroke.getKeyStroke(83, 8), "SYSTEN");
+      inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_S, InputEvent.ALT_MASK), "SYSTEN");
       actionMap.put("SYSTEN", new KeyAction(2));
-      inputMap.put(KeyStroke.getKeyStroke(76, 8), "ADCS");
+      inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_L, InputEvent.ALT_MASK), "ADCS");
       actionMap.put("ADCS", new KeyAction(3));
-      inputMap.put(KeyStroke.getKeyStroke(79, 8), "POST");
+      inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_O, InputEvent.ALT_MASK), "POST");
       actionMap.put("POST", new KeyAction(4));
     }
   }
@@ -582,7 +584,7 @@ public class ConversionPanel implements PropertyChangeListener, Editable
     // refusal returns without a change.
     if (m_model.getStatus() == RunStatus.NOT_START) {
       if ((m_model.unexpectedSessionExist()) && 
-        (JOptionPane.showConfirmDialog(Ide.getMainWindow(), GuiUtil.createMoreMessage(s_bundle.getString("UNEXPECTED_SESSION"), "DUMAC1173"), DialogConstants.getString("WARNING"), 0, 2) != 0))
+        (JOptionPane.showConfirmDialog(Ide.getMainWindow(), GuiUtil.createMoreMessage(s_bundle.getString("UNEXPECTED_SESSION"), "DUMAC1173"), DialogConstants.getString("WARNING"), JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE) != JOptionPane.YES_OPTION))
       {
         return;
       }
@@ -602,7 +604,7 @@ public class ConversionPanel implements PropertyChangeListener, Editable
       if (node.getProject().isValidationMode()) {
         message = s_bundle.getString("REDINESS_TEST_READY_VALIDATION");
       }
-      if (0 == JOptionPane.showConfirmDialog(Ide.getMainWindow(), message, s_bundle.getString("CONVERSION_TITLE"), 0))
+      if (JOptionPane.YES_OPTION == JOptionPane.showConfirmDialog(Ide.getMainWindow(), message, s_bundle.getString("CONVERSION_TITLE"), JOptionPane.YES_NO_OPTION))
       {
         // Validation mode converts at once with forceRun. A normal run may need a second scan
         // phase first.
@@ -623,7 +625,7 @@ public class ConversionPanel implements PropertyChangeListener, Editable
     setRunningMode(true);
     this.m_convertButton.setText(DialogConstants.BUTTON_STOP);
     this.m_convertButton.setActionCommand("Stop");
-    this.m_convertButton.setMnemonic(84);
+    this.m_convertButton.setMnemonic(KeyEvent.VK_T);
 
     m_model.getDBConvertor().start(forceRun);
   }
@@ -688,7 +690,7 @@ public class ConversionPanel implements PropertyChangeListener, Editable
     this.m_convertButton.setText(DialogConstants.BUTTON_CONTINUE);
     this.m_convertButton.setActionCommand("Continue");
     this.m_convertButton.setEnabled(true);
-    this.m_convertButton.setMnemonic(78);
+    this.m_convertButton.setMnemonic(KeyEvent.VK_N);
     // An aborted run stays on Continue but the button is disabled.
     if (m_model.getStatus() == RunStatus.ABORTED) {
       this.m_convertButton.setEnabled(false);
@@ -712,7 +714,7 @@ public class ConversionPanel implements PropertyChangeListener, Editable
     }
     this.m_convertButton.setText(DialogConstants.BUTTON_CONVERT);
     this.m_convertButton.setActionCommand("Convert");
-    this.m_convertButton.setMnemonic(67);
+    this.m_convertButton.setMnemonic(KeyEvent.VK_C);
     this.m_convertButton.setEnabled(!updateState);
 
     // A clean node lets the editor close without the conversion warning.
@@ -759,10 +761,9 @@ public class ConversionPanel implements PropertyChangeListener, Editable
     options.add(UIManager.getString("OptionPane.cancelButtonText"));
 
     WrapLabel info = new WrapLabel(text);
-    // The arguments are WARNING_MESSAGE and YES_NO_CANCEL_OPTION, with Cancel as the default
-    // choice. m_stopDialog is kept so that updateButtonState can dispose of it when the run ends
-    // while it is open.
-    JOptionPane optionPane = new JOptionPane(info, 2, 1, null, options.toArray(), cancel);
+    // Cancel is the default choice. m_stopDialog is kept so that updateButtonState can dispose of
+    // it when the run ends while it is open.
+    JOptionPane optionPane = new JOptionPane(info, JOptionPane.WARNING_MESSAGE, JOptionPane.YES_NO_CANCEL_OPTION, null, options.toArray(), cancel);
     this.m_stopDialog = optionPane.createDialog(Ide.getMainWindow(), DialogConstants.getString("WARNING"));
     this.m_stopDialog.setVisible(true);
     // setVisible blocks on the modal dialog. Yes aborts, No suspends, and Cancel or closing the
@@ -781,7 +782,7 @@ public class ConversionPanel implements PropertyChangeListener, Editable
     m_model.suspend();
     this.m_convertButton.setText(DialogConstants.BUTTON_CONTINUE);
     this.m_convertButton.setActionCommand("Continue");
-    this.m_convertButton.setMnemonic(67);
+    this.m_convertButton.setMnemonic(KeyEvent.VK_C);
   }
 
   private void abortConversion(boolean isDuringADCS) {
@@ -792,11 +793,11 @@ public class ConversionPanel implements PropertyChangeListener, Editable
     if (isDuringADCS) {
       this.m_convertButton.setText(DialogConstants.BUTTON_CONVERT);
       this.m_convertButton.setActionCommand("Convert");
-      this.m_convertButton.setMnemonic(67);
+      this.m_convertButton.setMnemonic(KeyEvent.VK_C);
     } else {
       this.m_convertButton.setText(DialogConstants.BUTTON_CONTINUE);
       this.m_convertButton.setActionCommand("Continue");
-      this.m_convertButton.setMnemonic(78);
+      this.m_convertButton.setMnemonic(KeyEvent.VK_N);
     }
     this.m_convertButton.setEnabled(!isDuringADCS);
   }
@@ -810,7 +811,7 @@ public class ConversionPanel implements PropertyChangeListener, Editable
     this.m_showError.setVisible(false);
     this.m_convertButton.setText(DialogConstants.BUTTON_STOP);
     this.m_convertButton.setActionCommand("Stop");
-    this.m_convertButton.setMnemonic(84);
+    this.m_convertButton.setMnemonic(KeyEvent.VK_T);
 
     // After a recovery, the running title and status rows are not shown yet, so they are set up
     // here.
@@ -823,10 +824,10 @@ public class ConversionPanel implements PropertyChangeListener, Editable
     try {
       m_model.resume();
     } catch (SQLException e) {
-      JOptionPane.showMessageDialog(Ide.getMainWindow(), s_bundle.getString("FAILED_RESUME_CONVERSION"), DialogConstants.getString("LABEL_ERROR"), 0);
+      JOptionPane.showMessageDialog(Ide.getMainWindow(), s_bundle.getString("FAILED_RESUME_CONVERSION"), DialogConstants.getString("LABEL_ERROR"), JOptionPane.ERROR_MESSAGE);
       this.m_convertButton.setText(DialogConstants.BUTTON_CONTINUE);
       this.m_convertButton.setActionCommand("Continue");
-      this.m_convertButton.setMnemonic(78);
+      this.m_convertButton.setMnemonic(KeyEvent.VK_N);
     }
   }
 
@@ -933,9 +934,9 @@ public class ConversionPanel implements PropertyChangeListener, Editable
           } else {
             message = ConversionPanel.s_bundle.getString("DISCONNECT_IN_CONVERSION_WARNING");
           }
-          int choice = JOptionPane.showConfirmDialog(Ide.getMainWindow(), message, DialogConstants.getString("WARNING"), 1);
+          int choice = JOptionPane.showConfirmDialog(Ide.getMainWindow(), message, DialogConstants.getString("WARNING"), JOptionPane.YES_NO_CANCEL_OPTION);
 
-          if (choice == 0) {
+          if (choice == JOptionPane.YES_OPTION) {
             getNode().markDirty(false);
             ConversionPanel.s_logger.logMessage(Level.FINE, ConversionPanel.isDuringADCS() ? "DMU-45017" : "DMU-45036", LogMessageType.START);
 
@@ -1114,9 +1115,9 @@ public class ConversionPanel implements PropertyChangeListener, Editable
             return 0;
           }
 
-          int choice = JOptionPane.showConfirmDialog(Ide.getMainWindow(), ConversionPanel.s_bundle.getString("CLOSE_IN_CONVERSION_WARNING"), DialogConstants.getString("WARNING"), 0);
+          int choice = JOptionPane.showConfirmDialog(Ide.getMainWindow(), ConversionPanel.s_bundle.getString("CLOSE_IN_CONVERSION_WARNING"), DialogConstants.getString("WARNING"), JOptionPane.YES_NO_OPTION);
 
-          if (choice == 0) {
+          if (choice == JOptionPane.YES_OPTION) {
             ConversionPanel.s_logger.logMessage(Level.FINE, "DMU-45024", LogMessageType.START);
             ConversionPanel.m_model.abort(ConversionPanel.isDuringADCS());
             return 0;
