@@ -10,6 +10,7 @@ import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.InputEvent;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
@@ -28,6 +29,7 @@ import java.util.logging.Level;
 
 import javax.swing.Box;
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JMenuItem;
@@ -96,7 +98,7 @@ public class PlansPanel
   private static ConvertorStepModel m_model;
   private ConversionMonitor m_monitor;
   private boolean m_isUp;
-  private JSplitPane m_splitpane = new JSplitPane(0);
+  private JSplitPane m_splitpane = new JSplitPane(JSplitPane.VERTICAL_SPLIT);
   private JScrollPane m_sqlInfoLabelPane;
 
   /**
@@ -192,23 +194,23 @@ public class PlansPanel
         }
       });
       btnPanel.add(Box.createGlue(), new GridBagConstraints(columnindex++, 0, 
-        1, 1, 1.0D, 0.0D, 17, 1, new Insets(interval, interval, 10, 
+        1, 1, 1.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.BOTH, new Insets(interval, interval, 10, 
         0), 0, 0));
       btnPanel.add(this.m_apply, new GridBagConstraints(columnindex++, 0, 
-        1, 1, 0.0D, 0.0D, 17, 1, new Insets(interval, interval, 10, 
+        1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.BOTH, new Insets(interval, interval, 10, 
         0), 0, 0));
       btnPanel.add(ok, new GridBagConstraints(columnindex++, 0, 1, 1, 
-        0.0D, 0.0D, 17, 1, new Insets(interval, interval, 10, 
+        0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.BOTH, new Insets(interval, interval, 10, 
         0), 0, 0));
       btnPanel.add(cancel, new GridBagConstraints(columnindex++, 0, 1, 
-        1, 0.0D, 0.0D, 17, 1, new Insets(interval, interval, 10, 
+        1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.BOTH, new Insets(interval, interval, 10, 
         interval), 0, 0));
       btnPanel.setOpaque(false);
 
       m_dialog = new JDialog(Ide.getMainWindow(), true);
-      // 0 is DO_NOTHING_ON_CLOSE, so closing the window goes through closeWindow and can ask for
-      // confirmation instead of hiding at once.
-      m_dialog.setDefaultCloseOperation(0);
+      // Closing the window goes through closeWindow and can ask for confirmation instead of
+      // hiding at once.
+      m_dialog.setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
       m_dialog.addWindowListener(new WindowAdapter()
       {
         public void windowClosing(WindowEvent arg0)
@@ -241,13 +243,12 @@ public class PlansPanel
   private void closeWindow()
   {
     if (m_tableModel.getChangePlanMap().size() > 0) {
-      // Option type 0 is YES_NO_OPTION, and a result of 0 is YES_OPTION.
       int result = JOptionPane.showConfirmDialog(
         m_dialog, 
         s_conversion_bundle.getString("CONVERSION_CHANGES_WILL_LOST"), 
         DialogConstants.getString("WARNING"), 
-        0);
-      if (0 == result) {
+        JOptionPane.YES_NO_OPTION);
+      if (JOptionPane.YES_OPTION == result) {
         cancelChange();
         PlansPanel.m_dialog.setVisible(false);
       }
@@ -262,9 +263,8 @@ public class PlansPanel
         PlansPanel.this.closeWindow();
       }
     };
-    // Key code 27 is Escape. Condition 2 is WHEN_IN_FOCUSED_WINDOW, so Escape works wherever the
-    // focus is inside the dialog.
-    dialog.getRootPane().registerKeyboardAction(escapeListener, KeyStroke.getKeyStroke(27, 0), 2);
+    // Escape works wherever the focus is inside the dialog.
+    dialog.getRootPane().registerKeyboardAction(escapeListener, KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
   }
 
   private void refreshGUI()
@@ -310,7 +310,7 @@ public class PlansPanel
     this.m_gui.setLayout(new GridBagLayout());
     int row = 0;
     this.m_gui.add(this.m_splitpane, new GridBagConstraints(0, row++, 1, 
-      1, 1.0D, 1.0D, 17, 1, new Insets(8, 10, 10, 10), 0, 
+      1, 1.0D, 1.0D, GridBagConstraints.WEST, GridBagConstraints.BOTH, new Insets(8, 10, 10, 10), 0, 
       0));
     this.m_splitpane.setOpaque(false);
     this.m_splitpane.setBorder(null);
@@ -327,17 +327,16 @@ public class PlansPanel
     JPanel searchbar = new JPanel();
     searchbar.setLayout(new GridBagLayout());
     searchbar.add(Box.createGlue(), new GridBagConstraints(0, 0, 1, 1, 
-      1.0D, 0.0D, 10, 1, new Insets(2, 2, 2, 
+      1.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(2, 2, 2, 
       0), 0, 0));
     searchbar.add(this.m_searchPanel, new GridBagConstraints(1, 0, 1, 
-      1, 0.0D, 0.0D, 13, 2, new Insets(2, 
+      1, 0.0D, 0.0D, GridBagConstraints.EAST, GridBagConstraints.HORIZONTAL, new Insets(2, 
       2, 2, 
       0), 0, 0));
     tablePanel.add(searchbar, "North");
 
     JPanel buttonpanel = new JPanel();
-    // 2 is FlowLayout.RIGHT.
-    buttonpanel.setLayout(new FlowLayout(2));
+    buttonpanel.setLayout(new FlowLayout(FlowLayout.RIGHT));
 
     // Apply is created here but placed in the dialog's button bar by initGui, so init must run
     // before initGui.
@@ -356,7 +355,7 @@ public class PlansPanel
     tableactionpanel.setOpaque(false);
     tableactionpanel.setLayout(new GridBagLayout());
     tableactionpanel.add(tablePanel, new GridBagConstraints(0, 0, 1, 1, 
-      1.0D, 1.0D, 17, 1, new Insets(0, 0, 3, 0), 0, 0));
+      1.0D, 1.0D, GridBagConstraints.WEST, GridBagConstraints.BOTH, new Insets(0, 0, 3, 0), 0, 0));
     this.m_splitpane.add(tableactionpanel, "top");
 
     this.m_sqlDetailsPanel = new SQLDetailsPanel(new ArrayList());
@@ -366,27 +365,27 @@ public class PlansPanel
     sqlPanel.setLayout(new GridBagLayout());
     sqlPanel.add(new JLabel(
       s_conversion_bundle.getString("CONVERSION_PANEL_SQL_STATEMENTS")), 
-      new GridBagConstraints(0, 0, 1, 1, 0.0D, 0.0D, 17, 0, new Insets(
+      new GridBagConstraints(0, 0, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(
       10, 10, 0, 0), 0, 0));
     this.m_sqlDetailsPanel.getDetailsTable().updateColumnWidth();
     JScrollPane sqlScroller = new JScrollPane(this.m_sqlDetailsPanel.getDetailsTable());
     sqlScroller.getViewport().setOpaque(true);
     sqlScroller.getViewport().setBackground(Color.white);
     sqlPanel.add(sqlScroller, new GridBagConstraints(0, 1, 1, 1, 1.0D, 
-      1.0D, 10, 1, new Insets(8, 10, 0, 10), 0, 
+      1.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(8, 10, 0, 10), 0, 
       0));
     this.m_sqlInfoLabelPane = new JScrollPane(this.m_sqlDetailsPanel.getInfoLabel());
     this.m_sqlInfoLabelPane.setVisible(false);
     this.m_sqlInfoLabelPane.setOpaque(true);
     this.m_sqlInfoLabelPane.setBackground(Color.white);
     sqlPanel.add(this.m_sqlInfoLabelPane, new GridBagConstraints(0, 2, 
-      1, 1, 0.0D, 0.0D, 10, 1, new Insets(8, 10, 
+      1, 1, 0.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(8, 10, 
       10, 10), 0, 30));
     JPanel sqlActionPanel = new JPanel();
     sqlActionPanel.setOpaque(false);
     sqlActionPanel.setLayout(new GridBagLayout());
     sqlActionPanel.add(sqlPanel, new GridBagConstraints(0, 0, 1, 1, 
-      1.0D, 1.0D, 17, 1, new Insets(3, 0, 0, 
+      1.0D, 1.0D, GridBagConstraints.WEST, GridBagConstraints.BOTH, new Insets(3, 0, 0, 
       0), 0, 0));
     this.m_splitpane.add(sqlActionPanel, "bottom");
     this.m_splitpane.setOneTouchExpandable(true);
@@ -400,8 +399,7 @@ public class PlansPanel
     this.m_planTable.getSelectionModel().addListSelectionListener(new TSelectionListener());
     this.m_planTable.addMouseListener(new TMouseListener());
     this.m_planTable.addKeyListener(new TKeyListener());
-    // Key code 69 with modifier 8 is Alt+E. It opens the edit dialog from anywhere in the focused
-    // window.
+    // Alt+E opens the edit dialog from anywhere in the focused window.
     this.m_planTable.registerKeyboardAction(new ActionListener()
     {
       public void actionPerformed(ActionEvent e)
@@ -409,7 +407,7 @@ public class PlansPanel
         PlansPanel.this.edit();
       }
     }
-    , KeyStroke.getKeyStroke(69, 8), 2);
+    , KeyStroke.getKeyStroke(KeyEvent.VK_E, InputEvent.ALT_MASK), JComponent.WHEN_IN_FOCUSED_WINDOW);
   }
 
   /**
@@ -600,7 +598,7 @@ public class PlansPanel
             JOptionPane.showMessageDialog(PlansPanel.m_dialog, 
               String.format(PlansPanel.s_conversion_bundle.getString("LOADING_SQL_FAILED"), new Object[] { PlansPanel.m_model.getDBConvertModel().getConvertApplicationTableModel().getStepName() }), 
               DialogConstants.getString("LABEL_ERROR"), 
-              0);
+              JOptionPane.ERROR_MESSAGE);
           }
         }
       });
