@@ -168,10 +168,8 @@ public final class ConnectionDialog {
       new GridBagConstraints(0, row, 1, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST,
                              GridBagConstraints.NONE, new Insets(10, 10, 0, 0),
                              0, 0);
-    // A gridwidth of 0 is GridBagConstraints.RELATIVE: the field spans up to the next-to-last
-    // column.
     GridBagConstraints gbc2 =
-      new GridBagConstraints(1, row, 0, 1, 1.0, 0.0, GridBagConstraints.NORTHWEST,
+      new GridBagConstraints(1, row, GridBagConstraints.REMAINDER, 1, 1.0, 0.0, GridBagConstraints.NORTHWEST,
                              GridBagConstraints.BOTH,
                              new Insets(10, 8, 0, 10), 0, 0);
 
@@ -198,7 +196,7 @@ public final class ConnectionDialog {
     m_contentPanel.add(m_pass, gbc2);
 
     GridBagConstraints gbc3 =
-      new GridBagConstraints(2, row, 0, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST,
+      new GridBagConstraints(2, row, GridBagConstraints.REMAINDER, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST,
                              GridBagConstraints.BOTH,
                              new Insets(10, 16, 0, 10), 0, 0);
     m_contentPanel.add(m_savepass, gbc3);
@@ -785,7 +783,7 @@ public final class ConnectionDialog {
                              GridBagConstraints.NONE, new Insets(10, 10, 0, 0),
                              0, 0);
     GridBagConstraints gbc2 =
-      new GridBagConstraints(1, row, 0, 1, 1.0, 0.0, GridBagConstraints.NORTHWEST,
+      new GridBagConstraints(1, row, GridBagConstraints.REMAINDER, 1, 1.0, 0.0, GridBagConstraints.NORTHWEST,
                              GridBagConstraints.BOTH,
                              new Insets(10, 8, 0, 10), 0, 0);
 
