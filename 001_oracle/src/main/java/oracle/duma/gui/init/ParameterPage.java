@@ -113,13 +113,13 @@ public class ParameterPage extends RepositoryWizardPage
         // Result 5 selects the not-found message, and any other failure gets the generic
         // check-failed message. In both cases the event is cancelled, so the page stays open.
         if (getController().getImportFileCheckResult() == 5) {
-          JOptionPane.showMessageDialog(Ide.getMainWindow(), DialogConstants.getString("DMU_IMPORT_FILE_NOT_FOUND") + ex.getMessage(), DialogConstants.getString("LABEL_ERROR"), 0);
+          JOptionPane.showMessageDialog(Ide.getMainWindow(), DialogConstants.getString("DMU_IMPORT_FILE_NOT_FOUND") + ex.getMessage(), DialogConstants.getString("LABEL_ERROR"), JOptionPane.ERROR_MESSAGE);
 
           
           ((Cancelable)e).cancel();
         }
         else {
-          JOptionPane.showMessageDialog(Ide.getMainWindow(), DialogConstants.getString("DMU_IMPORT_FILE_CHECK_FAILED") + ex.getMessage(), DialogConstants.getString("LABEL_ERROR"), 0);
+          JOptionPane.showMessageDialog(Ide.getMainWindow(), DialogConstants.getString("DMU_IMPORT_FILE_CHECK_FAILED") + ex.getMessage(), DialogConstants.getString("LABEL_ERROR"), JOptionPane.ERROR_MESSAGE);
 
 
           
@@ -134,18 +134,18 @@ public class ParameterPage extends RepositoryWizardPage
   // above.
   switch (getController().getImportFileCheckResult()) {
     case 1:
-      JOptionPane.showMessageDialog(Ide.getMainWindow(), DialogConstants.getString("DMU_IMPORT_FILE_VERSION_INCOMPATIBLE"), DialogConstants.getString("LABEL_ERROR"), 0);
+      JOptionPane.showMessageDialog(Ide.getMainWindow(), DialogConstants.getString("DMU_IMPORT_FILE_VERSION_INCOMPATIBLE"), DialogConstants.getString("LABEL_ERROR"), JOptionPane.ERROR_MESSAGE);
       ((Cancelable)event).cancel();
       break;
     case 2:
-      JOptionPane.showMessageDialog(Ide.getMainWindow(), DialogConstants.getString("DMU_IMPORT_FILE_CHARSET_INCONSISTENT"), DialogConstants.getString("LABEL_ERROR"), 0);
+      JOptionPane.showMessageDialog(Ide.getMainWindow(), DialogConstants.getString("DMU_IMPORT_FILE_CHARSET_INCONSISTENT"), DialogConstants.getString("LABEL_ERROR"), JOptionPane.ERROR_MESSAGE);
       ((Cancelable)event).cancel();
       break;
     case 3:
       // Option type 0 gives yes/no buttons and message type 2 gives a warning. Yes returns 0 and
       // advances without revalidating, so this listener does not run again and loop on the same
       // mismatch.
-      if (JOptionPane.showConfirmDialog(Ide.getMainWindow(), getController().getUserNotMatchedInfo(), DialogConstants.getString("WARNING"), 0, 2) == 0) {
+      if (JOptionPane.showConfirmDialog(Ide.getMainWindow(), getController().getUserNotMatchedInfo(), DialogConstants.getString("WARNING"), JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE) == JOptionPane.YES_OPTION) {
         getWizard().doNextWithoutValidate();
       } else {
         
@@ -153,7 +153,7 @@ public class ParameterPage extends RepositoryWizardPage
       } 
       break;
     case 4:
-      JOptionPane.showMessageDialog(Ide.getMainWindow(), DialogConstants.getString("DMU_IMPORT_FILE_VALUE_NULL"), DialogConstants.getString("LABEL_ERROR"), 0);
+      JOptionPane.showMessageDialog(Ide.getMainWindow(), DialogConstants.getString("DMU_IMPORT_FILE_VALUE_NULL"), DialogConstants.getString("LABEL_ERROR"), JOptionPane.ERROR_MESSAGE);
       ((Cancelable)event).cancel();
       break;
     default:
@@ -171,8 +171,7 @@ public class ParameterPage extends RepositoryWizardPage
 
   
   /**
-   * Builds a different layout for each operation code. Anchor 17 is WEST and 18 is NORTHWEST; fill
-   * 2 is HORIZONTAL, 1 is BOTH and 0 is NONE.
+   * Builds a different layout for each operation code.
    */
   public void initGUI() {
     m_panel = new JPanel();
@@ -187,7 +186,7 @@ public class ParameterPage extends RepositoryWizardPage
         JLabel pLabel = new JLabel(DialogConstants.getString("PARAMETER_PAGE_INFO_FOR_UNINSTALL"));
         if (repos.getRepositoryStatus() == RepositoryStatus.NOT_INLSTALLED)
           pLabel.setText(DialogConstants.getString("PARAMETER_PAGE_NO_REPOS_FOR_UNINSTALL")); 
-        m_panel.add(pLabel, new GridBagConstraints(0, 0, 1, 1, 1.0D, 0.0D, 17, 2, new Insets(6, 10, 0, 10), 0, 0));
+        m_panel.add(pLabel, new GridBagConstraints(0, 0, 1, 1, 1.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(6, 10, 0, 10), 0, 0));
 
         
         if (dp.getProject().archivedRepExists()) {
@@ -223,10 +222,10 @@ public class ParameterPage extends RepositoryWizardPage
                 }
               } );
           
-          m_panel.add(archiveInfoLabel, new GridBagConstraints(0, 3, 1, 1, 1.0D, 0.0D, 17, 2, new Insets(6, 10, 0, 10), 0, 0));
+          m_panel.add(archiveInfoLabel, new GridBagConstraints(0, 3, 1, 1, 1.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(6, 10, 0, 10), 0, 0));
 
           
-          m_panel.add(m_archiveBox, new GridBagConstraints(0, 4, 1, 1, 1.0D, 0.0D, 17, 2, new Insets(6, 10, 0, 10), 0, 0));
+          m_panel.add(m_archiveBox, new GridBagConstraints(0, 4, 1, 1, 1.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(6, 10, 0, 10), 0, 0));
         } 
       }
       else {
@@ -235,14 +234,14 @@ public class ParameterPage extends RepositoryWizardPage
         if (getWizard().getOperationCode() == 4) {
           JLabel pLabel = new JLabel();
           pLabel.setText(DialogConstants.getString("PARAMETER_PAGE_UPGRADE_MIGRATION_REPOS"));
-          m_panel.add(pLabel, new GridBagConstraints(0, 0, 1, 1, 1.0D, 0.0D, 17, 2, new Insets(6, 10, 0, 10), 0, 0));
+          m_panel.add(pLabel, new GridBagConstraints(0, 0, 1, 1, 1.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(6, 10, 0, 10), 0, 0));
 
         
         }
         else if (getWizard().getOperationCode() == 5) {
           JLabel pLabel = new JLabel();
           pLabel.setText(DialogConstants.getString("PARAMETER_PAGE_UPGRADE_VALIDATION_REPOS"));
-          m_panel.add(pLabel, new GridBagConstraints(0, 0, 1, 1, 1.0D, 0.0D, 17, 2, new Insets(6, 10, 0, 10), 0, 0));
+          m_panel.add(pLabel, new GridBagConstraints(0, 0, 1, 1, 1.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(6, 10, 0, 10), 0, 0));
 
         }
         else if (getWizard().getOperationCode() == 1) {
@@ -252,7 +251,7 @@ public class ParameterPage extends RepositoryWizardPage
 
             
             installInfoLabel.setText(installInfo + DialogConstants.getString("PARAMETER_PAGE_INFO_LABEL_FOR_UTF8"));
-            m_panel.add(installInfoLabel, new GridBagConstraints(0, 0, 1, 1, 1.0D, 0.0D, 17, 2, new Insets(6, 10, 0, 10), 0, 0));
+            m_panel.add(installInfoLabel, new GridBagConstraints(0, 0, 1, 1, 1.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(6, 10, 0, 10), 0, 0));
             this.udbcsid = 873;
 
           
@@ -261,7 +260,7 @@ public class ParameterPage extends RepositoryWizardPage
 
             
             installInfoLabel.setText(installInfo + DialogConstants.getString("PARAMETER_PAGE_SELECT_CHAR_SET"));
-            m_panel.add(installInfoLabel, new GridBagConstraints(0, 0, 1, 1, 1.0D, 0.0D, 17, 2, new Insets(6, 10, 0, 10), 0, 0));
+            m_panel.add(installInfoLabel, new GridBagConstraints(0, 0, 1, 1, 1.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(6, 10, 0, 10), 0, 0));
 
             
             // The recommended button starts selected, which matches the 873 default in udbcsid.
@@ -287,11 +286,11 @@ public class ParameterPage extends RepositoryWizardPage
                   }
                 } );
             
-            m_panel.add(recommendButton, new GridBagConstraints(0, 1, 1, 1, 0.0D, 0.0D, 17, 0, new Insets(8, 26, 0, 10), 0, 0));
+            m_panel.add(recommendButton, new GridBagConstraints(0, 1, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(8, 26, 0, 10), 0, 0));
 
 
             
-              m_panel.add(compatibleButton, new GridBagConstraints(0, 2, 1, 1, 0.0D, 0.0D, 17, 0, new Insets(6, 26, 0, 10), 0, 0));
+              m_panel.add(compatibleButton, new GridBagConstraints(0, 2, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(6, 26, 0, 10), 0, 0));
           
           } 
         }
@@ -315,10 +314,10 @@ public class ParameterPage extends RepositoryWizardPage
           
           JLabel titleLabel = new JLabel(DialogConstants.getString("PARAMETER_PAGE_SPECIFY_IMPORT_FILE_PATH"));
           
-          m_panel.add(installInfoLabel, new GridBagConstraints(0, 0, 6, 1, 1.0D, 0.0D, 18, 1, new Insets(10, 10, 0, 10), 0, 0));
+          m_panel.add(installInfoLabel, new GridBagConstraints(0, 0, 6, 1, 1.0D, 0.0D, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(10, 10, 0, 10), 0, 0));
 
           
-          m_panel.add(titleLabel, new GridBagConstraints(0, 1, 6, 1, 1.0D, 0.0D, 18, 1, new Insets(10, 10, 0, 10), 0, 0));
+          m_panel.add(titleLabel, new GridBagConstraints(0, 1, 6, 1, 1.0D, 0.0D, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(10, 10, 0, 10), 0, 0));
 
           
           JLabel filePathLabel = new JLabel(DialogConstants.getString("PARAMETER_PAGE_LABEL_FILE_PATH"));
@@ -326,10 +325,10 @@ public class ParameterPage extends RepositoryWizardPage
           filePathLabel.setLabelFor(m_filePath);
           m_filePath.setMinimumSize(new Dimension(300, 20));
           
-          this.m_panel.add(filePathLabel, new GridBagConstraints(0, 2, 1, 1, 1.0D, 0.0D, 18, 18, new Insets(10, 10, 0, 10), 0, 0));
+          this.m_panel.add(filePathLabel, new GridBagConstraints(0, 2, 1, 1, 1.0D, 0.0D, GridBagConstraints.NORTHWEST, 18, new Insets(10, 10, 0, 10), 0, 0));
 
           
-          this.m_panel.add(m_filePath, new GridBagConstraints(1, 2, 4, 1, 1.0D, 0.0D, 18, 18, new Insets(10, 10, 0, 10), 0, 0));
+          this.m_panel.add(m_filePath, new GridBagConstraints(1, 2, 4, 1, 1.0D, 0.0D, GridBagConstraints.NORTHWEST, 18, new Insets(10, 10, 0, 10), 0, 0));
 
 
           
@@ -350,11 +349,11 @@ public class ParameterPage extends RepositoryWizardPage
                   } 
                 }
               } );
-          m_panel.add(open, new GridBagConstraints(5, 2, 1, 1, 1.0D, 0.0D, 18, 1, new Insets(10, 10, 0, 10), 0, 0));
+          m_panel.add(open, new GridBagConstraints(5, 2, 1, 1, 1.0D, 0.0D, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(10, 10, 0, 10), 0, 0));
 
           
           JLabel envParamLabel = new JLabel(StringUtil.htmlFormat(DialogConstants.getString("PARAMETER_PAGE_IMPORT_ENV_PARAM_DESC")));
-          m_panel.add(envParamLabel, new GridBagConstraints(0, 3, 6, 1, 1.0D, 0.0D, 18, 1, new Insets(10, 10, 0, 10), 0, 0));
+          m_panel.add(envParamLabel, new GridBagConstraints(0, 3, 6, 1, 1.0D, 0.0D, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(10, 10, 0, 10), 0, 0));
 
       
           m_boxEnvParam = new JCheckBox(DialogConstants.getString("CHECK_BOX_IMPORT_ENV_PARAM"));
@@ -367,7 +366,7 @@ public class ParameterPage extends RepositoryWizardPage
                 }
               } );
           
-          m_panel.add(m_boxEnvParam, new GridBagConstraints(0, 4, 6, 1, 1.0D, 0.0D, 18, 1, new Insets(6, 10, 0, 10), 0, 0));
+          m_panel.add(m_boxEnvParam, new GridBagConstraints(0, 4, 6, 1, 1.0D, 0.0D, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(6, 10, 0, 10), 0, 0));
         
         }
         else {
@@ -382,7 +381,7 @@ public class ParameterPage extends RepositoryWizardPage
           } else {
             this.udbcsid = 873;
           } 
-          m_panel.add(installInfoLabel, new GridBagConstraints(0, 0, 1, 1, 1.0D, 0.0D, 17, 2, new Insets(6, 10, 0, 10), 0, 0));
+          m_panel.add(installInfoLabel, new GridBagConstraints(0, 0, 1, 1, 1.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(6, 10, 0, 10), 0, 0));
         } 
 
         
@@ -420,14 +419,14 @@ public class ParameterPage extends RepositoryWizardPage
           // import controls. Other codes use rows 3 and 4 in one column.
           if (getWizard().getOperationCode() == 6) {
 
-            this.m_panel.add(archiveInfoLabel, new GridBagConstraints(0, 5, 6, 1, 1.0D, 0.0D, 17, 2, new Insets(10, 10, 0, 10), 0, 0));
+            this.m_panel.add(archiveInfoLabel, new GridBagConstraints(0, 5, 6, 1, 1.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(10, 10, 0, 10), 0, 0));
 
           
           }
           else {
 
             
-            this.m_panel.add(archiveInfoLabel, new GridBagConstraints(0, 3, 1, 1, 1.0D, 0.0D, 17, 2, new Insets(6, 10, 0, 10), 0, 0));
+            this.m_panel.add(archiveInfoLabel, new GridBagConstraints(0, 3, 1, 1, 1.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(6, 10, 0, 10), 0, 0));
 
           
           }
@@ -435,12 +434,12 @@ public class ParameterPage extends RepositoryWizardPage
 
           
           if (getWizard().getOperationCode() == 6) {
-            this.m_panel.add(m_archiveBox, new GridBagConstraints(0, 6, 6, 1, 1.0D, 0.0D, 17, 2, new Insets(6, 10, 0, 10), 0, 0));
+            this.m_panel.add(m_archiveBox, new GridBagConstraints(0, 6, 6, 1, 1.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(6, 10, 0, 10), 0, 0));
           }
           else {
 
             
-            this.m_panel.add(m_archiveBox, new GridBagConstraints(0, 4, 1, 1, 1.0D, 0.0D, 17, 2, new Insets(6, 10, 0, 10), 0, 0));
+            this.m_panel.add(m_archiveBox, new GridBagConstraints(0, 4, 1, 1, 1.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(6, 10, 0, 10), 0, 0));
           } 
         } 
       } 
@@ -450,15 +449,15 @@ public class ParameterPage extends RepositoryWizardPage
       if (getWizard().getOperationCode() == 6) {
         // Glue in the last row with weighty 1.0 and fill BOTH takes up spare height, which keeps
         // the other rows at the top.
-        cons = new GridBagConstraints(0, 9, 6, 1, 0.0D, 0.0D, 17, 0, new Insets(6, 8, 0, 0), 0, 0);
+        cons = new GridBagConstraints(0, 9, 6, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(6, 8, 0, 0), 0, 0);
         }
       else {
       
-      cons = new GridBagConstraints(0, 6, 1, 1, 0.0D, 0.0D, 17, 0, new Insets(6, 8, 0, 0), 0, 0);
+      cons = new GridBagConstraints(0, 6, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(6, 8, 0, 0), 0, 0);
       } 
       
       
-      cons.fill = 1;
+      cons.fill = GridBagConstraints.BOTH;
       cons.weightx = 1.0D;
       cons.weighty = 1.0D;
       
