@@ -422,12 +422,12 @@ public class MigrationMenu extends JMenu implements EventHandler {
 
   /**
    * Uses the current project node, not the connected one, and reports a missing node with an error
-   * dialog (message type 0 is JOptionPane.ERROR_MESSAGE).
+   * dialog.
    */
   private void openStatusPanel() {
     ProjectNode projectNode = ProjectTree.getProjectTree().getCurrentProjectNode();
     if (projectNode == null) {
-      JOptionPane.showMessageDialog(Ide.getMainWindow(), bundle.getString("NO_DATABASE_SELECTED"), bundle.getString("ERROR"), 0);
+      JOptionPane.showMessageDialog(Ide.getMainWindow(), bundle.getString("NO_DATABASE_SELECTED"), bundle.getString("ERROR"), JOptionPane.ERROR_MESSAGE);
       return;
     }
     StatusPanel.openAsEditor(projectNode.getDatabaseMigrationProperties());

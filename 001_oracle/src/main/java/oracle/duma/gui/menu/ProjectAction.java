@@ -638,9 +638,9 @@ public class ProjectAction {
                             .getString("COLOSE_OPENED_CONNECTION"),
                             curproperties.getName())), "",
                     JOptionPane.YES_NO_OPTION);
-            // Only NO (1) stops here. Closing the dialog returns -1 and goes on to disconnect the
-            // other project.
-            if (option == 1) { return false; }
+            // Only No stops here. Closing the dialog returns CLOSED_OPTION and goes on to
+            // disconnect the other project.
+            if (option == JOptionPane.NO_OPTION) { return false; }
             // Listeners may veto the disconnect. In that case the check below still finds a
             // connected instance and returns false.
             disconnectQuickly(ProjectTree.getProjectTree()
