@@ -77,8 +77,7 @@ public class ExtractParameterPage extends AbstractWizardPage {
 		int y = 0;
 		GridBagConstraints gbc = new GridBagConstraints(0, y, 1, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST,
 				GridBagConstraints.NONE, new Insets(10, 10, 0, 0), 0, 0);
-		// gridwidth 0 is GridBagConstraints.REMAINDER: the field fills the rest of its row.
-		GridBagConstraints gbc2 = new GridBagConstraints(1, y, 0, 1, 1.0, 0.0, GridBagConstraints.NORTHWEST,
+		GridBagConstraints gbc2 = new GridBagConstraints(1, y, GridBagConstraints.REMAINDER, 1, 1.0, 0.0, GridBagConstraints.NORTHWEST,
 				GridBagConstraints.NONE, new Insets(10, 8, 5, 10), 0, 0);
 		// This Dimension is changed in place and reused for the domain field, so both fields are
 		// 240 wide with the default height.
@@ -135,7 +134,7 @@ public class ExtractParameterPage extends AbstractWizardPage {
 		y = 0;
 		 gbc = new GridBagConstraints(0, y, 1, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST,
 				GridBagConstraints.NONE, new Insets(10, 0, 0, 0), 0, 0);
-		gbc2 = new GridBagConstraints(1, y, 0, 1, 1.0, 0.0, GridBagConstraints.NORTHWEST,
+		gbc2 = new GridBagConstraints(1, y, GridBagConstraints.REMAINDER, 1, 1.0, 0.0, GridBagConstraints.NORTHWEST,
 				GridBagConstraints.NONE, new Insets(10, 8, 5, 10), 0, 0);
 		// Read from the user field again, which is already 240 wide, so the schema field gets the
 		// same size.

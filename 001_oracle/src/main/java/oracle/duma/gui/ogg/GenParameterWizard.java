@@ -411,8 +411,8 @@ public class GenParameterWizard extends Wizard
     // Single column. Each section goes one row further down by incrementing gridy and shares these
     // weights and the 10-pixel bottom inset.
     GridBagConstraints gbc = new GridBagConstraints(0, 0, 1, 1, 1.0, 0.5, // weightx,weighty
-        18, // anchor NORTHWEST
-        0, // fill
+        GridBagConstraints.NORTHWEST, // anchor
+        GridBagConstraints.NONE, // fill
         new Insets(0, 0, 10, 0), // insets
         0, 0); // ipadx, ipady
     gbc.fill = GridBagConstraints.BOTH;
@@ -581,11 +581,10 @@ public class GenParameterWizard extends Wizard
     infoPanel.setBorder(null);
 
     int row = 0;
-    GridBagConstraints gbcLabel = new GridBagConstraints(0, row, 1, 1, 0.0, 1.0, 18, 0, new Insets(
+    GridBagConstraints gbcLabel = new GridBagConstraints(0, row, 1, 1, 0.0, 1.0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(
         0, 10, 0, 0), 0, 0);
-    // gridwidth 0 (REMAINDER) lets the file column fill the rest of the row, and weightx 1.0 gives
-    // it the spare width.
-    GridBagConstraints gbcFile = new GridBagConstraints(1, row, 0, 1, 1.0, 1.0, 18, 0, new Insets(
+    // The file column fills the rest of the row, and weightx 1.0 gives it the spare width.
+    GridBagConstraints gbcFile = new GridBagConstraints(1, row, GridBagConstraints.REMAINDER, 1, 1.0, 1.0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(
         0, 8, 0, 10), 0, 0);
 
     String[] labels = LOCAL_FILE_LABEL;

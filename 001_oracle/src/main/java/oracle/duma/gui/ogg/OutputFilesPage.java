@@ -129,7 +129,7 @@ public class OutputFilesPage extends AbstractWizardPage {
 					URLFileChooser fileChooser = new URLFileChooser();
 					fileChooser.clearChooseableURLFilters();
 					fileChooser.setSelectedURL(currentDirURL);
-					fileChooser.setSelectionScope(1);
+					fileChooser.setSelectionScope(JFileChooser.DIRECTORIES_ONLY);
 					fileChooser.setShowJarsAsDirs(false);
 					fileChooser.setToolTipText(DialogConstants
 							.getString("DIRECTORY_SELECT_TITLE"));

@@ -69,8 +69,7 @@ public class ReplicatParameterPage extends AbstractWizardPage
 
     JLabel label = new JLabel(StringUtil.htmlFormat(DialogConstants.getString("REPLICAT_CONTENT_PAGE_SET_LABEL")));
     // Rows of m_panel: 0 intro text, 1 user choice, 2 host choice, 3 target database, 4 glue.
-    // Anchor 18 is NORTHWEST and fill 1 is BOTH.
-    GridBagConstraints pane = new GridBagConstraints(0, 0, 1, 1, 1.0D, 0.0D, 18, 1, new Insets(10, 10, 0, 10), indent, 0);
+    GridBagConstraints pane = new GridBagConstraints(0, 0, 1, 1, 1.0D, 0.0D, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(10, 10, 0, 10), indent, 0);
 
     m_panel.add(label, pane);
 
@@ -78,8 +77,8 @@ public class ReplicatParameterPage extends AbstractWizardPage
 
     // GridBagLayout copies constraints when a component is added, so these objects are changed and
     // reused for the next row.
-    GridBagConstraints userInfoConstraint = new GridBagConstraints(0, userPanelRow, 1, 1, 0.0D, 0.0D, 17, 0, new Insets(10, 10, 5, 0), 0, 0);
-    GridBagConstraints userTextConstraint = new GridBagConstraints(1, userPanelRow, 1, 1, 1.0D, 0.0D, 18, 1, new Insets(10, 8, 5, 10), 0, 0);
+    GridBagConstraints userInfoConstraint = new GridBagConstraints(0, userPanelRow, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(10, 10, 5, 0), 0, 0);
+    GridBagConstraints userTextConstraint = new GridBagConstraints(1, userPanelRow, 1, 1, 1.0D, 0.0D, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(10, 8, 5, 10), 0, 0);
 
     JPanel userPanel = new JPanel();
     userPanel.setLayout(new BorderLayout());
@@ -111,8 +110,7 @@ public class ReplicatParameterPage extends AbstractWizardPage
     group.add(m_differentUserBtn);
 
     JPanel radioPanel = new JPanel();
-    // FlowLayout 0 is LEFT alignment.
-    radioPanel.setLayout(new FlowLayout(0));
+    radioPanel.setLayout(new FlowLayout(FlowLayout.LEFT));
     radioPanel.add(m_sameUserAsExtractBtn);
     radioPanel.add(new JLabel(" "));
     radioPanel.add(m_differentUserBtn);
@@ -133,7 +131,7 @@ public class ReplicatParameterPage extends AbstractWizardPage
     m_userLabel.setDisplayedMnemonic('U');
     userInfoPanel.add(m_userLabel, userInfoConstraint);
     userTextConstraint.insets.left = 12;
-    userTextConstraint.fill = 0;
+    userTextConstraint.fill = GridBagConstraints.NONE;
 
     // Each field gets its own document; a document shared by two fields would make both show the
     // same text.
@@ -192,7 +190,7 @@ public class ReplicatParameterPage extends AbstractWizardPage
     hostBtnGroup.add(m_differentHost);
 
     JPanel hostBtnPanel = new JPanel();
-    hostBtnPanel.setLayout(new FlowLayout(0, 12, 0));
+    hostBtnPanel.setLayout(new FlowLayout(FlowLayout.LEFT, 12, 0));
     hostBtnPanel.add(m_sameHostAsExtract);
     hostBtnPanel.add(new JLabel(" "));
     hostBtnPanel.add(m_differentHost);
@@ -206,7 +204,7 @@ public class ReplicatParameterPage extends AbstractWizardPage
 
     JLabel hostSetLabel = new JLabel(DialogConstants.getString("REPLICAT_HOST_DESCRIPTION"));
 
-    GridBagConstraints hostConstrain = new GridBagConstraints(0, 0, 1, 1, 1.0D, 0.0D, 18, 1, new Insets(10, 10, 0, 0), 0, 0);
+    GridBagConstraints hostConstrain = new GridBagConstraints(0, 0, 1, 1, 1.0D, 0.0D, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(10, 10, 0, 0), 0, 0);
 
     m_hostName.setPreferredSize(refSize);
     m_hostName.setMinimumSize(refSize);
@@ -242,7 +240,7 @@ public class ReplicatParameterPage extends AbstractWizardPage
     oraPanel.setLayout(new BorderLayout());
 
     JLabel oraInfoLabel = new JLabel(DialogConstants.getString("REPLICAT_TARGET_DATABASE_INFO"));
-    GridBagConstraints oraInfoConstraint = new GridBagConstraints(0, 0, 1, 1, 1.0D, 0.0D, 18, 1, new Insets(10, 10, 0, 0), 0, 0);
+    GridBagConstraints oraInfoConstraint = new GridBagConstraints(0, 0, 1, 1, 1.0D, 0.0D, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(10, 10, 0, 0), 0, 0);
 
     oraPanel.add(oraInfoLabel, "First");
 
@@ -251,9 +249,9 @@ public class ReplicatParameterPage extends AbstractWizardPage
 
     int oraPanelRow = 0;
 
-    GridBagConstraints oraLabelConstraint = new GridBagConstraints(0, oraPanelRow, 1, 1, 0.0D, 0.0D, 17, 0, new Insets(10, 10, 5, 0), 0, 0);
+    GridBagConstraints oraLabelConstraint = new GridBagConstraints(0, oraPanelRow, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(10, 10, 5, 0), 0, 0);
 
-    GridBagConstraints oraTextConstraint = new GridBagConstraints(1, oraPanelRow, 1, 1, 1.0D, 0.0D, 18, 0, new Insets(10, 8, 5, 10), 0, 0);
+    GridBagConstraints oraTextConstraint = new GridBagConstraints(1, oraPanelRow, 1, 1, 1.0D, 0.0D, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(10, 8, 5, 10), 0, 0);
 
     // Width is forced to 260 to line up with the fields above. Height follows the host field's
     // preferred size, 22 as set above.
@@ -294,8 +292,8 @@ public class ReplicatParameterPage extends AbstractWizardPage
 
     pane.gridy += 1;
     // Glue in the last row takes all extra height (weighty 1.0), so the sections stay at the top
-    // of the page. gridwidth 0 is RELATIVE.
-    pane.gridwidth = 0;
+    // of the page.
+    pane.gridwidth = GridBagConstraints.REMAINDER;
     pane.weighty = 1.0D;
     m_panel.add(Box.createGlue(), pane);
   }
@@ -392,12 +390,11 @@ public class ReplicatParameterPage extends AbstractWizardPage
     }
 
     if ((message.length() > 0) && (reportIssues)) {
-      // Message type 0 is JOptionPane.ERROR_MESSAGE. The title comes from the scan resource
-      // bundle, not from DialogConstants.
+      // The title comes from the scan resource bundle, not from DialogConstants.
       JOptionPane.showMessageDialog(getGui(), 
         new WrapLabel(message.toString()), 
         ResourceBundle.getBundle(ScanTranslations.class.getName()).getString("PARAMETERS_INVALID"), 
-        0);
+        JOptionPane.ERROR_MESSAGE);
 
       return false;
     }

@@ -49,12 +49,12 @@ public class WelcomePage extends AbstractWizardPage
 
     // The label takes weighty 0.1 and the glue below it 1.0, so most extra height goes to the glue
     // and the text stays near the top.
-    GridBagConstraints pane = new GridBagConstraints(0, 0, 1, 1, 1.0D, 0.1D, 18, 1, new Insets(10, 10, 0, 10), 0, 0);
+    GridBagConstraints pane = new GridBagConstraints(0, 0, 1, 1, 1.0D, 0.1D, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(10, 10, 0, 10), 0, 0);
 
     m_panel.add(label, pane);
 
     pane.gridy += 1;
-    pane.gridwidth = 0;
+    pane.gridwidth = GridBagConstraints.REMAINDER;
     pane.weighty = 1.0D;
     m_panel.add(Box.createGlue(), pane);
   }
