@@ -62,9 +62,8 @@ public class OutputFilePage extends ProfileExportWizardPage
         m_panel.setLayout(new GridBagLayout());
 
         JLabel desc = new JLabel(m_bundle.getString("PROFILE_EXPORT_SELECT_NAME_LOCATION"));
-        // Anchor 18 is NORTHWEST and fill 1 is BOTH. Row 0 holds the description across six
-        // columns.
-        GridBagConstraints gbc = new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0, 18, 1, new Insets(10, 10, 0, 10), 0, 0);
+        // Row 0 holds the description across six columns.
+        GridBagConstraints gbc = new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(10, 10, 0, 10), 0, 0);
 
         gbc.gridwidth = 6;
         m_panel.add(desc, gbc);
@@ -102,7 +101,7 @@ public class OutputFilePage extends ProfileExportWizardPage
         gbc.gridx = 1;
         gbc.gridwidth = 4;
         gbc.weightx = 1.0D;
-        gbc.fill = 1;
+        gbc.fill = GridBagConstraints.BOTH;
         m_panel.add(this.m_fileName, gbc);
 
 
@@ -120,7 +119,7 @@ public class OutputFilePage extends ProfileExportWizardPage
         gbc.gridwidth = 4;
         gbc.weightx = 1.0D;
         gbc.gridheight = 1;
-        gbc.fill = 1;
+        gbc.fill = GridBagConstraints.BOTH;
         m_panel.add(this.m_fileLocation, gbc);
 
         final JButton browseButton = new JButton(DialogConstants.getString("DIRECTORY_BROWSE_BTN"));
@@ -141,7 +140,7 @@ public class OutputFilePage extends ProfileExportWizardPage
 
                     fileDialog.clearChooseableURLFilters();
                     fileDialog.setSelectedURL(chosenDir);
-                    fileDialog.setSelectionScope(1);
+                    fileDialog.setSelectionScope(JFileChooser.DIRECTORIES_ONLY);
                     fileDialog.setShowJarsAsDirs(false);
                     fileDialog.setToolTipText(DialogConstants.getString("DIRECTORY_SELECT_TITLE"));
 
@@ -164,12 +163,12 @@ public class OutputFilePage extends ProfileExportWizardPage
 
         gbc.gridx = 0;
         gbc.gridy += 1;
-        // gridwidth 0 is REMAINDER, so the glue spans the rest of the row. With weighty 1 it takes
-        // all spare height and keeps the rows at the top.
-        gbc.gridwidth = 0;
+        // The glue spans the rest of the row. With weighty 1 it takes all spare height and keeps
+        // the rows at the top.
+        gbc.gridwidth = GridBagConstraints.REMAINDER;
 
         gbc.weighty = 1.0;
-        gbc.fill = 1;
+        gbc.fill = GridBagConstraints.BOTH;
         m_panel.add(Box.createGlue(), gbc);
     }
 
