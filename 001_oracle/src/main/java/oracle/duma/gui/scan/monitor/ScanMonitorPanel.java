@@ -175,9 +175,9 @@ public class ScanMonitorPanel extends JPanel implements PropertyChangeListener
         gc.gridy = 0;
         gc.insets = new Insets(10, 10, 0, 10);
         add(m_label, gc);
-        // Glue at column 1 with weightx 1.0 and fill BOTH (anchor 10 is CENTER, fill 1 is BOTH)
-        // takes the spare width, pushing the search panel and lock button to the east edge.
-        add(Box.createGlue(), new GridBagConstraints(1, 0, 1, 1, 1.0, 0.0, 10, 1, new Insets(0, 0,
+        // Glue at column 1 with weightx 1.0 and fill BOTH takes the spare width, pushing the
+        // search panel and lock button to the east edge.
+        add(Box.createGlue(), new GridBagConstraints(1, 0, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 0,
                 0, 0), 0, 0));
         m_searchPanel = new TreeSearchPanel(this, m_table.getTree());
         m_searchPanel.setStyleForeground(Color.LIGHT_GRAY);
@@ -190,9 +190,8 @@ public class ScanMonitorPanel extends JPanel implements PropertyChangeListener
         add(m_lock, gc);
         gc.gridy = 1;
         gc.gridx = 0;
-        // A gridwidth of 0 is GridBagConstraints.REMAINDER, so the scroll pane spans every column
-        // of row 1.
-        gc.gridwidth = 0;
+        // The scroll pane spans every column of row 1.
+        gc.gridwidth = GridBagConstraints.REMAINDER;
         gc.weightx = 1.0;
         gc.weighty = 1.0;
         gc.fill = GridBagConstraints.BOTH;
