@@ -208,16 +208,15 @@ public class ProblemDataReportSelectionPage extends ProblemDataReportWizardPage
     int row = 0;
     // Tree Filter
     TreeSearchPanel searchPanel = new TreeSearchPanel(m_gui, m_problemDataReportTable.getTree());
-    // gridwidth 0 is GridBagConstraints.REMAINDER, so the search panel (row 1) and the scroll pane
-    // (row 2) each take the rest of their row. The weights of 1 give the scroll pane the spare
-    // space.
-    GridBagConstraints searchPanelGBC = new GridBagConstraints(0, ++row, 0, 1, 0.0d, 0.0d,
+    // The search panel (row 1) and the scroll pane (row 2) each take the rest of their row. The
+    // weights of 1 give the scroll pane the spare space.
+    GridBagConstraints searchPanelGBC = new GridBagConstraints(0, ++row, GridBagConstraints.REMAINDER, 1, 0.0d, 0.0d,
         GridBagConstraints.WEST, GridBagConstraints.NONE,
         new Insets(6, 10, 0, 10), 0, 0);
     m_gui.add(searchPanel, searchPanelGBC);
     searchPanel.setParent(m_gui);
     
-    GridBagConstraints gbc2 = new GridBagConstraints(0, ++row, 0, 1, 1.0d, 1.0d,
+    GridBagConstraints gbc2 = new GridBagConstraints(0, ++row, GridBagConstraints.REMAINDER, 1, 1.0d, 1.0d,
         GridBagConstraints.WEST, GridBagConstraints.BOTH, new Insets(0, 10,
             0, 22), 0, 0);
     m_gui.add(scrollPane, gbc2);
