@@ -1790,7 +1790,7 @@ public class TableCleansingEditor extends Editor implements TableColumnModelList
             if (this.getNode().isDirty())
             {
                 // Yes saves and then closes, and No discards and closes. Anything else, including
-                // Cancel, keeps the editor open and returns 8 instead of 2.
+                // Cancel, keeps the editor open and returns REFUSED instead of ACCEPTED.
                 int confirm = JOptionPane.showConfirmDialog(Ide.getMainWindow(), String.format(s_bundle.getString("CLOSE_WITHOUT_SAVE_CHANGE"),
                         this.getTable().getName()), DialogConstants.getString("WARNING"), JOptionPane.YES_NO_CANCEL_OPTION);
 
@@ -1800,19 +1800,19 @@ public class TableCleansingEditor extends Editor implements TableColumnModelList
                     this.getNode().markDirty(false);
                     this.getNode().setNeedConfirm(false);
                     this.closeEditor();
-                    return 2;
+                    return EventDispatcher.ACCEPTED;
                 }
                 else if (confirm == JOptionPane.NO_OPTION)
                 {
                     this.getNode().setNeedConfirm(false);
                     this.getNode().markDirty(false);
                     this.closeEditor();
-                    return 2;
+                    return EventDispatcher.ACCEPTED;
                 }
                 else
                 {
                     this.getNode().setNeedConfirm(true);
-                    return 8;
+                    return EventDispatcher.REFUSED;
                 }
             }
             else
@@ -1820,7 +1820,7 @@ public class TableCleansingEditor extends Editor implements TableColumnModelList
                 this.closeEditor();
             }
         }
-        return 2;
+        return EventDispatcher.ACCEPTED;
     }
 
     public void mouseClicked(MouseEvent e)
