@@ -2975,8 +2975,8 @@ public class DatabasePropertiesInfoPanel extends PropertiesInfoPanel implements 
         EventID id = e.getEventID();
         if (id.equals(EventID.DB_DISCONNECT))
         {
-            // The DB_DISCONNECT event returns 2 and every other event returns 0.
-            res = 2;
+            // The DB_DISCONNECT event returns ACCEPTED and every other event returns 0.
+            res = EventDispatcher.ACCEPTED;
             close();
         }
         else if (id.equals(EventID.REPOSITORY_INSTALLED))
