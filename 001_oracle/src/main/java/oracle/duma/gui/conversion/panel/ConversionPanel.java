@@ -925,8 +925,8 @@ public class ConversionPanel implements PropertyChangeListener, Editable
 
       if (EventID.DB_WILL_DISCONNECT.equals(eventID)) {
         // Only a running conversion in an open editor asks for confirmation. Yes aborts, clears
-        // the converting flag, closes the editor and returns 2. Any other choice returns 8 and
-        // keeps the editor open.
+        // the converting flag, closes the editor and returns ACCEPTED. Any other choice returns
+        // REFUSED and keeps the editor open.
         if ((getNode().isDirty()) && (isConversionPanelOpened())) {
           String message = null;
           if (ConversionPanel.isDuringADCS()) {
@@ -943,10 +943,10 @@ public class ConversionPanel implements PropertyChangeListener, Editable
             ConversionPanel.m_model.abort(ConversionPanel.isDuringADCS());
             ConversionPanel.m_model.getDBConvertor().getProject().setConverting(false);
             closeEditor();
-            return 2;
+            return EventDispatcher.ACCEPTED;
           }
 
-          return 8;
+          return EventDispatcher.REFUSED;
         }
 
         // With no conversion running, a disconnect simply closes the editor.
@@ -968,7 +968,7 @@ public class ConversionPanel implements PropertyChangeListener, Editable
         // SQL lists are reloaded when a scan starts.
         ConversionPanel.m_model.refreshSQLs(false);
       }
-      return 2;
+      return EventDispatcher.ACCEPTED;
     }
 
     public HelpInfo getHelpInfo() {
