@@ -47,13 +47,13 @@ public class ProfileImportEditor extends Editor implements EventHandler {
 
         // Once closing has been accepted, events are ignored and the default code is returned.
         if (node.isAcceptCloseTab())
-            return 2;
+            return EventDispatcher.ACCEPTED;
 
         // Only a pending disconnect is acted on. If imports are still running, the user is asked
-        // first. Yes cancels the import job and closes the editor; No returns 8.
+        // first. Yes cancels the import job and closes the editor; No returns REFUSED.
         if (event.getEventID().equals(EventID.DB_WILL_DISCONNECT)) {
             if (piePanel.isAllFinished()) {
-                return 2;
+                return EventDispatcher.ACCEPTED;
             } else if (!piePanel.isAllFinished()) {
                 if (JOptionPane.showConfirmDialog(Ide.getMainWindow(),
                                                   m_bundle.getString("PANEL_CLOSE_WARNING_MESSAGE"),
@@ -62,13 +62,13 @@ public class ProfileImportEditor extends Editor implements EventHandler {
                     JOptionPane.YES_OPTION) {
                     piePanel.getProfileImportModel().setImportJobCanceled(true);
                     closeEditor();
-                    return 2;
+                    return EventDispatcher.ACCEPTED;
                 } else
-                    return 8;
+                    return EventDispatcher.REFUSED;
             }
             closeEditor();
         }
-        return 2;
+        return EventDispatcher.ACCEPTED;
     }
 
     /**
