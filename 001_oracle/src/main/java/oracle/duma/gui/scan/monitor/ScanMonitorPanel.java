@@ -1249,7 +1249,8 @@ public class ScanMonitorPanel extends JPanel implements PropertyChangeListener
         public int handlEvent(DUMAEvent e)
         {
             // Before a disconnect, a running scan needs confirmation. Yes aborts everything and
-            // closes the editor, returning 2. No returns 8, the only path that does so.
+            // closes the editor, returning ACCEPTED. No returns REFUSED, the only path that does
+            // so.
             if (e.getEventID().equals(EventID.DB_WILL_DISCONNECT))
             {
                 if (!getScanMonitorPanel().isFinish())
@@ -1265,9 +1266,9 @@ public class ScanMonitorPanel extends JPanel implements PropertyChangeListener
                         this.getScanMonitorPanel().getScanMonitor().abort();
                         this.getScanMonitorPanel().getScanMonitor().getEventProcessThread().interrupt();
                         this.closeEditor();
-                        return 2;
+                        return EventDispatcher.ACCEPTED;
                     }
-                    return 8;
+                    return EventDispatcher.REFUSED;
                 }
                 this.closeEditor();
             }
@@ -1275,7 +1276,7 @@ public class ScanMonitorPanel extends JPanel implements PropertyChangeListener
             {
                 this.closeEditor();
             }
-            return 2;
+            return EventDispatcher.ACCEPTED;
         }
         
         private void closeEditor()
