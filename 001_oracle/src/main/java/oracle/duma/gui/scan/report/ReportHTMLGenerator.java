@@ -655,7 +655,7 @@ public class ReportHTMLGenerator implements EventHandler {
 			stop = true;
 			// A disconnect makes the table loops return at their next check. Other events leave
 			// generation running.
-			return 2;
+			return EventDispatcher.ACCEPTED;
 		}
 		return 0;
 	}
