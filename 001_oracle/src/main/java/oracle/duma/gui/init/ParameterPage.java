@@ -142,9 +142,8 @@ public class ParameterPage extends RepositoryWizardPage
       ((Cancelable)event).cancel();
       break;
     case 3:
-      // Option type 0 gives yes/no buttons and message type 2 gives a warning. Yes returns 0 and
-      // advances without revalidating, so this listener does not run again and loop on the same
-      // mismatch.
+      // Yes advances without revalidating, so this listener does not run again and loop on the
+      // same mismatch.
       if (JOptionPane.showConfirmDialog(Ide.getMainWindow(), getController().getUserNotMatchedInfo(), DialogConstants.getString("WARNING"), JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE) == JOptionPane.YES_OPTION) {
         getWizard().doNextWithoutValidate();
       } else {
@@ -341,9 +340,8 @@ public class ParameterPage extends RepositoryWizardPage
                     ParameterPage.this.m_fc.setFileHidingEnabled(false);
                     FileNameExtensionFilter filter = new FileNameExtensionFilter("XML", new String[] { "xml" });
                     ParameterPage.this.m_fc.setFileFilter(filter);
-                    // Return value 0 is APPROVE_OPTION, and a cancelled dialog leaves the field
-                    // unchanged.
-                    if (ParameterPage.this.m_fc.showOpenDialog(m_panel) == 0) {
+                    // A cancelled dialog leaves the field unchanged.
+                    if (ParameterPage.this.m_fc.showOpenDialog(m_panel) == JFileChooser.APPROVE_OPTION) {
                       ParameterPage.this.m_filePath.setText(ParameterPage.this.m_fc.getSelectedFile().getPath());
                     }
                   } 
