@@ -458,9 +458,8 @@ public class ProfileImportEditorPanel implements PropertyChangeListener {
 	                                DialogConstants.getString("WARNING"));
 	    // The dialog from createDialog is modal, so setVisible blocks until the user answers.
 	    m_abortDialog.setVisible(true);
-	    // A value of 0 is JOptionPane.YES_OPTION.
 	    Object value = optionPane.getValue();
-	    if (value instanceof Integer && ((Integer) value).intValue() == 0) {
+	    if (value instanceof Integer && ((Integer) value).intValue() == JOptionPane.YES_OPTION) {
 	      // Setting the cancel flag makes propertyChange drop all later events.
 	      getModel().setImportJobCanceled(true);
 	      ProjectAction projectAction = new ProjectAction();
