@@ -164,8 +164,8 @@ public final class DMULogPreferencePanel extends DefaultTraversablePanel {
 		constraints2.gridy = 1;
 		constraints2.gridwidth = 1;
 		constraints2.gridheight = 1;
-		String _tmp = bundle.getString("MEGABYTES") + " (" + MIN_FILE_SIZE + "~" +MAX_FILE_SIZE + ")";
-		panel.add(new JLabel(_tmp), constraints2);
+		String sizeRangeText = bundle.getString("MEGABYTES") + " (" + MIN_FILE_SIZE + "~" +MAX_FILE_SIZE + ")";
+		panel.add(new JLabel(sizeRangeText), constraints2);
 
 
 
@@ -314,8 +314,8 @@ public final class DMULogPreferencePanel extends DefaultTraversablePanel {
 				if ((o instanceof JTextField)) {
 
 					JTextField f = (JTextField)o;
-					String _tmp = f.getText();
-					if ((_tmp != null) && (_tmp.length() == 0)) {
+					String text = f.getText();
+					if ((text != null) && (text.length() == 0)) {
 						f.setText(Integer.toString(DMULogPreferences.LOG_SINGLE_FILE_SIZE));
 					}
 				}
@@ -333,8 +333,8 @@ public final class DMULogPreferencePanel extends DefaultTraversablePanel {
 				if ((o instanceof JTextField)) {
 
 					JTextField f = (JTextField)o;
-					String _tmp = f.getText();
-					if ((_tmp != null) && (_tmp.length() == 0)) {
+					String text = f.getText();
+					if ((text != null) && (text.length() == 0)) {
 						f.setText(Integer.toString(DMULogPreferences.LOG_WARNING_FILE_NUMBER));
 					}
 				}
@@ -388,10 +388,10 @@ public final class DMULogPreferencePanel extends DefaultTraversablePanel {
 			} else {
 				// not valid 
 				setLogDirTo(logDir2);
-				String _t1 = bundle.getString("LOG_DIRECTORY_IS_INVALID");
+				String messageFormat = bundle.getString("LOG_DIRECTORY_IS_INVALID");
 
-				String _t2 = String.format(_t1, logDir);
-				throw new TraversalException(_t2, bundle.getString("ERROR")) ;
+				String message = String.format(messageFormat, logDir);
+				throw new TraversalException(message, bundle.getString("ERROR")) ;
 			}
 		}
 
