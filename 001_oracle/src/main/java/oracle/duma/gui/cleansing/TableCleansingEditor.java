@@ -785,11 +785,11 @@ public class TableCleansingEditor extends Editor implements TableColumnModelList
         // buttons are disabled.
         if (this.m_dataTable == null)
         {
-            Class[] cms11 =
+            Class[] componentTypes =
             {
                 JButton.class
             };
-            GuiUtil.setEnableComponents(toolbar, cms11, false);
+            GuiUtil.setEnableComponents(toolbar, componentTypes, false);
             return;
         }
         
