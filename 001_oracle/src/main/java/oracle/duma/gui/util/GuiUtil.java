@@ -326,8 +326,7 @@ public class GuiUtil {
 		// The key is the pattern itself, not a bundle key: getString("{0} of {1}", 3, 5) gives "3
 		// of 5", and single quotes in it act as escapes.
 		MessageFormat messageFormat = new MessageFormat(key);
-		String string = messageFormat.format(args);
-		return string;
+		return messageFormat.format(args);
 	}
 
 	public static String getElapsedTime(Date startDate, Date endDate) {
@@ -481,8 +480,7 @@ public class GuiUtil {
 	public static DockableWindow createDockable(Component com, String title,
 			String tabName) {
 		// Define the structure of dockable panel.
-		DockableWindow db_total = new SimpleDockable(com, title, tabName);
-		return db_total;
+		return new SimpleDockable(com, title, tabName);
 	}
 
 	public static class SimpleDockable extends DockableWindow {
@@ -559,8 +557,7 @@ public class GuiUtil {
 		int red = Integer.valueOf(upperColor.substring(1, 3), 16);
 		int green = Integer.valueOf(upperColor.substring(3, 5), 16);
 		int blue = Integer.valueOf(upperColor.substring(5, 7), 16);
-		Color color = new Color(red, green, blue);
-		return color;
+		return new Color(red, green, blue);
 	}
 
 	/**
