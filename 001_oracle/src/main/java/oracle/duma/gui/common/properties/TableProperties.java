@@ -641,8 +641,7 @@ public class TableProperties extends DBObjectProperties {
         return true;
       }
 
-      boolean supportToMarkAssumedCharset = isSupportMarkAssumedCharsetTable();
-      return supportToMarkAssumedCharset;
+      return isSupportMarkAssumedCharsetTable();
   }
 
   /**
