@@ -878,8 +878,7 @@ public abstract class PropertiesInfoPanel
     public HelpInfo getHelpInfo() {
       String helpID = ((PropertiesInfoPanel.PropertiesNode)getContext().getNode()).m_panel.getHelpID();
       if (helpID != null) {
-        HelpInfo helpInfo = new HelpInfo(helpID);
-        return helpInfo;
+        return new HelpInfo(helpID);
       }
 
       return null;
