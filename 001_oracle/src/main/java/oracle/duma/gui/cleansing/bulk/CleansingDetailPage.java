@@ -331,8 +331,7 @@ public class CleansingDetailPage extends AbstractBulkCleansingWizardPage
             {
                 // Current type, e.g. "VARCHAR2(20)" or, when already char semantic, "VARCHAR2(20
                 // CHAR)".
-                String ret = type + "(" + columnLength + (unit.isCharSemantic() ? " CHAR" : "") + ")";
-                return ret;
+                return type + "(" + columnLength + (unit.isCharSemantic() ? " CHAR" : "") + ")";
             }
             
             if (getColumnName(col).equalsIgnoreCase(BulkCleansingColumnHeader.ALTER_TO))
@@ -342,8 +341,7 @@ public class CleansingDetailPage extends AbstractBulkCleansingWizardPage
                 } else {
                     // Target type always uses CHAR semantics with the same length, e.g. "VARCHAR2
                     // (20 CHAR)". Ignored units show the keep-previous-setting text instead.
-                    String ret = type + " (" + columnLength + " " + "CHAR" + ")";
-                    return ret;                    
+                    return type + " (" + columnLength + " " + "CHAR" + ")";
                 }
             }
             
@@ -397,14 +395,12 @@ public class CleansingDetailPage extends AbstractBulkCleansingWizardPage
             }
             if (getColumnName(col).equalsIgnoreCase(BulkCleansingAttributeHeader.DATA_TYPE))
             {
-                String ret = unit.getTypeName() + "(" + unit.getColumnLength() +  (unit.isCharSemantic() ? " CHAR" : "") + ")";
-                return ret;
+                return unit.getTypeName() + "(" + unit.getColumnLength() +  (unit.isCharSemantic() ? " CHAR" : "") + ")";
             }
             if (getColumnName(col).equalsIgnoreCase(BulkCleansingColumnHeader.ALTER_TO))
             {
                 // Attribute target type, e.g. "VARCHAR2( 20 CHAR)".
-                String ret = unit.getTypeName() + "( " + unit.getColumnLength() + " " + "CHAR" + ")";
-                return ret;
+                return unit.getTypeName() + "( " + unit.getColumnLength() + " " + "CHAR" + ")";
             }
             return "";
         }
