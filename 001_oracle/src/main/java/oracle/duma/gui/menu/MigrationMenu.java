@@ -416,7 +416,7 @@ public class MigrationMenu extends JMenu implements EventHandler {
 
     public int doit() throws Exception {
       openStatusPanel();
-      return 0;
+      return OK;
     }
   }
 

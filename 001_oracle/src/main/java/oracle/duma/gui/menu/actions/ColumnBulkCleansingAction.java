@@ -43,13 +43,13 @@ public class ColumnBulkCleansingAction {
 		 * the Migration menu, whose item is marked with the client property SOURCE, on the whole
 		 * database.
 		 *
-		 * @return 1 when no project is selected, else 0 once the wizard has run
+		 * @return CANCEL when no project is selected, else OK once the wizard has run
 		 */
 		@Override
 		public int doit() {
 			ProjectNode projectNode = ProjectTree.getProjectTree().getCurrentProjectNode();
 			if (projectNode == null)
-				return 1;
+				return CANCEL;
 			Properties prop = new Properties();
 			EventObject event = getContext() != null ? getContext().getEvent() : null;
 			boolean fromMenu = event != null && event.getSource() instanceof JComponent
@@ -59,7 +59,7 @@ public class ColumnBulkCleansingAction {
 				prop.put("ROOT", ((Node) selected).getMigrationProperties());
 			new BulkCleansingWizard(new BulkCleansingModel(projectNode.getDatabaseMigrationProperties(), prop))
 					.runDialog();
-			return 0;
+			return OK;
 		}
 	}
 }

@@ -31,13 +31,13 @@ public class CopyAction {
 		}
 
 		/**
-		 * @return the view's result, 0 when done; 1 when the active view has no copy
+		 * @return the view's result, OK when done; CANCEL when the active view has no copy
 		 */
 		@Override
 		public int doit() {
 			Object view = getContext() != null ? getContext().getView() : null;
 			if (!(view instanceof CopyPasteSupport))
-				return 1;
+				return CANCEL;
 			return ((CopyPasteSupport) view).copy();
 		}
 	}

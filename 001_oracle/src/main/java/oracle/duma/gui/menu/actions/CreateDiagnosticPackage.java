@@ -56,11 +56,11 @@ public class CreateDiagnosticPackage {
 			// With no project selected, returns 1 and does nothing; 0 means a package was
 			// requested.
 			if (projectNode == null) {
-				return 1;
+				return CANCEL;
 			}
 			ProjectAction projectAction = new ProjectAction();
 			projectAction.createDiagnosesPackage(projectNode.getDatabaseMigrationProperties());
-			return 0;
+			return OK;
 		}
 	}
 }
