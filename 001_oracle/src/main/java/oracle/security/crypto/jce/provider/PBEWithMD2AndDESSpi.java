@@ -7,6 +7,6 @@ import oracle.security.crypto.core.PBEAlgorithmIdentifier;
  */
 public final class PBEWithMD2AndDESSpi extends PhaosPBESecretKeyFactorySpi {
    public PBEWithMD2AndDESSpi() {
-      super(PBEAlgorithmIdentifier.pbeWithMD2AndDES_CBC, "PBEWithMD2AndDES", 64);
+      super(PBEAlgorithmIdentifier.pbeWithMD2AndDES_CBC, "PBEWithMD2AndDES", 8);
    }
 }

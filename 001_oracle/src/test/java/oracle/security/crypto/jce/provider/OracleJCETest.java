@@ -100,6 +100,13 @@ class OracleJCETest {
    }
 
    @Test
+   void md2AndDesKeysAreDesSized() throws Exception {
+      // a DES key is 8 bytes, as the MD5 and SHA-1 DES factories make it
+      SecretKey key = SecretKeyFactory.getInstance("PBEWithMD2AndDES", P).generateSecret(new PBEKeySpec("pw".toCharArray()));
+      assertEquals(8, ((oracle.security.crypto.jce.crypto.PbeSecretKeyImpl) key).keysize());
+   }
+
+   @Test
    void keysOfTheJdkAreTranslatedAndSignAcrossProviders() throws Exception {
       byte[] data = "signed".getBytes();
       for (String[] alg : new String[][] { { "RSA", "SHA1withRSA", "SunRsaSign" }, { "DSA", "SHA1withDSA", "SUN" } }) {
