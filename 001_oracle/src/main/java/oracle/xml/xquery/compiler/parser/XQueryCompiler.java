@@ -14944,7 +14944,10 @@ public static final BitSet FOLLOW_exprSingle_in_simpleMapExpr7682 = new BitSet(n
                     // added ahead of the section. Any other next item, or the end of content,
                     // drops it. For example, <a> {1} </a> keeps just the enclosed expression.
                     if(prevType == DirElemContentState.WHITESPACE)
+                    {
                         elemContent.add(whitespaceExpr);
+                        fromComputed.add(Boolean.TRUE);
+                    }
 
                     whitespaceExpr = cons;
                     prevType = DirElemContentState.CDATA;

@@ -89,6 +89,19 @@ class XQueryCompilerTest
     }
 
     @Test
+    void whitespaceKeptBeforeCDataHasItsFlag() throws XQueryException
+    {
+        // <a> <![CDATA[x]]></a> under boundary-space strip: name, whitespace, CDATA, each with a flag
+        XQueryAST list = node(XQueryCompiler.EXPR_LIST, "EXPR_LIST",
+                node(XQueryCompiler.DIR_ELEM_CONSTRUCTOR, "", node(XQueryCompiler.QNAME, "a"),
+                        node(XQueryCompiler.DIR_ELEM_CONTENT, "", node(XQueryCompiler.CHAR_SEQ, "",
+                                node(XQueryCompiler.CHAR, " ")), node(XQueryCompiler.CDATA_SECTION, "<![CDATA[x]]>"))));
+        java.util.List<Object> ops = compiler(list).compileQuery().getExpression().getOperands();
+        assertEquals(3, ((java.util.List<?>) ops.get(0)).size());
+        assertEquals(java.util.Arrays.asList(true, true, true), ops.get(3));
+    }
+
+    @Test
     void parseWithErrorsIsRejected()
     {
         XQueryParserBase.Result failed = new XQueryParserBase.Result(literal("1"), null,
