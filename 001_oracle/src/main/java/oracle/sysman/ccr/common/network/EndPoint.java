@@ -646,7 +646,7 @@ public class EndPoint {
 
         final AuthorizationPrompter prompter = getAuthorizationHandler();
 
-        final NVPair auth = prompter.getUsernamePassword(null, false);
+        final NVPair auth = prompter.getUsernamePassword(null, true);
 
         final String proxyRealm = httpProp.getProperty(PROXY_AUTH_BASIC_REALM);
 
