@@ -256,12 +256,14 @@ public class NetworkConfiguration extends ConfigurationResponseInfo implements A
     if(nw.m_strRepeaterURI != null && nw.m_strRepeaterURI.length() > 0)
     m_strRepeaterURI = new String(nw.m_strRepeaterURI);
 
-    // The password bytes are not copied from nw. They are rebuilt by decrypting the copied
-    // ciphertext, so a password set through setProxyCreds but never encrypted is not carried over.
-    // On decryption failure it stays null.
+    // The password bytes are copied from nw, so a password set through setProxyCreds is carried
+    // over. Only when nw has none are they rebuilt by decrypting the copied ciphertext; on
+    // decryption failure they stay null.
+    if (nw.m_arrayChPwd != null)
+      m_arrayChPwd = (byte[])nw.m_arrayChPwd.clone();
     OCMCrypt ocmCrypt = new OCMCrypt();
 
-    if (m_strProxyPwdObfuscated != null)
+    if (m_arrayChPwd == null && m_strProxyPwdObfuscated != null)
     {
       try
       {
@@ -325,10 +327,9 @@ public class NetworkConfiguration extends ConfigurationResponseInfo implements A
     this.resetProxyInformation();
     
     // reset proxy
-    m_nPort =0;
-    // If the port is missing or rejected by setProxyPort, m_nPort stays 0, not DEFAULT_PROXY_PORT.
-    // Because 0 differs from 80, populateProxyProperties then emits a port of "0", while
-    // addConfigurationProperties skips ports <= 0.
+    m_nPort = DEFAULT_PROXY_PORT;
+    // If the port is missing or rejected by setProxyPort, m_nPort stays DEFAULT_PROXY_PORT, the
+    // port that addConfigurationProperties leaves out of the saved configuration.
     if(strProxyPort != null && strProxyPort.length() != 0)
     {
       try
@@ -1203,9 +1204,9 @@ public class NetworkConfiguration extends ConfigurationResponseInfo implements A
       if(s_logger.isDebugEnabled())
         s_logger.debug("Proxy Authorization being requested");
             
-      // Null offers no credentials. forProxy and authInfo are not consulted, so the same pair is
-      // returned for server and proxy challenges.
-      if(m_strUsername == null || m_arrayChPwd == null)
+      // Null offers no credentials. These are the proxy's credentials, so a server's challenge
+      // (forProxy false) gets none; authInfo is not consulted.
+      if(!forProxy || m_strUsername == null || m_arrayChPwd == null)
       {
         returnValue = null;
       }

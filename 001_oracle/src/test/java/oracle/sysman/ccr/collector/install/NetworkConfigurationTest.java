@@ -2,9 +2,14 @@ package oracle.sysman.ccr.collector.install;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.net.UnknownHostException;
 import java.nio.file.Path;
+import java.util.List;
 import java.util.Properties;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import oracle.sysman.ccr.netmgr.CollectorHome;
 import oracle.sysman.ccr.netmgr.UploadServiceStandIn;
@@ -64,5 +69,47 @@ class NetworkConfigurationTest {
         assertThrows(InvalidValueException.class, () -> nc.setProxySpecification("proxy.example.com:70000"));
         assertThrows(UnknownHostException.class, () -> nc.setProxySpecification("bad_host!"));
         assertThrows(java.text.ParseException.class, () -> nc.setProxySpecification("@proxy"));
+    }
+
+    @Test
+    void serverChallengeGetsNoProxyCredentials() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        CopyOnWriteArrayList<String> auth = new CopyOnWriteArrayList<>();
+        server.createContext("/", ex -> {
+            auth.add(String.valueOf(ex.getRequestHeaders().getFirst("Authorization")));
+            ex.getResponseHeaders().add("WWW-Authenticate", "Basic realm=\"hub\"");
+            ex.sendResponseHeaders(auth.get(auth.size() - 1).equals("null") ? 401 : 200, -1);
+            ex.close();
+        });
+        server.start();
+        try {
+            Properties p = new Properties();
+            p.setProperty("ccr.endpoint", "http://127.0.0.1:" + server.getAddress().getPort());
+            p.setProperty("ccr.endpoint.is_repeater", "true");
+            NetworkConfiguration nc = new NetworkConfiguration(p);
+            nc.setProxyCreds("scott", "tiger".getBytes());
+            assertThrows(InvalidRepeaterException.class, nc::testExtendedConnection);
+            assertEquals(List.of("null"), auth);
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    void savedProxyOnDefaultPortKeepsIt() {
+        Properties p = new Properties();
+        p.setProperty("http.proxyHost", "proxy.example.com");
+        Properties proxy = new NetworkConfiguration(p).populateProxyProperties();
+        assertEquals("proxy.example.com", proxy.getProperty("http.proxyHost"));
+        assertNull(proxy.getProperty("http.proxyPort"));
+    }
+
+    @Test
+    void copyKeepsNewProxyPassword() {
+        Properties p = new Properties();
+        p.setProperty("http.proxyHost", "proxy.example.com");
+        NetworkConfiguration nc = new NetworkConfiguration(p);
+        nc.setProxyCreds("scott", "tiger".getBytes());
+        assertEquals("tiger", new NetworkConfiguration(nc).getUsernamePassword(null, true).getValue());
     }
 }
