@@ -87,9 +87,9 @@ public class CCRProxyAuthorization implements AuthorizationPrompter
       }
     }
 
-    // Returns null when either the user name or the password is missing, so no credentials are
-    // supplied.
-    if ( (m_strProxyUser != null) && (m_arrayProxyP.length > 0))
+    // Returns null when either the user name or the password is missing, or when a server (not
+    // the proxy) asks, so no credentials are supplied.
+    if (b && (m_strProxyUser != null) && (m_arrayProxyP.length > 0))
     {
       retVal = new NVPair(m_strProxyUser, new String(m_arrayProxyP));
 

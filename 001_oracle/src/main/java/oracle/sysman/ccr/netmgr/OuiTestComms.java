@@ -187,18 +187,18 @@ public final class OuiTestComms implements AuthorizationPrompter
 
 	/**
 	 * Called by HTTPClient whenever it encounters a 401 or 407 response.
-	 * This will result in using the proxy username and password
-	 * from the connection properties
+	 * A proxy's request (407) is answered with the proxy username and
+	 * password from the connection properties
 	 */
 	public NVPair getUsernamePassword(AuthorizationInfo authInfo, boolean forProxy)
 	{
-		// Returns null unless both user and password are set. The same pair is used whether or not
-		// forProxy is true.
+		// Returns null unless both user and password are set, and to a server's (not the proxy's)
+		// request.
 		NVPair credentials = null;
 		String userName = m_httpConnectionProperties.getProperty(CCR_PROXY_USER);
 		String password = m_httpConnectionProperties.getProperty(CCR_PROXY_PASSWORD);
 
-		if (userName != null && password != null) {
+		if (forProxy && userName != null && password != null) {
 			credentials = new NVPair(userName, password);
 		}
 		return credentials;

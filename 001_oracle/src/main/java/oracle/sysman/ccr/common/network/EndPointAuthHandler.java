@@ -4,7 +4,7 @@ import HTTPClient.AuthorizationInfo;
 import HTTPClient.AuthorizationPrompter;
 import HTTPClient.NVPair;
 
-/** Answers a proxy's or server's request for credentials with one fixed user and password. */
+/** Answers a proxy's request for credentials with one fixed user and password. */
 public class EndPointAuthHandler implements AuthorizationPrompter {
     private final String m_user;
     private final String m_password;
@@ -14,8 +14,8 @@ public class EndPointAuthHandler implements AuthorizationPrompter {
         m_password = password;
     }
 
-    /** The credentials, or null (none offered) when user or password is missing. */
+    /** The credentials, or null (none offered) to a server's request or when user or password is missing. */
     public NVPair getUsernamePassword(AuthorizationInfo challenge, boolean forProxy) {
-        return m_user == null || m_password == null ? null : new NVPair(m_user, m_password);
+        return !forProxy || m_user == null || m_password == null ? null : new NVPair(m_user, m_password);
     }
 }
