@@ -61,9 +61,10 @@ public class HTTPConnection {
         s_proxyPort = port;
     }
 
+    /** The proxy of this connection (null: none); a port of 0 or less is the default port 80. */
     public void setCurrentProxy(String host, int port) {
         m_proxyHost = host;
-        m_proxyPort = host == null ? 0 : port;
+        m_proxyPort = host == null ? 0 : port <= 0 ? 80 : port;
     }
 
     public String getProxyHost() {
