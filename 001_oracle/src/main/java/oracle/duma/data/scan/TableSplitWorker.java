@@ -399,6 +399,11 @@ public class TableSplitWorker extends IObservable implements IObserver {
 		List<TableScanPlanChunk> chunks = generateChunk(threshold, objIDToChunkInfo);
 		objIDToChunkInfo.clear();
 		objIDToChunkInfo = null;
+		// The split is finished: wakes the threads in waitUntilFinish.
+		synchronized (this) {
+			m_isFinished = true;
+			notifyAll();
+		}
 		return chunks;
 	}
 

@@ -5,6 +5,7 @@ import static oracle.duma.data.util.TestConnections.value;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -33,5 +34,18 @@ class ScanResultTest
     assertEquals(new BigDecimal(750), result.get(ScanReportColumn.RowsToBeConverted));
     assertEquals(new BigDecimal(3), result.get(ScanReportColumn.RequireConversion));
     assertEquals(BigDecimal.ONE, result.get(ScanReportColumn.AnydataWithIssue));
+  }
+
+  /** A thread that waits for the split goes on once the split is done. */
+  @Test
+  void theSplitWakesTheThreadThatWaitsForIt() throws Exception
+  {
+    TableSplitWorker worker = new TableSplitWorker(null, new ArrayList<>(), 1);
+    Thread waiter = new Thread(worker::waitUntilFinish);
+    waiter.setDaemon(true);
+    waiter.start();
+    assertTrue(worker.executeSplit(0, false).isEmpty());
+    waiter.join(5000);
+    assertFalse(waiter.isAlive());
   }
 }
