@@ -895,8 +895,9 @@ public class DatabaseRecovery {
     
     /**
      * Recover all the un-seasson-end column recover back to original status.
+     * @return true if every row was handled; false if an SQL error stopped the recovery.
      */
-    public void recoveryCharToClob() {
+    public boolean recoveryCharToClob() {
         
         // The outer joins to sys.col$ keep a tracking row even when no column has the recorded
         // intcol# any more. In that case columnName, property and type# are null, and the branches
@@ -1117,10 +1118,11 @@ public class DatabaseRecovery {
             }
 
         } catch (SQLException e) {
-            // Errors are swallowed, so the caller cannot tell a partial recovery from a complete
-            // one.
-            return;
+            // The error is logged and reported to the caller as a failed recovery.
+            m_logger.logException(Level.SEVERE, e);
+            return false;
         }
+        return true;
     }
     
     /**

@@ -1557,7 +1557,7 @@ public class ProjectAction {
             if (!profile.scheduledPSSchemaToCharSemantic(true)) { return false; }
             break;
         case STATE_CHAR_TO_CLOB:
-            recovery.recoveryCharToClob();
+            if (!recovery.recoveryCharToClob()) { return false; }
             break;
         case STATE_CONVERTING:
         	progress.abort();

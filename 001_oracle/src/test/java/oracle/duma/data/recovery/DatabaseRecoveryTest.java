@@ -46,6 +46,20 @@ class DatabaseRecoveryTest
     assertSame(ProcessingState.STATE_IDLE, recovery("recoveryNone", null).getPreviousSessionState());
   }
 
+  /** An SQL error that stops the recovery, here the lookup of the temporary column, is reported as a failure. */
+  @Test
+  void aRecoveryThatAnSqlErrorStopsFails() throws Exception
+  {
+    ConnectionInfo info = new ConnectionInfo("recoveryFails", "127.0.0.1", "1521", "orcl", "system", "pw", true);
+    Map<String, Object[][]> rules = new LinkedHashMap<String, Object[][]>();
+    // HR.EMP.NOTE (intcol# 3), a VARCHAR2 column, stands under its hidden name DUM$O$NOTE$3
+    rules.put("system.DUM$SESSIONS ds", rows(new String[] { "PROCESSED_OBJECT", "PROCESSED_OBJECT_NAME", "ORIGINAL_NAME",
+        "PROCESSING_TYPE", "INTCOL#", "PROPERTY", "TYPE#", "USER_NAME", "TABLE_NAME" },
+        new Object[] { new ROWID(new byte[] { 1 }), "DUM$O$NOTE$3", "NOTE", BigDecimal.ONE, BigDecimal.valueOf(3), BigDecimal.ZERO, BigDecimal.ONE, "HR", "EMP" }));
+    TestConnections.open(info, rules);
+    assertFalse(new DatabaseRecovery(info).recoveryCharToClob());
+  }
+
   /** A crash after the original column was gone, confirmed with Yes (in a JVM of its own on a display). */
   @Test
   void aConfirmedRecoveryCopiesTheTemporaryColumnIntoTheOriginal() throws Exception
