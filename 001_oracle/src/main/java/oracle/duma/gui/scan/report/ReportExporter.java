@@ -120,6 +120,10 @@ public class ReportExporter {
    }
    
    private void initPanel(){ 
+      // The panel and its widgets are built, laid out and wired on the first call only; a later
+      // call shows the same panel in its new dialog.
+      if(init) return;
+      init = true;
       panel = new JPanel();
       
       //init elements
@@ -135,11 +139,6 @@ public class ReportExporter {
       box = new JRadioButton(s_bundle.getString("ONLY_CURRENT_COLUMNS"));
       exportButton = new AccessableButton(s_bundle.getString("EXPORT"));
       cancelButton = new AccessableButton(s_bundle.getString("CANCEL"));
-      
-      // Widgets are rebuilt on every call, but layout, listeners and hot keys are attached only on
-      // the first call.
-      if(init) return;
-      init = true;
       
       //layout 
       panel.removeAll();

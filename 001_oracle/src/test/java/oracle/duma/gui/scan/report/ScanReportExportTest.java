@@ -75,6 +75,18 @@ class ScanReportExportTest
     assertTrue(new File(dir, "_img/table.png").isFile());
   }
 
+  /** The same exporter opened a second time shows its dialog again, whose export writes the report again. */
+  @Test
+  void aSecondExportFromTheSameExporterShowsItsDialogAgainAndExports() throws Exception
+  {
+    File dir = Files.createTempDirectory("scanreport").toFile();
+    String out = XvfbDisplay.runJava("1024x768x24", 60, "-cp", System.getProperty("java.class.path"), Probe.class.getName(),
+                                     dir.getPath(), Probe.ONLY_CURRENT, "twice");
+    // each export ends asking whether to open the report written; both returned
+    assertEquals(2, out.split("asked ", -1).length - 1, out);
+    assertTrue(out.contains(", returned]"), out);
+  }
+
   /** Runs the probe with the given export type into dir and returns the HTML written, white space and &amp;nbsp; left out. */
   private static String export(File dir, String type) throws Exception
   {
@@ -88,6 +100,7 @@ class ScanReportExportTest
   /**
    * Opens the report panel of a table whose scan results it builds, on a database and repository that
    * the test connection answers, and exports it with the export type (a bundle key) into the directory.
+   * With a third argument it opens one exporter of the table twice instead.
    */
   static class Probe
   {
@@ -148,7 +161,14 @@ class ScanReportExportTest
 
         ScanReportPanel panel = new ScanReportPanel(table);
         SwingUtilities.invokeLater(() -> {
-          press(panel.getGUI(), BUNDLE.getString("EXPORT_AS_HTML"));
+          if (args.length > 2)
+          {
+            ReportExporter exporter = new ReportExporter(new ScanReportTable(new ScanReportTableModel(table)), table);
+            exporter.generateReport();
+            exporter.generateReport();
+          }
+          else
+            press(panel.getGUI(), BUNDLE.getString("EXPORT_AS_HTML"));
           log.add("returned");
         });
         while (!log.contains("returned"))
