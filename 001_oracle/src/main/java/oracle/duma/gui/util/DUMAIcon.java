@@ -423,10 +423,9 @@ public class DUMAIcon {
         if (folderNode.isCheckAble()) {
             // Read once up front. The disabled branch below may return before this value is used.
             int checkStatus = folderNode.getCheckBoxStatus();
-            // The disabled-check-box look is used only when the folder is open. A closed folder
-            // whose check box is disabled skips this block and is drawn from its checkStatus
-            // below, like an enabled one.
-            if (!folderNode.isCheckBoxEnabled() && openFolder) {
+            // A folder whose check box is disabled gets the disabled-unchecked look, open or
+            // closed, whatever its checkStatus.
+            if (!folderNode.isCheckBoxEnabled()) {
             	// A switch on a null enum throws NullPointerException, so a missing status is
             	// mapped to NOT_SCANNED first. That way a disabled node with no status still gets
             	// the plain disabled folder.

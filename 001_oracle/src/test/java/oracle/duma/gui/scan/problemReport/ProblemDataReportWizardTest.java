@@ -29,14 +29,18 @@ import oracle.duma.data.common.User;
 import oracle.duma.data.scan.problemReport.ProblemDataReportModel;
 import oracle.duma.data.util.ConnectionInfo;
 import oracle.duma.data.util.TestConnections;
+import oracle.duma.gui.common.DataDicNode;
+import oracle.duma.gui.common.Node;
 import oracle.duma.gui.common.Project;
 import oracle.duma.gui.common.ProjectNode;
 import oracle.duma.gui.common.ProjectTree;
+import oracle.duma.gui.common.properties.DataDicProperties;
 import oracle.duma.gui.common.properties.DatabaseProperties;
 import oracle.duma.gui.common.properties.SchemaProperties;
 import oracle.duma.gui.common.properties.TableProperties;
 import oracle.duma.gui.common.status.RepositoryStatus;
 import oracle.duma.gui.scan.ScanTranslations;
+import oracle.duma.gui.util.DUMAIcon;
 import oracle.ide.boot.XvfbDisplay;
 
 import org.junit.jupiter.api.Test;
@@ -44,7 +48,8 @@ import org.junit.jupiter.api.Test;
 /**
  * The problem data report wizard on a table with problem cells, in a JVM of its own on a display (an Xvfb of its own
  * when none is set): the table checked, Next to the last page and Finish write the report, one page in the zip with a
- * row per problem cell of the repository; and the preview length its last page takes.
+ * row per problem cell of the repository; the preview length its last page takes; and the icon of a selection tree
+ * folder whose check box is disabled.
  */
 class ProblemDataReportWizardTest
 {
@@ -106,6 +111,19 @@ class ProblemDataReportWizardTest
       pn.getProject().setConnected(false);
       ProjectTree.getProjectTree().removeProjectNode(pn);
     }
+  }
+
+  /** A folder of the selection tree whose check box is disabled is drawn disabled and unchecked, closed as well as open. */
+  @Test
+  void aFolderWhoseCheckBoxIsDisabledIsDrawnDisabledAndUncheckedWhenClosedToo()
+  {
+    Project project = new Project(new ConnectionInfo("foldericon", "127.0.0.1", "1", "orcl", "system", "pw", true));
+    DataDicNode folder = new DataDicNode(null, DataDicProperties.getInstance(project));
+    folder.setCheckAble(true);
+    folder.setCheckBoxStatus(Node.CHECKED);
+    folder.setCheckBoxEnabled(false);
+    assertSame(DUMAIcon.DISABLED_UNCHECK_OPENFOLDER, folder.getIcon(true));
+    assertSame(DUMAIcon.DISABLED_UNCHECK_FOLDER, folder.getIcon(false));
   }
 
   /**
