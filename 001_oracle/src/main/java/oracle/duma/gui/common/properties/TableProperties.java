@@ -1185,11 +1185,11 @@ public class TableProperties extends DBObjectProperties {
 
     }
     catch (SQLException ex) {
+      acceptReason.append(ex.getMessage());
     }
 
     // Acceptance means no reason text was appended. If a query throws SQLException, the checks
-    // stop and only reasons appended before the failure count, so a failure before any reason
-    // gives true.
+    // stop and its message is the reason, so a failure gives false.
     ret = acceptReason.length() <= 0;
     return ret;
   }

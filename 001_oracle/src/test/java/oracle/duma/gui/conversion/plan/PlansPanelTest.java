@@ -39,7 +39,7 @@ import org.junit.jupiter.api.Test;
 /**
  * The table conversion plans of a conversion step in their dialog, in a JVM of its own on a display (an Xvfb of
  * its own when none is set): Cancel restores the method edited; in validation mode, the row of a table shows its
- * statements.
+ * statements; and a table whose CTAS checks fail is not fit for CTAS.
  */
 class PlansPanelTest
 {
@@ -57,6 +57,17 @@ class PlansPanelTest
     // ORDERS' row, selected when the dialog opens; then the rows down and back up
     assertTrue(out.contains("[HR.ORDERS update ORDERS, HR.CUSTOMERS update CUSTOMERS, HR.ORDER_ITEMS update ORDER_ITEMS, "
                             + "HR.ORDERS update ORDERS]"), out);
+  }
+
+  /** A table whose CTAS checks cannot run (here the database answers each with an error) is not fit for CTAS, the error the reason. */
+  @Test
+  void aTableWhoseCtasChecksFailIsNotFitForCtas() throws Exception
+  {
+    List<TableConversionPlan> plans = new ArrayList<TableConversionPlan>();
+    step("ctaschecks", false, plans, "ORDERS");
+    StringBuffer reason = new StringBuffer();
+    assertFalse(plans.get(0).getTableProperty().isCTASAcceptable(Integer.valueOf(0), reason, new StringBuffer(), true));
+    assertTrue(reason.toString().startsWith("ORA-00942"), reason.toString());
   }
 
   /** A conversion step as it stands once its statements are generated: the plans of the tables, each with its statement. */
