@@ -130,9 +130,9 @@ public abstract class ProfileImportUnit implements Callable<Integer> {
     
     
     /**
-     * Runs doImport() repeatedly until it returns a status other than RUNNING or ABORT. A
-     * SQLException that is not rethrown leaves the status at RUNNING or ABORT, so the loop tries
-     * again. Only the cancel flag, or a main connection that is unavailable, ends those retries.
+     * Runs doImport() repeatedly until it returns a status other than RUNNING or ABORT. A crashed
+     * connection sets ABORT, so the loop tries again; the cancel flag, or a main connection that is
+     * unavailable, ends those retries. Any other SQLException is recorded and rethrown.
      */
     @Override
     public Integer call() throws Exception {
@@ -152,6 +152,8 @@ public abstract class ProfileImportUnit implements Callable<Integer> {
                     } else {
                         if ((SQLUtil.getInstance()).isConnectionCrashed(e)) {
                             m_statusCode = ABORT;
+                        } else {
+                            throw e;
                         }
                     }
 
