@@ -1,5 +1,6 @@
 package oracle.dbtools.thirdparty.mongodb.jdbc;
 
+import org.bson.Document;
 import org.bson.types.ObjectId;
 
 public class Criterion {
@@ -28,13 +29,14 @@ public class Criterion {
 	 */
 	public Criterion (String criterion) {
 		this._criterion = criterion;
-		String[] res = criterion.split(":");
+		String[] res = criterion.split(":", 2);
 		key = res[0].trim();
 		value = processValue(res[1]);
 	}
 
 	/**
-	 * Only a braced ObjectId("...") value gives a result. Any other value becomes null.
+	 * A braced ObjectId("...") value gives that ObjectId; any other value is read as in a JSON
+	 * document, so "pen" is a string and 2 a number.
 	 */
 	private Object processValue (String valueSegment) {
 		ObjectId objectId = null;
@@ -50,7 +52,7 @@ public class Criterion {
 				objectId = new ObjectId(objectIdStr);
 			}
 		}
-		return objectId;
+		return objectId != null ? objectId : Document.parse("{v: " + valueSegment + "}").get("v");
 	}
 
 }

@@ -54,7 +54,7 @@ class MongoDBDriverTest {
         try (MongoClient client = new MongoClient("127.0.0.1", port)) {
             client.getDatabase("sales").getCollection("orders").insertMany(List.of(
                 new Document("_id", pen).append("item", "pen").append("qty", 2).append("customer", customer),
-                new Document("item", "ink").append("qty", 5)));
+                new Document("item", "ink").append("qty", 5).append("at", "10:30")));
             Class.forName(MongoDBDriver.class.getName());
             try (Connection c = DriverManager.getConnection("jdbc:mongodb://127.0.0.1:" + port + "/sales")) {
                 ResultSet rows = c.createStatement().executeQuery("select * from orders where {_id:{ObjectId(\"" + pen + "\")}}");
@@ -66,6 +66,10 @@ class MongoDBDriverTest {
                     "select * from orders where {customer:{ObjectId(\"" + customer + "\")}, _id:{ObjectId(\"" + pen + "\")}}");
                 assertTrue(rows.next());
                 assertEquals("pen", rows.getObject("item"));
+                rows = c.createStatement().executeQuery("select * from orders where {item:\"ink\", qty:5, at:\"10:30\"}");
+                assertTrue(rows.next());
+                assertEquals("ink", rows.getObject("item"));
+                assertFalse(rows.next());
             }
         } finally {
             server.shutdownNow();
