@@ -21,6 +21,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import oracle.dbtools.common.app.ApplicationContext;
+import oracle.dbtools.common.app.ApplicationLifeCycle;
 import oracle.dbtools.common.config.Configurations;
 import oracle.dbtools.common.config.ConfigurationsBuilder;
 import oracle.dbtools.common.config.MutableConfigurations;
@@ -150,6 +151,25 @@ class CommonTest {
             // removing it deletes its file
             confs.update(ConfigurationsBuilder.builder().configuration("defaults", confs.get("defaults")).build());
             assertNull(confs.get("apex"));
+        }
+    }
+
+    @Test
+    void lifeCycleParticipantSeesTheConfigurationFolderAtStartup(@TempDir Path folder) throws Exception {
+        List<File> seen = new ArrayList<File>();
+        ApplicationLifeCycle participant = new ApplicationLifeCycle() {
+            @Override
+            public void startup(ApplicationContext context) {
+                seen.add(context.configurationFolder());
+            }
+
+            @Override
+            public void shutdown(ApplicationContext context) {
+            }
+        };
+        try (ApplicationContext app = new ApplicationContext(folder.toFile(), new StringBuilder(), new StringBuilder(),
+                Services.builder().add(ApplicationLifeCycle.class, participant, DependencyConstraints.NO_CONSTRAINTS))) {
+            assertEquals(List.of(folder.toFile()), seen);
         }
     }
 

@@ -29,15 +29,14 @@ public class ApplicationContext implements Closeable {
 		services.add(LocalePreference.class, oracle.dbtools.common.locale.LocalePreference.DEFAULT, DependencyConstraints.NO_CONSTRAINTS);
 
 		this.services = services.build("Application Scope");
+		this.configurationFolder = configurationFolder;
 
-		// configurationFolder() still returns null inside startup(), because the field is set only
-		// after this loop. Participants get the folder from services under the "conf-folder" name.
+		// configurationFolder() already answers inside startup(); participants may also get the
+		// folder from services under the "conf-folder" name.
 		Iterable<ApplicationLifeCycle> hasLifeCycles = this.services.acquireAll(ApplicationLifeCycle.class, DependencyConstraints.NO_CONSTRAINTS);
 		for (ApplicationLifeCycle hasLifeCycle : hasLifeCycles) {
 			hasLifeCycle.startup(this);
 		}
-
-		this.configurationFolder = configurationFolder;
 
 	}
 
