@@ -245,7 +245,9 @@ public class OPlanFacade
 
     oplan.setOPlanInstgFactory(oplanIntgFactory);
 
-    Comparator<Host> hostComparator = oplanIntgFactory.getHostComparator();
+    // A facade made on a patch location has no integration factory, and so no comparator.
+    Comparator<Host> hostComparator =
+      null == oplanIntgFactory ? null : oplanIntgFactory.getHostComparator();
     // The comparator from the integration factory is handed to HostComparatorCreator before local
     // info and the system instance are set on the OPlan.
     HostComparatorCreator.getInstance().setHostComparator(hostComparator);

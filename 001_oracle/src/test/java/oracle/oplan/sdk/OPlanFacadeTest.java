@@ -92,6 +92,17 @@ class OPlanFacadeTest
   }
 
   @Test
+  void facadeOnAPatchLocationWithoutPropertiesGeneratesItsPlan() throws Exception
+  {
+    Automation rolling = automation(DeploymentSubType.ROLLING_UPGRADE, Operation.APPLY);
+    OPlanFacade f = new OPlanFacade(new File("patch"), si, DeploymentType.IN_PLACE, DeploymentSubType.ROLLING_UPGRADE,
+        Operation.APPLY, Strategy.MANUAL, null);
+    OPlan.getInstance().getOPlanEnv().setAutomations(Arrays.asList(rolling));
+    assertSame(rolling, f.generateExecutionPlan().getAutomation());
+    assertSame(si, OPlan.getInstance().getSystemInstance());
+  }
+
+  @Test
   void missingOrAmbiguousAutomationIsUnsupported()
   {
     assertThrows(OPlanException.UnSupportedPatchException.class,
