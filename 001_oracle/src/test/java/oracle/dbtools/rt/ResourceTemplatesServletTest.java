@@ -283,6 +283,14 @@ class ResourceTemplatesServletTest {
         assertTrue(signedOn.body().contains("<h1>OAuth client 7</h1>"), signedOn.body());
     }
 
+    @Test
+    void signOnReturnsToTheStartPageWithTheSameQuery() throws Exception {
+        HttpClient browser = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
+        browser.send(HttpRequest.newBuilder(URI.create(base + "ui/oauth2/clients/7?tab=a+b")).build(),
+                     HttpResponse.BodyHandlers.ofString());
+        assertEquals(base + "ui/oauth2/clients/7?tab=a%20b", signOn(browser, "dev", "dev").headers().firstValue("Location").orElse(null));
+    }
+
     static HttpResponse<String> signOn(HttpClient browser, String user, String password) throws Exception {
         return browser.send(HttpRequest.newBuilder(URI.create(base + "sign-on-check?r=oc"))
             .header("Content-Type", "application/x-www-form-urlencoded")

@@ -21,7 +21,8 @@ public final class QueryString {
                     int eq = pair.indexOf('=');
                     String name = eq == -1 ? pair : pair.substring(0, eq);
                     String value = eq == -1 ? null : pair.substring(eq + 1);
-                    parameters.add(new String[] { URLEncoding.decode(name), value == null ? null : URLEncoding.decode(value) });
+                    // A query is form-encoded: its '+' is a space.
+                    parameters.add(new String[] { URLEncoding.decode(name.replace('+', ' ')), value == null ? null : URLEncoding.decode(value.replace('+', ' ')) });
                 }
             }
         }
