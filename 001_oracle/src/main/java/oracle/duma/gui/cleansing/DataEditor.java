@@ -30,6 +30,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
+import javax.swing.SwingUtilities;
 import javax.swing.event.CaretEvent;
 import javax.swing.event.CaretListener;
 import javax.swing.event.DocumentEvent;
@@ -811,6 +812,10 @@ public class DataEditor
 	    if (pageNo < 1) {
 	        return;
 	    }
+	    if(m_binaryTable.getCellEditor() != null)
+	    {
+	      m_binaryTable.getCellEditor().stopCellEditing();
+	    }
 	    if(m_cellData.hasDataChanges())
 	    {
 	      m_cellData.saveToCache();
@@ -1000,13 +1005,14 @@ public class DataEditor
 	}
 private void updateTextEditorBackground()
   {
-    // Each call starts a new thread, so callers return before the highlighting is applied.
-    new Thread(){
+    // Each call queues the highlighting on the event thread, after the current event (a document
+    // notice may not change the document), so callers return before the highlighting is applied.
+    SwingUtilities.invokeLater(new Runnable(){
       public void run()
       {
         updateTextEditorBackgroundImp();
       }
-    }.start();
+    });
   }
   
 	private void updateTextEditorBackgroundImp()
@@ -1240,18 +1246,18 @@ private void updateTextEditorBackground()
 		    m_binaryTable.setRowSelectionInterval(0,0);
 		    m_binaryTable.setColumnSelectionInterval(0,0);
             
-            new Thread(){
+            SwingUtilities.invokeLater(new Runnable(){
               public void run()
               {
                 m_editor.requestFocusInWindow();
                 updateTextEditorBackgroundImp();
               }
-            }.start();
+            });
             
             // setVisible blocks here because the dialog is modal and only returns after save() or
-            // cancel() disposes it. That is why the highlighting thread is started first. That
-            // thread also attaches the document listener, so typed edits reach the cell data only
-            // after it has run.
+            // cancel() disposes it. That is why the highlighting is queued first; the dialog's
+            // event loop runs it before any key typed there. It also attaches the document
+            // listener, so typed edits reach the cell data only after it has run.
             m_dialog.setVisible(true);
     }
     private void markInvalidImp(){

@@ -6,26 +6,44 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Color;
 import java.awt.Container;
+import java.awt.Rectangle;
 import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.datatransfer.DataFlavor;
+import java.awt.event.MouseEvent;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
+import javax.swing.JButton;
+import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
+import javax.swing.JTextField;
+import javax.swing.JTextPane;
 import javax.swing.SwingUtilities;
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
 
+import oracle.duma.data.cleansing.CellData;
+import oracle.duma.data.common.Column;
 import oracle.duma.data.common.Table;
 import oracle.duma.data.common.User;
 import oracle.duma.data.util.ConnectionInfo;
 import oracle.duma.data.util.TestConnections;
+import oracle.duma.gui.cleansing.model.CellDataWrapper;
+import oracle.duma.gui.cleansing.model.CleansingDataGridModel;
+import oracle.duma.gui.cleansing.model.DataChangeCache;
 import oracle.duma.gui.cleansing.view.CleansingDataGrid;
 import oracle.duma.gui.common.AppFolderNode;
 import oracle.duma.gui.common.DUMAContext;
@@ -35,6 +53,7 @@ import oracle.duma.gui.common.ProjectTree;
 import oracle.duma.gui.common.event.EventDispatcher;
 import oracle.duma.gui.common.event.EventHandler;
 import oracle.duma.gui.common.properties.AppFolderProperties;
+import oracle.duma.gui.common.properties.ColumnProperties;
 import oracle.duma.gui.common.properties.SchemaProperties;
 import oracle.duma.gui.common.preferences.CleansingEditorPreferences;
 import oracle.duma.gui.common.properties.TableProperties;
@@ -110,6 +129,18 @@ class TableCleansingEditorTest
     assertTrue(out.contains("exit refused by an editor canceled, showing true\n"), out);
   }
 
+  @Test
+  void keysTypedInTheDataEditorAreSavedAndTheTextRestyledOnTheEventThread()
+  {
+    assertTrue(out.contains("typed southerly winds, saved southerly winds, restyled on the event thread [true]\n"), out);
+  }
+
+  @Test
+  void aByteEditedInTheHexViewIsKeptWhenAPageNumberIsTyped()
+  {
+    assertTrue(out.contains("page 2 typed, shows 100 characters, page 1 starts A\n"), out);
+  }
+
   /** Starts the program, opens the editor on the table's node as its menu does and prints what it shows. */
   static class Probe
   {
@@ -146,6 +177,20 @@ class TableCleansingEditorTest
                   rows(new String[] { "RNUM", "RID", "CITY", "NOTE" },
                        new Object[] { BigDecimal.ONE, new ROWID(new byte[] { 1 }), text("Oslo"), text("north") },
                        new Object[] { BigDecimal.valueOf(2), new ROWID(new byte[] { 2 }), text("Rome"), text("south") }));
+        // a CLOB of 4100 bytes, 'x' but the first: read from where each query skips to, and its lengths
+        byte[] clob = new byte[4100];
+        Arrays.fill(clob, (byte) 'x');
+        clob[0] = 'y';
+        rules.put("getlength(DBMS_DUMA_SYS.READ_CLOB_TO_BLOB", rows(new String[] { "BYTE_LENGTH", "CHAR_LENGTH" },
+                                                                   new Object[] { BigDecimal.valueOf(4100), BigDecimal.valueOf(4100) }));
+        rules.put("READ_CLOB_TO_BLOB(a.", value("CLOBC2B", new ByteArrayInputStream(clob)
+        {
+          public synchronized long skip(long n)
+          {
+            reset();
+            return super.skip(n);
+          }
+        }));
         TestConnections.open(info, rules);
         TableProperties table = table(info);
         // as the scan report opens it: the addin finds the table's node in the navigator, loading its folders
@@ -190,6 +235,86 @@ class TableCleansingEditorTest
           Color next = grid.prepareRenderer(grid.getCellRenderer(1, 2), 1, 2).getForeground();
           System.out.println("edited cell foreground " + edited + ", next ordinary cell in the grid's " + next.equals(grid.getForeground()));
         });
+        CleansingDataGrid grid = editor[0].getDataGrid();
+        CleansingDataGridModel model = grid.getModel();
+        // the table under its schema's table folder, where the properties cache hangs it when it lists the tables
+        table.setParent(table.getParent().getChildAt(0));
+        model.getColumnProperties(2).setAssumedCharSet("WE8MSWIN1252");
+        // a double click opens the data editor on a cell; keys typed there, then OK
+        SwingUtilities.invokeLater(() -> {
+          Rectangle r = grid.getCellRect(1, 2, true);
+          grid.dispatchEvent(new MouseEvent(grid, MouseEvent.MOUSE_CLICKED, 0, 0, r.x + 2, r.y + 2, 2, false, MouseEvent.BUTTON1));
+        });
+        JDialog dialog = dataEditor();
+        Set<Boolean> restyled = ConcurrentHashMap.newKeySet();
+        JTextPane text = (JTextPane) XvfbDisplay.first(dialog, JTextPane.class);
+        SwingUtilities.invokeAndWait(() -> {
+          text.getDocument().addDocumentListener(new DocumentListener()
+          {
+            public void changedUpdate(DocumentEvent e) { restyled.add(SwingUtilities.isEventDispatchThread()); }
+            public void insertUpdate(DocumentEvent e) { }
+            public void removeUpdate(DocumentEvent e) { }
+          });
+          for (char c : "erly winds".toCharArray())
+          {
+            text.setCaretPosition(text.getDocument().getLength());
+            text.replaceSelection(String.valueOf(c));
+          }
+        });
+        Thread.sleep(1000);
+        SwingUtilities.invokeAndWait(() -> ((JButton) XvfbDisplay.find(dialog, JButton.class, "OK")).doClick());
+        System.out.println("typed " + text.getText() + ", saved " + new String(model.getDataChange(1, 2).getChangedItems().get(0)
+                           .getNewData(), StandardCharsets.US_ASCII) + ", restyled on the event thread " + restyled);
+        // the data editor on a CLOB cell of two pages: a byte edited in the hex view, then page 2 typed in the page field
+        ColumnProperties note = model.getColumnProperties(2);
+        Column docColumn = new Column();
+        docColumn.setName("DOC");
+        docColumn.setActualCloName("DOC");
+        docColumn.setDataType("CLOB");
+        docColumn.setPrimitiveType(112);
+        docColumn.setColProperty(BigDecimal.ZERO);
+        docColumn.setTable(note.getDBObject().getTable());
+        ColumnProperties doc = new ColumnProperties(note.getProject(), docColumn);
+        doc.setParent(note.getParent());
+        doc.setAssumedCharSet("WE8MSWIN1252");
+        ROWID rowid = model.getRowid(1);
+        DataChangeManager pages = new DataChangeManager(doc, rowid, model);
+        DataChangeCache cache = new DataChangeCache()
+        {
+          public void addDataChange(DataChangeManager changes) { }
+          public void removeDataChange(DataChangeManager changes) { }
+          public Set<DataChangeManager> getAllChanges() { return Collections.singleton(pages); }
+          public String getColumnAssumedCharset(String columnName) { return "WE8MSWIN1252"; }
+          public Object getCellDataAt(ROWID r, int columnIndex) { return null; }
+        };
+        SwingUtilities.invokeLater(() -> {
+          try
+          {
+            new DataEditor(new TableCellData(pages, new CellDataWrapper(new CellData("CLOB", null), doc, rowid), cache)).showDialog();
+          }
+          catch (Exception e)
+          {
+            e.printStackTrace(System.out);
+          }
+        });
+        JDialog paged = dataEditor();
+        SwingUtilities.invokeAndWait(() -> {
+          BinaryEditorTable bytes = (BinaryEditorTable) XvfbDisplay.first(paged, BinaryEditorTable.class);
+          bytes.editCellAt(0, 1);
+          ((JTextField) bytes.getEditorComponent()).setText("41");
+          for (JTextField field : XvfbDisplay.all(paged.getContentPane(), JTextField.class))
+            if (field.getColumns() == 10)
+            {
+              field.setText("2");
+              field.postActionEvent();
+            }
+        });
+        SwingUtilities.invokeAndWait(() -> {
+          DataChange first = pages.getItem(0, TableCellData.DEFAULT_PAGE_SIZE);
+          System.out.println("page 2 typed, shows " + ((JTextPane) XvfbDisplay.first(paged, JTextPane.class)).getText().length()
+                             + " characters, page 1 " + (first == null ? "unchanged" : "starts " + (char) first.getNewData()[0]));
+          paged.dispose();
+        });
         // File > Exit with the database connected: the migration addin asks first, and a No, or a Yes that an
         // open editor refuses, keeps the program running
         DUMAContext.getContext().setMainConnectionAvailable(true);
@@ -213,6 +338,19 @@ class TableCleansingEditorTest
               XvfbDisplay.messageBox(w).setValue(answer);
         });
       return (result[0] == ExitCommand.CANCEL ? "canceled" : "result " + result[0]) + ", showing " + Ide.getMainWindow().isShowing();
+    }
+
+    /** Waits for the data editor's dialog to show and gives it. */
+    private static JDialog dataEditor() throws Exception
+    {
+      for (int i = 0; i < 100; i++, Thread.sleep(100))
+        for (Window w : Window.getWindows())
+          if (w instanceof JDialog && w.isShowing() && XvfbDisplay.first(w, BinaryEditorTable.class) != null)
+          {
+            Thread.sleep(500);
+            return (JDialog) w;
+          }
+      throw new AssertionError("no data editor");
     }
 
     /** A VARCHAR2 value as the query's GET_VARCHAR2 returns it: an object holding its bytes. */
