@@ -41,6 +41,7 @@ import oracle.duma.data.common.Table;
 import oracle.duma.data.common.User;
 import oracle.duma.data.util.ConnectionInfo;
 import oracle.duma.data.util.TestConnections;
+import oracle.duma.gui.cleansing.cache.CacheEvent;
 import oracle.duma.gui.cleansing.model.CellDataWrapper;
 import oracle.duma.gui.cleansing.model.CleansingDataGridModel;
 import oracle.duma.gui.cleansing.model.DataChangeCache;
@@ -127,6 +128,12 @@ class TableCleansingEditorTest
   {
     assertTrue(out.contains("exit answered no canceled, showing true\n"), out);
     assertTrue(out.contains("exit refused by an editor canceled, showing true\n"), out);
+  }
+
+  @Test
+  void aLaterPageIsNoticedToTheGridOnTheEventThread()
+  {
+    assertTrue(out.contains("later page noticed on the event thread true\n"), out);
   }
 
   @Test
@@ -237,6 +244,13 @@ class TableCleansingEditorTest
         });
         CleansingDataGrid grid = editor[0].getDataGrid();
         CleansingDataGridModel model = grid.getModel();
+        // a later page's notice, sent as the provider sends it: from the thread that loaded the page
+        Boolean[] noticed = { null };
+        model.addTableModelListener(e -> noticed[0] = SwingUtilities.isEventDispatchThread());
+        model.processEvent(new CacheEvent(model.getDataProvider(), CacheEvent.Type.DataLoaded, null, null));
+        for (int i = 0; i < 50 && noticed[0] == null; i++)
+          Thread.sleep(100);
+        System.out.println("later page noticed on the event thread " + noticed[0]);
         // the table under its schema's table folder, where the properties cache hangs it when it lists the tables
         table.setParent(table.getParent().getChildAt(0));
         model.getColumnProperties(2).setAssumedCharSet("WE8MSWIN1252");

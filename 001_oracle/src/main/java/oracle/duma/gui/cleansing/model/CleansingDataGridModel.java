@@ -18,6 +18,7 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.logging.Level;
 
+import javax.swing.SwingUtilities;
 import javax.swing.event.TableModelEvent;
 import javax.swing.table.AbstractTableModel;
 
@@ -328,13 +329,13 @@ public class CleansingDataGridModel extends AbstractTableModel implements CacheE
 						s_logger.logMessage(Level.FINE, "DMU-35011", m_data_filter.size() - size);
 					}
 				}
-   	 // The change notice is sent from a new thread, so this method returns without waiting for
+   	 // The change notice is queued on the event thread, so this method returns without waiting for
    	 // table listeners.
-   	 new Thread(){
+   	 SwingUtilities.invokeLater(new Runnable(){
 			public void run() {
 				fireTableDataChanged();
 			}
-		}.start();
+		});
 			return;
 		case DataRefreshed:
 			this.rebuildAllData();
