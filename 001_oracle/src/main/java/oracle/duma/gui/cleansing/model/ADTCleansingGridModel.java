@@ -715,26 +715,26 @@ public class ADTCleansingGridModel extends AbstractTableModel
 							if (cet.isExceedingDataTypeLimit()
 									|| cet.isExceedingColumnLimit()) {
 								switch (checkAction) {
-								// These actions mark the cell fixable and leave the remaining
-								// columns of this row unexamined.
+								// These actions mark the cell fixable and go on with the next
+								// column of this row.
 								case Confirm_Lose_Data:
 								case Exclude:
 									cache_exceptions_fix.put(point, Boolean.TRUE);
-									break columns;
+									continue columns;
 								case Extend_Length:
 									cacheLengthFix(descriptor, point, byteLength,
 										charLength);
 								case Change_Data_Type:
 									cacheLengthFix(descriptor, point, byteLength,
 											charLength);
-									break columns;
+									continue columns;
 								case None:
 									break;
 								default: 
-									break columns;
+									continue columns;
 								}
 								cache_exceptions_fix.put(point, Boolean.FALSE);
-								break;
+								continue;
 							}
 								
 							/* invalid binary action */
