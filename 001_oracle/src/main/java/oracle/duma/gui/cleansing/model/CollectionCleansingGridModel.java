@@ -677,24 +677,24 @@ public class CollectionCleansingGridModel extends AbstractTableModel implements 
 				
 				CleanseAction action = CleanseAction.getScheduledCleansingAction(de);
 				if(cType.isExceedingColumnLimit() || cType.isExceedingDataTypeLimit()){
-					// every handled action ends the scan of the current row
+					// every handled action goes on with the next column of the row
 					switch(action){
 					case Confirm_Lose_Data:
 					case Exclude:
 						cache_exceptions_fix.put(point,Boolean.TRUE);
-						break columns;
+						continue columns;
 					case Extend_Length:
 						cacheLengthFix(de,point,target_byte_len,char_count);
 					case Change_Data_Type:
 						cacheLengthFix(de,point,target_byte_len,char_count);
-						break columns;
+						continue columns;
 					case None:
 						break;
 					default:
-						break columns;
+						continue columns;
 					}
 					cache_exceptions_fix.put(point,Boolean.FALSE);
-					break;
+					continue;
 				}else if(cType.isInvalidBinary()){
 				}
 			}
