@@ -3,6 +3,7 @@ package oracle.dbtools.rt.config.setup;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -62,6 +63,16 @@ class SetupCommandsTest {
         String url = "jdbc:oracle:thin:@//dbhost:1599/orclpdb";
         assertEquals(List.of("Connection as SYS AS SYSDBA to " + url + " failed: No database server: cannot connect to " + url),
                      warnings);
+    }
+
+    @Test
+    void theWarsVersionIsReadWithoutItsExternalEntities(@TempDir File dir) throws Exception {
+        File version = new File(dir, "version.txt");
+        Files.write(version.toPath(), "9.9".getBytes(StandardCharsets.UTF_8));
+        String webXml = "<!DOCTYPE web-app [<!ENTITY v SYSTEM \"" + version.toURI() + "\">]>"
+                        + "<web-app xmlns=\"http://java.sun.com/xml/ns/j2ee\"><context-param><param-name>version</param-name>"
+                        + "<param-value>3.0&v;</param-value></context-param></web-app>";
+        assertEquals("3.0", InstallParams.getVersion(new ByteArrayInputStream(webXml.getBytes(StandardCharsets.UTF_8))));
     }
 
     /** Runs {@code command} on the settings folder {@code dir/conf}; the warnings of the schema steps. */
