@@ -61,6 +61,27 @@ class NavigatorConnectionsTest
   }
 
   @Test
+  void aSavedPasswordIsWrittenEncryptedAndReadBack() throws Exception
+  {
+    String userDir = System.setProperty("ide.user.dir", Files.createTempDirectory("connections-user").toString());
+    try
+    {
+      ConnectionInfo info = new ConnectionInfo("probe", "dbhost", "1521", "orcl", "system", "Secret123", true);
+      info.setSavePass(true);
+      ConnectionXMLOperator.addConnection2Xml(info);
+      assertFalse(Files.readString(ConnectionXMLOperator.getFile().toPath()).contains("Secret123"));
+      assertEquals("Secret123", ConnectionXMLOperator.readConnections().get(0).getPassword());
+    }
+    finally
+    {
+      if (userDir == null)
+        System.clearProperty("ide.user.dir");
+      else
+        System.setProperty("ide.user.dir", userDir);
+    }
+  }
+
+  @Test
   void theSelectedDatabaseNodesSettingsFillThePropertiesPanel()
   {
     assertTrue(out.contains("properties [Host Name, dbhost, Port, 1521, User Name, system, Role, SYSDBA, Service Name, orcl]\n"), out);
