@@ -24,11 +24,13 @@ import oracle.ide.panels.TDialogLauncher;
 import oracle.ide.panels.Traversable;
 import oracle.ide.panels.TraversableContext;
 import oracle.ide.panels.TraversalException;
+import oracle.javatools.data.HashStructure;
 import oracle.javatools.dialogs.MessageDialog;
 
 /**
  * Tools > Preferences: the option pages that the addins registered, in a tree. On OK each page
- * that was shown stores its settings into the preferences, which are then saved.
+ * that was shown stores its settings into the preferences, which are then saved; when a page
+ * refuses, the preferences go back to what they were before that OK.
  */
 public final class PreferencesCommand extends Command
 {
@@ -81,11 +83,14 @@ public final class PreferencesCommand extends Command
     {
       while (dialog.runDialog())
       {
+        HashStructure before = HashStructure.newInstance();
+        before.replaceWith(Preferences.getPreferences().getProperties());
         if (store(shown, tc, dialog))
         {
           Preferences.getPreferences().save();
           return OK;
         }
+        restore(Preferences.getPreferences().getProperties(), before);
       }
       return CANCEL;
     }
@@ -111,6 +116,19 @@ public final class PreferencesCommand extends Command
       }
     }
     return true;
+  }
+
+  /** Puts the live preferences back to the copy, each structure in place, as the options that hold one keep it. */
+  private static void restore(HashStructure live, HashStructure before)
+  {
+    for (String key : live.keySet())
+      if (!before.containsKey(key))
+        live.remove(key);
+    for (String key : before.keySet())
+      if (live.getObject(key) instanceof HashStructure && before.getObject(key) instanceof HashStructure)
+        live.getHashStructure(key).replaceWith(before.getHashStructure(key));
+      else
+        live.putObject(key, before.getObject(key));
   }
 
   private static DefaultMutableTreeNode node(Navigable n)

@@ -292,7 +292,8 @@ final class IdeStartProbe
   /**
    * Chooses Tools > Preferences and gives the page names that its list shows whole, the heading of the help that
    * its Help button opens, and what the Help button of the colour dialog of the Cleansing Editor page shows; cancels
-   * the colour dialog, and prints how OK takes a browser command that is no program and then one that is.
+   * the colour dialog, and prints how OK takes a browser command that is no program and then one that is, and the
+   * browser command that stays after another one is cancelled when the Log page refuses its directory.
    */
   private static String preferencesDialog(ClassLoader ide) throws Exception
   {
@@ -325,6 +326,20 @@ final class IdeStartProbe
     for (int i = 0; i < 100 && prefs.isShowing(); i++)
       Thread.sleep(100);
     System.out.println("browser command refused: " + refused + "; kept, dialog closed " + !prefs.isShowing());
+    // another program, then a log directory that cannot be made refused by the later Log page, then Cancel
+    SwingUtilities.invokeLater(() -> menuItem("Tools", "Preferences...").doClick());
+    java.awt.Window again = showing(javax.swing.JTree.class);
+    SwingUtilities.invokeAndWait(() -> ((javax.swing.JTextField) XvfbDisplay.first(again, javax.swing.JTextField.class)).setText(System.getProperty("java.home") + "/bin/java -version %1"));
+    SwingUtilities.invokeAndWait(() -> ((javax.swing.JTree) XvfbDisplay.first(again, javax.swing.JTree.class)).setSelectionRow(3));
+    SwingUtilities.invokeAndWait(() -> ((javax.swing.JTextField) XvfbDisplay.first(again, javax.swing.JTextField.class)).setText("/dev/null/logs"));
+    SwingUtilities.invokeLater(() -> ((javax.swing.JButton) XvfbDisplay.find(again, javax.swing.JButton.class, "OK")).doClick());
+    String logRefused = answer(javax.swing.JOptionPane.OK_OPTION);
+    for (int i = 0; i < 100 && !again.isShowing(); i++)
+      Thread.sleep(100);
+    SwingUtilities.invokeAndWait(() -> ((javax.swing.JButton) XvfbDisplay.find(again, javax.swing.JButton.class, "Cancel")).doClick());
+    Object options = ide.loadClass("oracle.ideimpl.webbrowser.BrowserOptions").getMethod("getInstance", ide.loadClass("oracle.javatools.data.PropertyStorage"))
+      .invoke(null, ide.loadClass("oracle.ide.config.Preferences").getMethod("getPreferences").invoke(null));
+    System.out.println("log directory refused: " + logRefused + ", cancelled, browser command " + options.getClass().getMethod("getBrowserCommandLine").invoke(options));
     return names + " help " + help + ", colour help " + colourHelp;
   }
 

@@ -161,13 +161,15 @@ class IdeStartTest
 
   /**
    * Tools > Preferences: OK with a browser command that is no program is refused when the user does not confirm it; one
-   * that is a program is saved, and the program started again shows it.
+   * that is a program is saved, and the program started again shows it. Another one, cancelled after the later Log
+   * page refuses its directory, leaves the saved one in the preferences.
    */
   @Test
   void toolsPreferencesRefuseABadBrowserCommandAndKeepAGoodOneAfterARestart() throws Exception
   {
     assertTrue(out.contains("browser command refused: Command Line Validation Error, then Web Browser and Proxy; kept, dialog closed true\n"),
                out);
+    assertTrue(out.contains("log directory refused: Error, cancelled, browser command " + System.getProperty("java.home") + "/bin/java %1\n"), out);
     File home = location(PCLMain.class);
     String again = XvfbDisplay.runJava("1280x1024x24", 120, "-cp", System.getProperty("java.class.path"), "-Doracle.home=" + home,
                                        "-Dide.conf=" + new File(home, "ide/bin/ide.conf"), "-Dide.user.dir=" + user,
