@@ -1,4 +1,4 @@
-// Stand-in for the XQuery engine (oracle.xml.xquery.operators): the catch clauses of a try/catch expression.
+// Stand-in for the XQuery engine (oracle.xml.xquery.operators): the body and catch clauses of a try/catch expression.
 package oracle.xml.xquery.operators;
 
 import java.util.List;
@@ -6,6 +6,15 @@ import oracle.xml.xquery.compiler.Expression;
 
 public class TryCatchImplementationDetails extends ImplementationDetails
 {
+    private final Expression body;
+    private final List<CatchClause> catchClauses;
+
+    public TryCatchImplementationDetails(Expression body, List<CatchClause> catchClauses)
+    {
+        this.body = body;
+        this.catchClauses = catchClauses;
+    }
+
     public static class CatchClause
     {
         private final List<?> tests;

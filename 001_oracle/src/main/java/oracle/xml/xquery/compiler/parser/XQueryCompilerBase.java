@@ -667,15 +667,15 @@ public abstract class XQueryCompilerBase extends TreeParser
         return vars;
     }
 
-    /** The routine that runs a try/catch expression, with whether its compilation failed. */
-    protected Pair<Routine, Boolean> createTryCatchRoutine(Expression body, List<TryCatchImplementationDetails.CatchClause> catchClauses,
+    /** The routine that runs a try/catch expression, with the locals that a call to it passes (its parameters). */
+    protected Pair<Routine, List<?>> createTryCatchRoutine(Expression body, List<TryCatchImplementationDetails.CatchClause> catchClauses,
             List<?> variables, boolean hasErrors, XQuerySourceLocation location)
     {
-        TryCatchImplementationDetails details = new TryCatchImplementationDetails();
+        TryCatchImplementationDetails details = new TryCatchImplementationDetails(body, catchClauses);
         details.setHasErrors(hasErrors);
         QNameToken name = oracle.xml.xquery.compiler.CompilerTools.newVariableName('t');
         Routine routine = new Routine(name, new Signature(new Pair<Object, Object>(variables, null), null),
                 ExpressionCategory.SIMPLE, details, location);
-        return new Pair<Routine, Boolean>(routine, hasErrors);
+        return new Pair<Routine, List<?>>(routine, variables);
     }
 }

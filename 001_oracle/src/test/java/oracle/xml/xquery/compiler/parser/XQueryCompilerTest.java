@@ -8,12 +8,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import oracle.xml.xquery.compiler.CatchClauseVariable;
 import oracle.xml.xquery.compiler.CompilerConstants;
 import oracle.xml.xquery.compiler.ConstantExpression;
 import oracle.xml.xquery.compiler.Expression;
 import oracle.xml.xquery.compiler.FirstOrderExpression;
 import oracle.xml.xquery.compiler.LanguageProfile;
 import oracle.xml.xquery.exceptions.XQueryException;
+import oracle.xml.xquery.operators.Routine;
 import oracle.xml.xquery.xdbc.Context;
 import org.antlr.runtime.CommonToken;
 import org.junit.jupiter.api.Test;
@@ -99,6 +101,19 @@ class XQueryCompilerTest
         java.util.List<Object> ops = compiler(list).compileQuery().getExpression().getOperands();
         assertEquals(3, ((java.util.List<?>) ops.get(0)).size());
         assertEquals(java.util.Arrays.asList(true, true, true), ops.get(3));
+    }
+
+    @Test
+    void tryCatchBecomesACallOfItsRoutine() throws XQueryException
+    {
+        // try { 1 } catch * { 2 }, outside the scripting profile
+        XQueryAST list = node(XQueryCompiler.EXPR_LIST, "EXPR_LIST",
+                node(XQueryCompiler.TRY_CATCH_EXPR, "try", node(XQueryCompiler.EXPR_LIST, "", literal("1")),
+                        node(XQueryCompiler.CATCH_CLAUSE, "catch", node(XQueryCompiler.NAME_TEST, "",
+                                node(XQueryCompiler.WILDCARD, "*")), node(XQueryCompiler.EXPR_LIST, "", literal("2")))));
+        FirstOrderExpression call = (FirstOrderExpression) compiler(list).compileQuery().getExpression();
+        assertTrue(call.getOperator() instanceof Routine);
+        assertEquals(CatchClauseVariable.Kind.VALUES.length, call.getOperands().size());
     }
 
     @Test
