@@ -3,6 +3,7 @@ package oracle.duma.gui.cleansing.bulk;
 import java.awt.Component;
 import java.net.URL;
 import java.sql.SQLException;
+import java.util.Date;
 import java.util.ResourceBundle;
 
 import javax.swing.JOptionPane;
@@ -58,6 +59,7 @@ public class BulkCleansingEditorController
                                                       BulkCleansingEditor.class);
     EditorManager.getEditorManager().openEditor(options);
     m_panel.getPanel();
+    m_panel.setStartTime(new Date());
     m_runner = new Thread("Bulk Cleansing")
     {
       public void run()
@@ -87,6 +89,9 @@ public class BulkCleansingEditorController
     catch (SQLException e)
     {
       LogUtil.logException(s_logger, e);
+      m_model.setCleansingJobFinished(true);
+      JOptionPane.showMessageDialog(Ide.getMainWindow(), e.getMessage(), DialogConstants.getString("LABEL_ERROR"),
+                                    JOptionPane.ERROR_MESSAGE);
     }
   }
 

@@ -4,8 +4,10 @@ import static oracle.duma.data.util.TestConnections.rows;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Container;
+import java.io.File;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.sql.SQLException;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -15,6 +17,8 @@ import java.util.Map;
 import java.util.Properties;
 
 import javax.swing.AbstractButton;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import oracle.duma.data.common.Column;
 import oracle.duma.data.common.Table;
@@ -27,11 +31,40 @@ import oracle.duma.gui.common.ProjectTree;
 import oracle.duma.gui.common.properties.ColumnProperties;
 import oracle.ide.boot.XvfbDisplay;
 
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** The bulk cleansing wizard as the column action opens it, and a pattern replacement job as it runs one column; headless. */
+/**
+ * The bulk cleansing wizard as the column action opens it, and a pattern replacement job as it runs one column; headless.
+ * The job as the wizard's Finish starts it runs in the main window, in a JVM of its own on a display (see {@link Probe}).
+ */
 class BulkCleansingTest
 {
+  private static String out;
+
+  @BeforeAll
+  static void start() throws Exception
+  {
+    File home = new File(BulkCleansingModel.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+    out = XvfbDisplay.runJava("1280x1024x24", 120, "-cp", System.getProperty("java.class.path"), "-Doracle.home=" + home,
+                              "-Dide.conf=" + new File(home, "ide/bin/ide.conf"),
+                              "-Dide.user.dir=" + Files.createTempDirectory("bulk-user"), Probe.class.getName());
+  }
+
+  @Test
+  void theJobInItsEditorEndsWithItsSummaryAndItsThreadRunsToTheEnd()
+  {
+    assertTrue(out.contains("DIALOG Message: All objects are modified successfully.\n"), out);
+    assertFalse(out.contains("Exception in thread \"Bulk Cleansing\""), out);
+  }
+
+  @Test
+  void aSessionThatCannotBeSetUpEndsTheJobAndTellsTheUserWhy()
+  {
+    assertTrue(out.contains("DIALOG Error: ORA-00942: table or view does not exist: select s.sid"), out);
+    assertTrue(out.contains("JOB bulknosession finished true\n"), out);
+  }
+
   private static ProjectNode project(String name)
   {
     ProjectNode pn = ProjectTree.getProjectTree()
@@ -114,6 +147,44 @@ class BulkCleansingTest
     assertEquals(942, e.getErrorCode());
     assertEquals(BulkCleansingUnit.OTHER_ERROR, unit.getStatusCode());
     assertEquals(List.of(e), unit.getErrorList());
+  }
+
+  /** Runs a job on one column as the wizard's Finish starts it, over a database with the session's row and over one without. */
+  static class Probe
+  {
+    public static void main(String[] args) throws Exception
+    {
+      XvfbDisplay.runProbe(null, () -> {
+        oracle.ideimpl.Main.main(new String[0]);
+        XvfbDisplay.answerMessageBoxes(JOptionPane.OK_OPTION,
+                                       (d, p) -> System.out.println("DIALOG " + d.getTitle() + ": " + XvfbDisplay.texts(p).trim()));
+        for (String name : new String[] { "bulkjob", "bulknosession" })
+        {
+          ProjectNode pn = project(name);
+          Map<String, Object[][]> rules = new LinkedHashMap<String, Object[][]>();
+          if (name.equals("bulkjob"))
+            rules.put("from v$session", rows(new String[] { "SID", "SERIAL#" }, new Object[] { BigDecimal.ONE, BigDecimal.TEN }));
+          rules.put("UTL_RAW.CAST_TO_RAW", rows(new String[] { "RID", "VAL" }));
+          TestConnections.open(pn.getProject().getConnectionInfo(), rules);
+          Table t = new Table(BigDecimal.TEN, "T");
+          t.setUser(new User(BigDecimal.ONE, "SCOTT"));
+          Column note = new Column(Map.of("INTCOL#", BigDecimal.ONE, "QUALIFIED_COL_NAME", "\"NOTE\"", "TYPE#", BigDecimal.ONE,
+                                          "LENGTH", BigDecimal.TEN, "PROPERTY", BigDecimal.ZERO));
+          note.setTable(t);
+          BulkCleansingModel model = new BulkCleansingModel(pn.getDatabaseMigrationProperties(), new Properties());
+          // a replacement left to the user to commit, whose end refreshes no scan status
+          model.setActionType(BulkCleansingModel.ActionType.PATTERN_REPLACEMENT);
+          model.setReplaceWithList(new ArrayList<BulkCleansingDataMap>(List.of(new BulkCleansingDataMap("a", "b"))));
+          model.getColumnPropertiesList().add(new ColumnProperties(pn.getProject(), note));
+          model.buildWrapperList();
+          SwingUtilities.invokeAndWait(new BulkCleansingEditorController(model)::openEditor);
+          // the job's thread ends after the last message box is answered
+          while (Thread.getAllStackTraces().keySet().stream().anyMatch(th -> th.getName().equals("Bulk Cleansing")))
+            Thread.sleep(100);
+          System.out.println("JOB " + name + " finished " + model.isCleansingJobFinished());
+        }
+      });
+    }
   }
 
   private static byte[] bytes(String s)
