@@ -131,6 +131,17 @@ class BulkCleansingTest
     // the session is found, the column's values are not: ORA-00942, an error a new try does not mend
     TestConnections.open(project.getConnectionInfo(), Map.of("from v$session",
         rows(new String[] { "SID", "SERIAL#" }, new Object[] { BigDecimal.ONE, BigDecimal.TEN })));
+    BulkCleansingUnit unit = ObjectFactory.getUnit(replaceAWithB(pn), new ColumnProperties(project, note(project)));
+
+    SQLException e = assertTimeoutPreemptively(Duration.ofSeconds(30), () -> assertThrows(SQLException.class, unit::call));
+    assertEquals(942, e.getErrorCode());
+    assertEquals(BulkCleansingUnit.OTHER_ERROR, unit.getStatusCode());
+    assertEquals(List.of(e), unit.getErrorList());
+  }
+
+  /** The column NOTE of SCOTT.T, a user of {@code project}. */
+  private static Column note(Project project)
+  {
     User scott = new User(BigDecimal.ONE, "SCOTT");
     scott.setProject(project);
     Table t = new Table(BigDecimal.TEN, "T");
@@ -138,15 +149,16 @@ class BulkCleansingTest
     Column note = new Column(Map.of("INTCOL#", BigDecimal.ONE, "QUALIFIED_COL_NAME", "\"NOTE\"", "TYPE#", BigDecimal.ONE,
                                     "LENGTH", BigDecimal.TEN, "PROPERTY", BigDecimal.ZERO));
     note.setTable(t);
+    return note;
+  }
+
+  /** A pattern replacement of "a" by "b". */
+  private static BulkCleansingModel replaceAWithB(ProjectNode pn)
+  {
     BulkCleansingModel model = new BulkCleansingModel(pn.getDatabaseMigrationProperties(), new Properties());
     model.setActionType(BulkCleansingModel.ActionType.PATTERN_REPLACEMENT);
     model.setReplaceWithList(new ArrayList<BulkCleansingDataMap>(List.of(new BulkCleansingDataMap("a", "b"))));
-    BulkCleansingUnit unit = ObjectFactory.getUnit(model, new ColumnProperties(project, note));
-
-    SQLException e = assertTimeoutPreemptively(Duration.ofSeconds(30), () -> assertThrows(SQLException.class, unit::call));
-    assertEquals(942, e.getErrorCode());
-    assertEquals(BulkCleansingUnit.OTHER_ERROR, unit.getStatusCode());
-    assertEquals(List.of(e), unit.getErrorList());
+    return model;
   }
 
   /** Runs a job on one column as the wizard's Finish starts it, over a database with the session's row and over one without. */
@@ -166,16 +178,9 @@ class BulkCleansingTest
             rules.put("from v$session", rows(new String[] { "SID", "SERIAL#" }, new Object[] { BigDecimal.ONE, BigDecimal.TEN }));
           rules.put("UTL_RAW.CAST_TO_RAW", rows(new String[] { "RID", "VAL" }));
           TestConnections.open(pn.getProject().getConnectionInfo(), rules);
-          Table t = new Table(BigDecimal.TEN, "T");
-          t.setUser(new User(BigDecimal.ONE, "SCOTT"));
-          Column note = new Column(Map.of("INTCOL#", BigDecimal.ONE, "QUALIFIED_COL_NAME", "\"NOTE\"", "TYPE#", BigDecimal.ONE,
-                                          "LENGTH", BigDecimal.TEN, "PROPERTY", BigDecimal.ZERO));
-          note.setTable(t);
-          BulkCleansingModel model = new BulkCleansingModel(pn.getDatabaseMigrationProperties(), new Properties());
           // a replacement left to the user to commit, whose end refreshes no scan status
-          model.setActionType(BulkCleansingModel.ActionType.PATTERN_REPLACEMENT);
-          model.setReplaceWithList(new ArrayList<BulkCleansingDataMap>(List.of(new BulkCleansingDataMap("a", "b"))));
-          model.getColumnPropertiesList().add(new ColumnProperties(pn.getProject(), note));
+          BulkCleansingModel model = replaceAWithB(pn);
+          model.getColumnPropertiesList().add(new ColumnProperties(pn.getProject(), note(pn.getProject())));
           model.buildWrapperList();
           SwingUtilities.invokeAndWait(new BulkCleansingEditorController(model)::openEditor);
           // the job's thread ends after the last message box is answered
